@@ -1,0 +1,4 @@
+package com.app.hs.beans;
+
+public class Detail {
+}

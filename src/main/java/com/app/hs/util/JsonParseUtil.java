@@ -1,0 +1,139 @@
+package com.app.hs.util;
+
+import com.app.hs.activity.receipt.beans.Bills;
+import com.app.hs.beans.AdvancedInfo;
+import com.app.hs.beans.Company;
+import com.app.hs.beans.IncomeInfo;
+import com.app.hs.beans.LoginInfo;
+import com.app.hs.beans.MobileUser;
+import com.app.hs.beans.MobileUser_ad;
+import com.app.hs.beans.MobileUser_ic;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.reflect.TypeToken;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * json解析工具类
+ */
+public class JsonParseUtil{
+
+	/**
+	 * json字符串转化成对象
+	 * @param josnstr
+	 * @return
+	 */
+	public static <T>T getObject(String josnstr,Class<T> class1){
+		T login = null;
+		try {
+			Gson gson = new Gson();
+			login = gson.fromJson(josnstr, class1);
+			return login;
+		} catch (JsonSyntaxException e) {
+			e.printStackTrace();
+		}
+		return login;
+	}
+	/**
+	 * json字符串转化成列表
+	 * @param str
+	 * @return
+	 */
+	public static List<Map<String,Object>>listKeyMaps(String str) {
+		List<Map<String,Object>> listMap = new ArrayList<Map<String,Object>>();
+		try {
+			Gson gson = new Gson();
+			Type type = new TypeToken<List<Map<String,Object>>>(){}.getType();
+			listMap = gson.fromJson(str, type);
+		} catch (Exception e) {
+		}
+		return listMap;
+	}
+	/**
+	 * 获取登录用户信息
+	 * @param loginInfo
+	 * @return
+	 */
+	public static MobileUser getObject(LoginInfo loginInfo){
+		MobileUser user = loginInfo.getMobileUser();
+		return user;
+	}
+	/**
+	 * 公司列表
+	 * @param user
+	 * @return
+	 */
+	public static List<Company> getList(MobileUser user){
+		List<Company> list = user.getCorpList();
+		return list;
+	}
+	/**
+	 * 按下标获取公司，越界返回null
+	 * @param list
+	 * @param file
+	 * @return
+	 */
+	public static Company getList(List<Company> list,int file){
+		Company company = null;
+		if(list.size()>=file+1){
+			company = list.get(file);
+		}
+		return company;
+	}
+	/**
+	 * object列表
+	 * @param json
+	 * @param class1
+	 * @return
+	 */
+	public static <T>List<T> getObjectList(String json,Class<T>class1){
+		List<T> list = new ArrayList<T>();
+			try {
+				Gson gson = new Gson();
+				list = gson.fromJson(json, new TypeToken<List<T>>(){}.getType());
+			} catch (JsonSyntaxException e) {
+				e.printStackTrace();
+			}
+		return list;	
+		}
+	/**
+	 * 获取预收数据信息
+	 * @param info
+	 * @return
+	 */
+	public static MobileUser_ic getObject(IncomeInfo info){
+		MobileUser_ic mobileUser_ic = info.getMobileUser();
+		return mobileUser_ic;
+	}
+	/**
+	 * 获取预付数据信息
+	 * @param info
+	 * @return
+	 */
+	public static MobileUser_ad getObject(AdvancedInfo info){
+		MobileUser_ad mobileUser_ad = info.getMobileUser();
+		return mobileUser_ad;
+	
+	}
+	/**
+	 * 获取列表
+	 * @param mobileUser_ad
+	 * @param file
+	 * @return
+	 */
+	public static Bills getList(MobileUser_ad mobileUser_ad ,int file){
+		List<Bills> bills  = mobileUser_ad.getBILLS();
+		Bills bill =null;
+		if(bills.size()>=(file+1)){
+			for (int i = 0; i < bills.size(); i++) {
+				bill =	bills.get(i);
+			}
+		}
+		return bill;
+	}
+
+}

@@ -1,0 +1,4 @@
+package com.sytalix.ec;
+
+public class DataBindingTriggerClass {
+    }

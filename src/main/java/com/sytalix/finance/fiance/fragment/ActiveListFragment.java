@@ -1,0 +1,228 @@
+package com.sytalix.finance.fiance.fragment;
+
+import android.app.Fragment;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.sytalix.finance.R;
+import com.sytalix.finance.activity.LoginActivity;
+import com.sytalix.finance.activity.MainActivity;
+import com.sytalix.finance.adapter.FinaceActiveAdapter;
+import com.sytalix.finance.base.BaseActivity;
+import com.sytalix.finance.base.G;
+import com.sytalix.finance.bean.FinaceBean;
+import com.sytalix.finance.fiance.active.FinaceActiveDetialActivity;
+import com.sytalix.finance.tools.GsonTool;
+import com.sytalix.finance.tools.HttpTool;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import okhttp3.FormBody;
+
+public class ActiveListFragment extends Fragment implements HttpTool.HttpResult, View.OnTouchListener {
+    View view;
+    SwipeRefreshLayout swipeRefreshLayout;
+    ListView listView;
+    FinaceActiveAdapter adapter;
+    List<FinaceBean> data;
+    private int page = 0;
+    TextView can_buy, all_buy;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        view = inflater.inflate(R.layout.finance_fragment_fix_list, container, false);
+        findView(view);
+        setBuyColor(true);
+        return view;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Runs after onCreateView, so data already exists. Every return to the screen reloads from
+        // offset 0.
+        page = 0;
+        data.clear();
+        sendHttp(page, 10, false);
+    }
+
+    private void findView(View view) {
+        swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipeLayout);
+        swipeRefreshLayout.setColorSchemeResources(R.color.app_title);
+        swipeRefreshLayout.setProgressBackgroundColorSchemeResource(R.color.app_swipe_bk);
+        listView = (ListView) view.findViewById(R.id.listview);
+        data = new ArrayList<>();
+        adapter = new FinaceActiveAdapter(getActivity(), data);
+        listView.setAdapter(adapter);
+
+        can_buy = (TextView) view.findViewById(R.id.can_buy);
+        all_buy = (TextView) view.findViewById(R.id.all_buy);
+        can_buy.setOnTouchListener(this);
+        all_buy.setOnTouchListener(this);
+
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                // The host must be a MainActivity. Opening a product needs login; otherwise the
+                // login screen starts with no extras.
+                MainActivity mainActivity = (MainActivity) getActivity();
+                if (mainActivity.app.IS_LOGIN()) {
+                    Bundle bundle = new Bundle();
+                    bundle.putString("name", data.get(position).getShowName());
+                    bundle.putString("rato", data.get(position).getInvestRate());
+                    bundle.putString("startInvestMoney", data.get(position).getStartMoney());
+                    bundle.putString("realMoney", data.get(position).getRealMoney() + "");
+                    bundle.putString("loanId", data.get(position).getId());
+                    ((MainActivity) getActivity()).setIntent(FinaceActiveDetialActivity.class, bundle);
+                } else {
+                    ((MainActivity) getActivity()).setIntent(LoginActivity.class, null);
+                }
+            }
+        });
+
+        listView.setOnScrollListener(new AbsListView.OnScrollListener() {
+            @Override
+            public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+                // lastItem is the adapter index of the last visible row. With first row 5 and 6
+                // rows visible it is 10. onScrollStateChanged compares it with getCount() - 1.
+                lastItem = firstVisibleItem + visibleItemCount - 1;
+            }
+
+            @Override
+            public void onScrollStateChanged(AbsListView view, int scrollState) {
+                // load the next page once scrolling stops at the last item
+                if (lastItem == adapter.getCount() - 1 && scrollState == SCROLL_STATE_IDLE) {
+                    sendHttp(page, 10, true);
+                }
+            }
+        });
+
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                page = 0;
+                data.clear();
+                sendHttp(page, 10, false);
+            }
+        });
+    }
+
+    /**
+     * The page argument shadows the field. Passing 0 clears the list first, so a reload replaces
+     * rows instead of appending to them. b picks the HttpTool overload that also takes "加载中".
+     * onStart and pull-to-refresh pass false; tab taps and scroll loads pass true.
+     */
+    public void sendHttp(int page, int rows, boolean b) {
+        if (page == 0) {
+            if (data != null)
+                data.clear();
+        }
+        FormBody.Builder builder = new FormBody.Builder();
+        BaseActivity baseActivity = (BaseActivity) getActivity();
+        builder.add("token", baseActivity.app.getToken());
+        builder.add("begin", page + "");
+        builder.add("rows", rows + "");
+        builder.add("loanType", "1");
+        // userType follows the selected tab: "0" for can_buy, "1" for all_buy.
+        if (is_show)
+            builder.add("userType", "0");
+        else
+            builder.add("userType", "1");
+        builder.add("orderColumn", "show_order");// 排序字段
+        builder.add("orderType", "desc");// 排序方式
+
+        if (b) {
+            HttpTool.sendHttp(((BaseActivity) getActivity()), 0, "加载中", G.address + G.financePro, builder, ActiveListFragment.this);
+        } else {
+            HttpTool.sendHttp(((BaseActivity) getActivity()), 0, G.address + G.financePro, builder, ActiveListFragment.this);
+        }
+    }
+
+    @Override
+    public void onSuccess(int index, String result) {
+        // page is the row offset sent as "begin", not a page number. It grows by 10 on every
+        // success, whatever the row count. After two loads page is 20, so the next scroll load
+        // sends begin=20.
+        page = page + 10;
+        Gson gson = new Gson();
+        List<FinaceBean> list = gson.fromJson(GsonTool.getValue(result, "rows"), new TypeToken<List<FinaceBean>>() {
+        }.getType());
+        if (list != null) {
+            data.addAll(list);
+            // The adapter and refresh indicator are touched only inside runOnUiThread. data is
+            // filled before the post, so notifyDataSetChanged sees the new rows.
+            getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    swipeRefreshLayout.setRefreshing(false);
+                    adapter.notifyDataSetChanged();
+                }
+            });
+
+        }
+    }
+
+    /**
+     * Starts true to match setBuyColor(true) in onCreateView.
+     */
+    private boolean is_show = true;
+    int lastItem;
+
+    /**
+     * A failed request changes nothing. page keeps its value, so the next scroll load asks for the
+     * same offset again.
+     */
+    @Override
+    public void onFailure() {
+
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        if (MotionEvent.ACTION_UP == event.getAction()) {
+            int touch_id = v.getId();
+            // is_show must be set before sendHttp, which reads it when building userType. page 0
+            // makes sendHttp clear the current rows.
+            page = 0;
+            if (touch_id == can_buy.getId()) {
+                setBuyColor(true);
+                is_show = true;
+                sendHttp(page, 10, true);
+            }
+            if (touch_id == all_buy.getId()) {
+                setBuyColor(false);
+                is_show = false;
+                sendHttp(page, 10, true);
+            }
+        }
+        // Returns true for every event, so the two tab views consume their whole touch stream.
+        return true;
+    }
+
+    /**
+     * true shows can_buy as selected in rgb(239,79,79) and all_buy in rgb(102,102,102); false
+     * swaps the two.
+     */
+    private void setBuyColor(boolean b) {
+        if (b) {
+            can_buy.setTextColor(Color.rgb(239, 79, 79));
+            all_buy.setTextColor(Color.rgb(102, 102, 102));
+        } else {
+            can_buy.setTextColor(Color.rgb(102, 102, 102));
+            all_buy.setTextColor(Color.rgb(239, 79, 79));
+        }
+    }
+
+}
