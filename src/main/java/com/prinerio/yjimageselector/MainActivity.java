@@ -24,7 +24,7 @@ import com.prinerio.yjimageselector.ui.AddImageView.onImageDelListener;
 import com.prinerio.yjimageselector.ui.ImagePreviewActivity;
 import com.prinerio.yjimageselector.ui.ImageSelectorActivity;
 import com.prinerio.yjimageselector.utils.CommonUtils;
-import com.prinerio.yjimageselector.utils.SystemBarTintManager;
+import com.sytalix.ec.systembar.SystemBarTintManager;
 import com.prinerio.yjimageselector.widget.MoreDialog;
 
 import java.io.File;

@@ -33,7 +33,7 @@ import com.sytalix.ec.appclient.APPRestClient;
 import com.sytalix.ec.appclient.HSRequestParams;
 import com.sytalix.ec.base.RegisterSureActivity;
 import com.sytalix.ec.bean.UserBean;
-import com.sytalix.ec.copy.util.JsonParseUtil;
+import com.app.hs.util.JsonParseUtil;
 import com.sytalix.ec.entity.AppData;
 import com.sytalix.ec.receivers.ExampleUtil;
 import com.sytalix.ec.tool.AndroidUtil;

@@ -14,7 +14,7 @@ import com.sytalix.ec.app.MyApplication;
 import com.sytalix.ec.app.UserInfoVo;
 import com.sytalix.ec.app.UserManager;
 import com.sytalix.ec.bean.UserBean;
-import com.sytalix.ec.copy.util.JsonParseUtil;
+import com.app.hs.util.JsonParseUtil;
 import com.sytalix.ec.entity.AppData;
 import com.sytalix.ec.log.Logs;
 import com.sytalix.ec.tool.DialogTools;

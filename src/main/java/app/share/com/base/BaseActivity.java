@@ -1,0 +1,31 @@
+package app.share.com.base;
+
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+
+import app.share.com.adlibrary.databinding.ShareBaseLayoutBinding;
+
+import com.sytalix.ec.R;
+
+/**
+ * A data-binding page: the common header (mParentPageBinding) above the page's own layout
+ * (setViewId, bound as mPageBinding). initView runs once both are in place.
+ */
+public abstract class BaseActivity<B extends ViewDataBinding> extends AppCompatActivity {
+    protected ShareBaseLayoutBinding mParentPageBinding;
+    protected B mPageBinding;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mParentPageBinding = DataBindingUtil.setContentView(this, R.layout.share_base_layout);
+        mPageBinding = DataBindingUtil.inflate(getLayoutInflater(), setViewId(), mParentPageBinding.layContent, true);
+        initView(savedInstanceState);
+    }
+
+    protected abstract int setViewId();
+
+    protected abstract void initView(Bundle savedInstanceState);
+}

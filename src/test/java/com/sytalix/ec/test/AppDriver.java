@@ -1,0 +1,451 @@
+package com.sytalix.ec.test;
+
+import android.app.Activity;
+import android.app.ActivityGroup;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Drives the app under Robolectric like a user on a device: a stack of activities that follows the
+ * intents the app starts, taps/types/back on views by id name, and waits for the app's network
+ * calls (loopj/OkHttp threads) while running the paused main looper.
+ */
+public class AppDriver {
+
+    private static final long TICK = 20;
+    /** simulated ms a step runs on after the server went quiet (delayed posts of the step run in it) */
+    private static final long HORIZON = 1500;
+
+    private final StubServer server;
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<Frame> stack = new ArrayList<Frame>();
+    private int toastsSeen;
+
+    private static final class Frame {
+        ActivityController<? extends Activity> controller;
+        Activity starter;
+        Intent request;
+        int requestCode;
+        boolean resumed;
+    }
+
+    public AppDriver(StubServer server) {
+        this.server = server;
+        HostShadows.sandboxFlagOff();
+        freshProcess();
+        pointAt(server.baseUrl());
+    }
+
+    /** Static state the app keeps across Robolectric's per-test applications, as on a new process. */
+    private void freshProcess() {
+        try {
+            Class<?> spu = Class.forName("com.sytalix.ec.tool.SharedPreferenceUtil");
+            Field f = spu.getDeclaredField("preferences");
+            f.setAccessible(true);
+            f.set(null, app.getSharedPreferences((String) spu.getField("SP_NAME").get(null), Context.MODE_PRIVATE));
+            for (Field u : Class.forName("com.sytalix.ec.bean.UserBean").getDeclaredFields()) {
+                if (Modifier.isStatic(u.getModifiers()) && !Modifier.isFinal(u.getModifiers())) {
+                    u.set(null, u.getType() == String.class ? "" : u.getType() == boolean.class ? false : u.get(null));
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Points every base address at the stand-in, as IPSettingActivity's custom address and CommonServers' setting do. */
+    public void pointAt(String base) {
+        app.getSharedPreferences("config_hssn", Context.MODE_PRIVATE).edit().putString("ip_address", base).commit();
+        com.sytalix.ec.app.G.address = base;
+        com.sytalix.ec.app.G.address_bb_z = base;
+        com.sytalix.ec.app.G.update_version_url = base + "/api/release/releaseRecord/userCheckUpdate";
+        com.app.hs.util.PreferencesUtil.writePreference(app, "SERVER_IP", "127.0.0.1");
+        com.app.hs.util.PreferencesUtil.writePreference(app, "SERVER_PORT", base.substring(base.lastIndexOf(':') + 1));
+        com.app.hs.util.PreferencesUtil.writePreference(app, "SERVER_ADDRESS", base);
+        com.sytalix.finance.base.G.address = base + "/mobile";
+        com.sytalix.finance.base.G.address_im = base + "/source";
+        com.sytalix.finance.base.G.address_up = base + "/file-supchain";
+    }
+
+    // ---- starting and following activities ----
+
+    /** Launches the app as the launcher does and lets it settle. */
+    public Activity launchApp() {
+        try {
+            return launch(Class.forName("com.sytalix.ec.WelcomeActivity").asSubclass(Activity.class), null);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Starts one activity with the intent the app would send, on top of what shows, and lets it settle. */
+    public Activity launch(Class<? extends Activity> cls, Intent intent) {
+        Intent i = intent == null ? new Intent(app, cls) : intent.setClass(app, cls);
+        open(i, -1);
+        settle();
+        return current();
+    }
+
+    /** The top activity (a host such as MainActivity, not its tab). */
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).controller.get();
+    }
+
+    /** What the user sees: the top activity, or the tab activity inside it. */
+    public Activity current() {
+        Activity a = top();
+        if (a instanceof ActivityGroup) {
+            Activity child = ((ActivityGroup) a).getLocalActivityManager().getCurrentActivity();
+            return child != null ? child : a;
+        }
+        return a;
+    }
+
+    /** "MainActivity > HomeB2BActivity", or "(app closed)". */
+    public String where() {
+        Activity t = top();
+        if (t == null) {
+            return "(app closed)";
+        }
+        Activity c = current();
+        return c == t ? t.getClass().getSimpleName() : t.getClass().getSimpleName() + " > " + c.getClass().getSimpleName();
+    }
+
+    private void open(Intent intent, int requestCode) {
+        ComponentName cn = intent.getComponent();
+        if (cn == null) {
+            ResolveInfo ri = app.getPackageManager().resolveActivity(intent, 0);
+            if (ri == null || !app.getPackageName().equals(ri.activityInfo.packageName)) {
+                System.out.println("(leaves the app: " + intent + ")");
+                return;
+            }
+            cn = new ComponentName(ri.activityInfo.packageName, ri.activityInfo.name);
+        }
+        Class<? extends Activity> cls;
+        try {
+            cls = Class.forName(cn.getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException("no activity " + cn.getClassName(), e);
+        }
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+            for (int i = stack.size() - 1; i >= 0; i--) {
+                if (stack.get(i).controller.get().getClass() == cls) {
+                    while (stack.size() > i) {
+                        stack.get(stack.size() - 1).controller.get().finish();
+                        close(stack.remove(stack.size() - 1));
+                    }
+                    break;
+                }
+            }
+        }
+        Frame f = new Frame();
+        f.starter = top();
+        f.request = intent;
+        f.requestCode = requestCode;
+        Frame below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
+        if (below != null && below.resumed) {
+            below.controller.pause();
+            below.resumed = false;
+        }
+        f.controller = Robolectric.buildActivity(cls, intent).create();
+        stack.add(f);
+        if (!f.controller.get().isFinishing()) {
+            f.controller.start().postCreate(null).resume().visible();
+            f.resumed = true;
+        }
+        if (below != null) {
+            below.controller.stop();
+        }
+    }
+
+    private static void close(Frame f) {
+        if (f.resumed) {
+            f.controller.pause();
+            f.controller.stop();
+        }
+        f.controller.destroy();
+    }
+
+    /** Opens what the app started, drops what it finished (handing back results), resumes the new top. */
+    private void follow() {
+        if (stack.isEmpty()) {
+            return;
+        }
+        ShadowActivity sa = shadowOf(top());
+        for (ShadowActivity.IntentForResult next; (next = sa.getNextStartedActivityForResult()) != null; ) {
+            open(next.intent, next.requestCode);
+        }
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Frame f = stack.get(i);
+            Activity a = f.controller.get();
+            if (!a.isFinishing() && !a.isDestroyed()) {
+                continue;
+            }
+            boolean wasTop = i == stack.size() - 1;
+            stack.remove(i);
+            if (f.resumed) {
+                f.controller.pause();
+            }
+            if (f.requestCode >= 0 && f.starter != null && stack.contains(frameOf(f.starter))) {
+                shadowOf(f.starter).receiveResult(f.request, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+            }
+            if (wasTop && !stack.isEmpty() && !stack.get(stack.size() - 1).resumed) {
+                Frame t = stack.get(stack.size() - 1);
+                t.controller.restart().resume();
+                t.resumed = true;
+            }
+            if (f.resumed) {
+                f.controller.stop();
+            }
+            if (!a.isDestroyed()) {
+                f.controller.destroy();
+            }
+        }
+    }
+
+    private Frame frameOf(Activity a) {
+        for (Frame f : stack) {
+            if (f.controller.get() == a) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    // ---- time ----
+
+    /** Runs the main looper's tasks due within ms of simulated time, follows intents, sleeps a tick of real time. */
+    private void tick(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        follow();
+        try {
+            Thread.sleep(TICK);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+
+    /** While the server is quiet, simulated time runs ahead in steps of up to 200 ms. */
+    private void tick() {
+        tick(server.quietFor(100) ? 200 : TICK);
+    }
+
+    /**
+     * Runs until the server has been quiet for 300 ms and HORIZON ms of simulated time have passed
+     * since (so delayed posts such as WelcomeActivity's 1 s hand-over run); 20 s at most.
+     */
+    public void settle() {
+        long start = System.currentTimeMillis();
+        long quietFrom = SystemClock.uptimeMillis();
+        while (System.currentTimeMillis() < start + 20000) {
+            if (!server.quietFor(100)) {
+                tick(TICK);
+                quietFrom = SystemClock.uptimeMillis();
+                continue;
+            }
+            long left = quietFrom + HORIZON - SystemClock.uptimeMillis();
+            if (left <= 0 && server.quietFor(300) && System.currentTimeMillis() - start >= 200) {
+                return;
+            }
+            tick(Math.max(TICK, Math.min(left, 200)));
+        }
+    }
+
+    /** Lets ms of real time pass, simulated time keeping pace, then settles. */
+    public void pass(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end) {
+            tick(TICK);
+        }
+        settle();
+    }
+
+    /** Ticks until the condition holds; false after timeoutMs. */
+    public boolean waitFor(BooleanSupplier condition, long timeoutMs) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            tick();
+        }
+        return true;
+    }
+
+    /** Waits (10 s at most) until the activity the user sees has this simple class name; returns it. */
+    public Activity waitForScreen(String simpleName) {
+        if (!waitFor(() -> current() != null && current().getClass().getSimpleName().equals(simpleName), 10000)) {
+            throw new AssertionError("expected " + simpleName + ", showing " + where() + "\n" + texts());
+        }
+        return current();
+    }
+
+    // ---- user actions ----
+
+    /** Taps the shown view with this id name (in the top dialog if one shows), then settles. */
+    public void tap(String idName) {
+        View v = find(idName);
+        if (!v.performClick()) {
+            v.callOnClick();
+        }
+        settle();
+    }
+
+    /** Types text into the shown EditText with this id name (replacing its text). */
+    public void type(String idName, String text) {
+        View v = find(idName);
+        v.requestFocus();
+        ((EditText) v).setText(text);
+        settle();
+    }
+
+    /** The back key, to the activity the user sees. */
+    public void back() {
+        Activity a = current();
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        if (!a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))) {
+            a.onBackPressed();
+        }
+        settle();
+    }
+
+    /** From the login screen: logs in as the seed's first dealer (role 2) through LoginActivity's views. */
+    public Activity loginAsDealer() {
+        waitForScreen("LoginActivity");
+        JsonObject dealer = null;
+        for (JsonElement u : server.list("users")) {
+            if ("2".equals(StubServer.str(u.getAsJsonObject().getAsJsonObject("info"), "role"))) {
+                dealer = u.getAsJsonObject();
+                break;
+            }
+        }
+        type("user_ed", StubServer.str(dealer, "username"));
+        type("password_ed", StubServer.str(dealer, "password"));
+        tap("bn");
+        return waitForScreen("HomeB2BActivity");
+    }
+
+    /** The shown view with this id name: in the latest showing dialog first, then in the top activity. */
+    public View find(String idName) {
+        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        if (id == 0) {
+            throw new AssertionError("no id " + idName);
+        }
+        for (View root : roots()) {
+            View v = find(root, id);
+            if (v != null) {
+                return v;
+            }
+        }
+        throw new AssertionError("no shown view " + idName + " on " + where() + "\n" + texts());
+    }
+
+    private static View find(View v, int id) {
+        if (!v.isShown()) {
+            return null;
+        }
+        if (v.getId() == id) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View hit = find(((ViewGroup) v).getChildAt(i), id);
+                if (hit != null) {
+                    return hit;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Showing dialogs' windows, newest first, then the top activity's window. */
+    public List<View> roots() {
+        List<View> roots = new ArrayList<View>();
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing()) {
+                roots.add(dialogs.get(i).getWindow().getDecorView());
+            }
+        }
+        if (top() != null) {
+            roots.add(top().getWindow().getDecorView());
+        }
+        return roots;
+    }
+
+    // ---- what shows ----
+
+    /** The visible texts: "#id text" for views with an id (clickable ones even without text), dialogs first; a toast shown since the last call. */
+    public String texts() {
+        StringBuilder sb = new StringBuilder();
+        for (View root : roots()) {
+            texts(root, sb);
+            sb.append("  --\n");
+        }
+        if (ShadowToast.shownToastCount() > toastsSeen) {
+            toastsSeen = ShadowToast.shownToastCount();
+            sb.append("  toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
+        }
+        return sb.toString();
+    }
+
+    private void texts(View v, StringBuilder sb) {
+        if (!v.isShown()) {
+            return;
+        }
+        String name = null;
+        if (v.getId() > 0) {
+            try {
+                name = app.getResources().getResourceEntryName(v.getId());
+            } catch (RuntimeException e) {
+                name = null;
+            }
+        }
+        CharSequence t = v instanceof TextView ? ((TextView) v).getText() : null;
+        if (v instanceof EditText && (t == null || t.length() == 0)) {
+            CharSequence hint = ((EditText) v).getHint();
+            t = "(" + (hint == null ? "" : hint) + ")";
+        }
+        boolean hasText = t != null && t.length() > 0;
+        if (hasText || (name != null && v.isClickable())) {
+            sb.append("  ").append(name == null ? "" : "#" + name + " ").append(hasText ? t.toString().replace('\n', ' ') : "[" + v.getClass().getSimpleName() + "]").append('\n');
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                texts(((ViewGroup) v).getChildAt(i), sb);
+            }
+        }
+    }
+}

@@ -1,0 +1,103 @@
+package start;
+
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.util.DisplayMetrics;
+import android.view.View;
+
+import com.sytalix.ec.test.AppTestBase;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+
+import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The start command: the server stand-in up, the app pointed at it, WelcomeActivity launched under
+ * Robolectric, then the steps of -Dsteps ("tap:ID_NAME;type:ID_NAME=text;back;wait", ";" between
+ * steps). After each: the activity shown, its visible texts, and a PNG in target/screens/.
+ * Run: mvn -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false -Dsteps="..."
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartApp extends AppTestBase {
+
+    private final File screens = new File(System.getProperty("screens.dir", "target/screens"));
+
+    @Test
+    public void run() throws IOException {
+        screens.mkdirs();
+        app.launchApp();
+        show(0, "start");
+        int n = 1;
+        for (String step : System.getProperty("steps", "").split(";")) {
+            step = step.trim();
+            if (step.isEmpty()) {
+                continue;
+            }
+            try {
+                perform(step);
+            } catch (AssertionError | IllegalArgumentException e) {
+                System.out.println("[" + n + "] " + step + " -> not done: " + e.getMessage());
+            }
+            show(n++, step);
+        }
+    }
+
+    private void perform(String step) {
+        String arg = step.indexOf(':') < 0 ? "" : step.substring(step.indexOf(':') + 1);
+        if (step.startsWith("tap:")) {
+            app.tap(arg);
+        } else if (step.startsWith("type:") && arg.contains("=")) {
+            app.type(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));
+        } else if (step.equals("back")) {
+            app.back();
+        } else if (step.startsWith("wait")) {
+            app.pass(arg.isEmpty() ? 3000 : Long.parseLong(arg));
+        } else {
+            throw new IllegalArgumentException("unknown step (tap:ID, type:ID=text, back, wait[:ms])");
+        }
+    }
+
+    private void show(int n, String step) throws IOException {
+        System.out.println("[" + n + "] " + step + " -> " + app.where());
+        if (app.top() == null) {
+            return;
+        }
+        System.out.print(app.texts());
+        File png = new File(screens, String.format("%02d-%s.png", n, step.replaceAll("[^A-Za-z0-9_=-]", "_")));
+        try (OutputStream out = new FileOutputStream(png)) {
+            screen().compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("  png: " + png);
+    }
+
+    /** The top activity's window with each showing dialog drawn centred over a dimmed screen. */
+    private Bitmap screen() {
+        View root = app.top().getWindow().getDecorView();
+        if (root.getWidth() == 0 || root.getHeight() == 0) {
+            DisplayMetrics dm = root.getResources().getDisplayMetrics();
+            root.measure(View.MeasureSpec.makeMeasureSpec(dm.widthPixels, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(dm.heightPixels, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, dm.widthPixels, dm.heightPixels);
+        }
+        Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas c = new Canvas(bmp);
+        root.draw(c);
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            View v = d.getWindow().getDecorView();
+            if (d.isShowing() && v.getWidth() > 0) {
+                c.drawColor(0x99000000);
+                c.save();
+                c.translate((bmp.getWidth() - v.getWidth()) / 2f, (bmp.getHeight() - v.getHeight()) / 2f);
+                v.draw(c);
+                c.restore();
+            }
+        }
+        return bmp;
+    }
+}
