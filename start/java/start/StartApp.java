@@ -14,6 +14,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
  * Run: mvn -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false -Dsteps="..."
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp")
 public class StartApp extends AppTestBase {
 
     private final File screens = new File(System.getProperty("screens.dir", "target/screens"));
@@ -32,19 +34,20 @@ public class StartApp extends AppTestBase {
     public void run() throws IOException {
         screens.mkdirs();
         app.launchApp();
-        show(0, "start");
+        show(0, "start", null);
         int n = 1;
         for (String step : System.getProperty("steps", "").split(";")) {
             step = step.trim();
             if (step.isEmpty()) {
                 continue;
             }
+            String failed = null;
             try {
                 perform(step);
             } catch (AssertionError | IllegalArgumentException e) {
-                System.out.println("[" + n + "] " + step + " -> not done: " + e.getMessage());
+                failed = e.getMessage();
             }
-            show(n++, step);
+            show(n++, step, failed);
         }
     }
 
@@ -63,13 +66,15 @@ public class StartApp extends AppTestBase {
         }
     }
 
-    private void show(int n, String step) throws IOException {
-        System.out.println("[" + n + "] " + step + " -> " + app.where());
+    private void show(int n, String step, String failed) throws IOException {
+        System.out.println("[" + n + "] " + step + " -> " + app.where()
+                + (failed == null ? "" : "   (step not done: " + failed.split("\n")[0] + ")"));
         if (app.top() == null) {
             return;
         }
         System.out.print(app.texts());
-        File png = new File(screens, String.format("%02d-%s.png", n, step.replaceAll("[^A-Za-z0-9_=-]", "_")));
+        String name = step.replaceAll("[^A-Za-z0-9_=-]", "_");
+        File png = new File(screens, String.format("%02d-%s.png", n, name.substring(0, Math.min(name.length(), 40))));
         try (OutputStream out = new FileOutputStream(png)) {
             screen().compress(Bitmap.CompressFormat.PNG, 100, out);
         }

@@ -309,7 +309,7 @@ public abstract class ViewDataBinding extends BaseObservable {
     }
 
     /** Per tagged view: the layouts included in it, the slots their bindings take, and their layout ids. */
-    protected static class IncludedLayouts {
+    public static class IncludedLayouts {
         public final String[][] layouts;
         public final int[][] indexes;
         public final int[][] layoutIds;

@@ -106,7 +106,8 @@ final class CoreHandlers {
             idx.add("product_list", recommended);
             idx.add("message_list", s.list("notices"));
             int waiting = 0;
-            for (JsonElement o : s.list("orders")) {
+            // orders waiting for the dealer's comment: the B2B part's orders (b2b.orders: username, comment_state)
+            for (JsonElement o : s.list("b2b.orders")) {
                 if (str(o.getAsJsonObject(), "username").equals(str(u, "username"))
                         && "0".equals(str(o.getAsJsonObject(), "comment_state"))) {
                     waiting++;

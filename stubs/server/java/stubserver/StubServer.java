@@ -241,19 +241,27 @@ public class StubServer {
 
     // ---- state ----
 
-    /** The seed list of that name (changes to it stay until reset). */
-    public JsonArray list(String name) {
-        JsonArray a = state.getAsJsonArray(name);
-        if (a == null) {
-            a = new JsonArray();
-            state.add(name, a);
+    /** The state's list at a path such as "products" or "b2c.orders" (a part's own key); changes stay until reset. */
+    public JsonArray list(String path) {
+        int dot = path.lastIndexOf('.');
+        JsonObject parent = dot < 0 ? state : object(path.substring(0, dot));
+        String name = path.substring(dot + 1);
+        if (!parent.has(name)) {
+            parent.add(name, new JsonArray());
         }
-        return a;
+        return parent.getAsJsonArray(name);
     }
 
-    public JsonObject object(String name) {
-        JsonObject o = state.getAsJsonObject(name);
-        return o == null ? new JsonObject() : o;
+    /** The state's object at a path such as "indexSettings" or "b2c.settings". */
+    public JsonObject object(String path) {
+        JsonObject o = state;
+        for (String key : path.split("\\.")) {
+            if (!o.has(key)) {
+                o.add(key, new JsonObject());
+            }
+            o = o.getAsJsonObject(key);
+        }
+        return o;
     }
 
     /** First entry of the list whose field equals value, or null. */

@@ -48,6 +48,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import org.apache.axis.utils.StringUtils;
+import static app.share.com.utils.StringUtils.getNotNullString;
 
 /**
  * B2B home page. Every time it resumes it reloads the index (banners and popups) and the product
@@ -184,7 +185,7 @@ public class HomeB2BActivity extends BaseActivity implements View.OnClickListene
                             if (HomeB2BActivity.this != null && !HomeB2BActivity.this.isFinishing()) {
                                 int type = 4;
                                 dialogManage.addDialog(dialogTools.showAdvertisement(context, "adver", ad_pic,
-                                        app.share.com.utils.StringUtils.getNotNullString(data.getAd_title_eject()), data.getAd_jumpurl_eject()), type);
+                                        getNotNullString(data.getAd_title_eject()), data.getAd_jumpurl_eject()), type);
                                 WholeConstants.isShowAdver = false;
                             }
                         }
@@ -208,7 +209,7 @@ public class HomeB2BActivity extends BaseActivity implements View.OnClickListene
                                 Log.i("理财网页:", "" + adFinancingJumpUrl);
                                 int type = 5;
                                 dialogManage.addDialog(dialogTools.showAdvertisement(context, "cus-adver", adFinancingPicUrl,
-                                        app.share.com.utils.StringUtils.getNotNullString(data.getAd_title_eject()), adFinancingJumpUrl), type);
+                                        getNotNullString(data.getAd_title_eject()), adFinancingJumpUrl), type);
                                 // The tag is written only when the dialog was actually queued. A
                                 // day when the server turns the popup off does not use up that
                                 // day.
@@ -250,7 +251,7 @@ public class HomeB2BActivity extends BaseActivity implements View.OnClickListene
                         Log.i("满意度网页:", "" + adFinancingJumpUrl);
                         int type = 6;
                         dialogManage.addDialog(dialogTools.showAdvertisement(context, "cus-adver", adFinancingPicUrl,
-                                app.share.com.utils.StringUtils.getNotNullString(data.getAd_title_survey()), adFinancingJumpUrl), type);
+                                getNotNullString(data.getAd_title_survey()), adFinancingJumpUrl), type);
                         WholeConstants.isShowSurveyAdver = false;
                     } else if (dialogManage.haveNoDialog()) {
                         showAssessDialog();

@@ -4,6 +4,7 @@ import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.view.View;
 
 import app.share.com.adlibrary.databinding.ShareBaseLayoutBinding;
 
@@ -16,6 +17,7 @@ import com.sytalix.ec.R;
 public abstract class BaseActivity<B extends ViewDataBinding> extends AppCompatActivity {
     protected ShareBaseLayoutBinding mParentPageBinding;
     protected B mPageBinding;
+    private View mEmptyView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -23,6 +25,22 @@ public abstract class BaseActivity<B extends ViewDataBinding> extends AppCompatA
         mParentPageBinding = DataBindingUtil.setContentView(this, R.layout.share_base_layout);
         mPageBinding = DataBindingUtil.inflate(getLayoutInflater(), setViewId(), mParentPageBinding.layContent, true);
         initView(savedInstanceState);
+    }
+
+    /** Shows the given view in place of the page's own layout, until switchToNormalView. */
+    protected void switchToEmptyView(View emptyView) {
+        switchToNormalView();
+        mEmptyView = emptyView;
+        mPageBinding.getRoot().setVisibility(View.GONE);
+        mParentPageBinding.layContent.addView(emptyView);
+    }
+
+    protected void switchToNormalView() {
+        if (mEmptyView != null) {
+            mParentPageBinding.layContent.removeView(mEmptyView);
+            mEmptyView = null;
+        }
+        mPageBinding.getRoot().setVisibility(View.VISIBLE);
     }
 
     protected abstract int setViewId();

@@ -19,6 +19,7 @@ import com.sytalix.ec.R;
 public abstract class BaseFragment<B extends ViewDataBinding> extends Fragment {
     protected ShareBaseLayoutBinding mParentPageBinding;
     protected B mPageBinding;
+    private View mEmptyView;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -35,7 +36,11 @@ public abstract class BaseFragment<B extends ViewDataBinding> extends Fragment {
 
     /** Shows the given view in place of the page's own layout. */
     protected void switchToEmptyView(View emptyView) {
-        mParentPageBinding.layContent.removeAllViews();
+        if (mEmptyView != null) {
+            mParentPageBinding.layContent.removeView(mEmptyView);
+        }
+        mEmptyView = emptyView;
+        mPageBinding.getRoot().setVisibility(View.GONE);
         mParentPageBinding.layContent.addView(emptyView);
     }
 

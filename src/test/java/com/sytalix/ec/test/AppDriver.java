@@ -7,6 +7,8 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -68,7 +70,10 @@ public class AppDriver {
         pointAt(server.baseUrl());
     }
 
-    /** Static state the app keeps across Robolectric's per-test applications, as on a new process. */
+    /**
+     * Static state the app keeps across Robolectric's per-test applications, as a new process has it:
+     * SharedPreferenceUtil's preferences of this application, UserBean's fields empty.
+     */
     private void freshProcess() {
         try {
             Class<?> spu = Class.forName("com.sytalix.ec.tool.SharedPreferenceUtil");
@@ -77,7 +82,9 @@ public class AppDriver {
             f.set(null, app.getSharedPreferences((String) spu.getField("SP_NAME").get(null), Context.MODE_PRIVATE));
             for (Field u : Class.forName("com.sytalix.ec.bean.UserBean").getDeclaredFields()) {
                 if (Modifier.isStatic(u.getModifiers()) && !Modifier.isFinal(u.getModifiers())) {
-                    u.set(null, u.getType() == String.class ? "" : u.getType() == boolean.class ? false : u.get(null));
+                    if (u.getType() == String.class || u.getType() == boolean.class) {
+                        u.set(null, u.getType() == String.class ? "" : (Object) false);
+                    }
                 }
             }
         } catch (ReflectiveOperationException e) {
@@ -108,6 +115,19 @@ public class AppDriver {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * Closes every activity and starts the app again as a new process would, its saved settings kept;
+     * G.address starts at a dead local address, so the app must bring back the address it saved.
+     */
+    public Activity restartApp() {
+        while (!stack.isEmpty()) {
+            close(stack.remove(stack.size() - 1));
+        }
+        freshProcess();
+        com.sytalix.ec.app.G.address = "http://127.0.0.1:9";
+        return launchApp();
     }
 
     /** Starts one activity with the intent the app would send, on top of what shows, and lets it settle. */
@@ -159,23 +179,40 @@ public class AppDriver {
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException("no activity " + cn.getClassName(), e);
         }
-        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
-            for (int i = stack.size() - 1; i >= 0; i--) {
-                if (stack.get(i).controller.get().getClass() == cls) {
-                    while (stack.size() > i) {
-                        stack.get(stack.size() - 1).controller.get().finish();
-                        close(stack.remove(stack.size() - 1));
-                    }
-                    break;
+        int mode;
+        try {
+            mode = app.getPackageManager().getActivityInfo(cn, 0).launchMode;
+        } catch (PackageManager.NameNotFoundException e) {
+            mode = ActivityInfo.LAUNCH_MULTIPLE;
+        }
+        boolean singleTop = mode == ActivityInfo.LAUNCH_SINGLE_TOP || (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0;
+        boolean clearTop = mode == ActivityInfo.LAUNCH_SINGLE_TASK || (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0;
+        int i = stack.size() - 1;
+        while (i >= 0 && stack.get(i).controller.get().getClass() != cls) {
+            i--;
+        }
+        if (i >= 0 && (clearTop || (singleTop && i == stack.size() - 1))) {
+            boolean reuse = mode == ActivityInfo.LAUNCH_SINGLE_TASK || singleTop;
+            while (stack.size() > (reuse ? i + 1 : i)) {
+                stack.get(stack.size() - 1).controller.get().finish();
+                close(stack.remove(stack.size() - 1));
+            }
+            if (reuse) {
+                Frame t = stack.get(i);
+                t.controller.newIntent(intent);
+                if (!t.resumed) {
+                    t.controller.restart().resume();
+                    t.resumed = true;
                 }
+                return;
             }
         }
         Frame f = new Frame();
         f.starter = top();
         f.request = intent;
         f.requestCode = requestCode;
-        Frame below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
-        if (below != null && below.resumed) {
+        Frame below = stack.isEmpty() || !stack.get(stack.size() - 1).resumed ? null : stack.get(stack.size() - 1);
+        if (below != null) {
             below.controller.pause();
             below.resumed = false;
         }
@@ -218,7 +255,7 @@ public class AppDriver {
             if (f.resumed) {
                 f.controller.pause();
             }
-            if (f.requestCode >= 0 && f.starter != null && stack.contains(frameOf(f.starter))) {
+            if (f.requestCode >= 0 && frameOf(f.starter) != null) {
                 shadowOf(f.starter).receiveResult(f.request, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
             }
             if (wasTop && !stack.isEmpty() && !stack.get(stack.size() - 1).resumed) {
@@ -316,10 +353,7 @@ public class AppDriver {
 
     /** Taps the shown view with this id name (in the top dialog if one shows), then settles. */
     public void tap(String idName) {
-        View v = find(idName);
-        if (!v.performClick()) {
-            v.callOnClick();
-        }
+        find(idName).performClick();
         settle();
     }
 
@@ -357,9 +391,11 @@ public class AppDriver {
         return waitForScreen("HomeB2BActivity");
     }
 
-    /** The shown view with this id name: in the latest showing dialog first, then in the top activity. */
+    /** The shown view with this id name ("android:button1" for the framework's): in the latest showing dialog first, then in the top activity. */
     public View find(String idName) {
-        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        int colon = idName.indexOf(':');
+        int id = app.getResources().getIdentifier(idName.substring(colon + 1), "id",
+                colon < 0 ? app.getPackageName() : idName.substring(0, colon));
         if (id == 0) {
             throw new AssertionError("no id " + idName);
         }
@@ -428,7 +464,8 @@ public class AppDriver {
         String name = null;
         if (v.getId() > 0) {
             try {
-                name = app.getResources().getResourceEntryName(v.getId());
+                String pkg = app.getResources().getResourcePackageName(v.getId());
+                name = (pkg.equals(app.getPackageName()) ? "" : pkg + ":") + app.getResources().getResourceEntryName(v.getId());
             } catch (RuntimeException e) {
                 name = null;
             }

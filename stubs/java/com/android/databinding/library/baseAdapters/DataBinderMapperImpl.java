@@ -27,6 +27,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public String convertBrIdToString(int id) {
-        return id == BR._all ? "_all" : null;
+        return id == 0 ? "_all" : null;
     }
 }
