@@ -222,7 +222,7 @@ public class WelcomeActivity extends BaseFragmentActivity {
 
         yskData();
         //获取一下服务器地址
-        G.address = SharedPreferenceUtil.getInfoFromShared("address",G.address);
+        G.address = sp.getString("ip_address",G.address);
 
 
         //检查版本更新

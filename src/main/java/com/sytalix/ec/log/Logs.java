@@ -24,4 +24,10 @@ public class Logs {
 			Log.e(tag, String.valueOf(msg));
 		}
 	}
+
+	public static void e(String tag, String msg, Throwable tr) {
+		if (open) {
+			Log.e(tag, String.valueOf(msg), tr);
+		}
+	}
 }

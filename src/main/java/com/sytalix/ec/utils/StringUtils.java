@@ -1,7 +1,9 @@
 package com.sytalix.ec.utils;
 
+import java.util.List;
+
 /**
- * 密码强度检查用的字符串判断
+ * 字符串工具
  */
 public class StringUtils {
 
@@ -13,5 +15,17 @@ public class StringUtils {
 	/** 是否全是字母 */
 	public static boolean isChar(String str) {
 		return str != null && str.matches("[a-zA-Z]+");
+	}
+
+	/** 用分隔符连接列表各项 */
+	public static String join(List<?> list, String separator) {
+		StringBuilder sb = new StringBuilder();
+		for (Object o : list) {
+			if (sb.length() > 0) {
+				sb.append(separator);
+			}
+			sb.append(o);
+		}
+		return sb.toString();
 	}
 }
