@@ -62,6 +62,7 @@ public class StubServer {
     /** One line per part: each handler file registers its own paths. */
     private void registerAll() {
         CoreHandlers.register(this);
+        B2cHandlers.register(this);
     }
 
     public static void main(String[] args) throws IOException {
