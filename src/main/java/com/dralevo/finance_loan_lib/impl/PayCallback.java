@@ -1,0 +1,6 @@
+package com.dralevo.finance_loan_lib.impl;
+
+/** A bank's payment page to open: its URL and the form to post to it. */
+public interface PayCallback {
+    void success(String url, String postParams);
+}
