@@ -24,6 +24,7 @@ public class BaseActivity extends FragmentActivity {
 	 * singleton.
 	 */
 	public static HSSNApplication app;
+	public static HSSNApplication app_2;
 	public Bundle result;
 	public TitleView titleView;
 
@@ -46,6 +47,7 @@ public class BaseActivity extends FragmentActivity {
 		// Null when the launching intent carried no extras.
 		result = getIntent().getExtras();
 		app=HSSNApplication.getInstance(this);
+		app_2=app;
 	}
 
 	/**

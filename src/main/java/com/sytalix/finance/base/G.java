@@ -625,6 +625,9 @@ public class G {
 	/* 获取所属标准的子公司 **/
 	public static String getNC56Subcompanys = "/app/dealer/getNC56Subcompanys";
 	
+	/* 经销商所属公司(余额、收益) */
+	public static String companyList = "/app/dealer/companyList";
+	
 	/* 决定后续页面跳转、新增、复投、预购  */
 	public static String balanceOrProfitPage = "/app/dealer/balanceOrProfitPage";
 }

@@ -231,7 +231,7 @@ public class BankFragment extends Fragment implements View.OnClickListener, Http
 	/***转出*/
 	private void sendHttp(String pwd) {
 		FormBody.Builder builder = new FormBody.Builder();
-		builder.add("token", BaseActivity.financeApp.getToken());
+		builder.add("token", BaseActivity.app_2.getToken());
 		builder.add("payPwd", pwd);
 		builder.add("liveInvestTotal", selectBankStyleBean.getLiveInvestTotalId()+"");
 		builder.add("withdrawMoney", ed_money.getText().toString().trim());
@@ -243,14 +243,14 @@ public class BankFragment extends Fragment implements View.OnClickListener, Http
 	/***提现方式*/
 	private void sendBankHttp() {
 		FormBody.Builder builder = new FormBody.Builder();
-		builder.add("token", BaseActivity.financeApp.getToken());
+		builder.add("token", BaseActivity.app_2.getToken());
 		builder.add("type", "0");
 		HttpTool.sendHttp((BaseActivity) getActivity(), 11, "加载中",G.address+G.getBankToWithdraw, builder,this);
 	}
 	/***转出列表*/
 	private void sendListHttp(int begin,int row){
 		FormBody.Builder builder = new FormBody.Builder();
-		builder.add("token", BaseActivity.financeApp.getToken());
+		builder.add("token", BaseActivity.app_2.getToken());
 		builder.add("begin", begin+"");
 		builder.add("rows", row+"");
 		HttpTool.sendHttp((BaseActivity) getActivity(), 22, "加载中",G.address+G.getLiveLoans, builder,this);
@@ -335,7 +335,7 @@ public class BankFragment extends Fragment implements View.OnClickListener, Http
 		}else {
 			 // Closes the activity held by the app object and this one before opening the success
 			 // screen. The amount is still read from the field after finish().
-			 BaseActivity.financeApp.getBa().finish();
+			 BaseActivity.app_2.getBa().finish();
 			getActivity().finish();
 			Bundle bundle = new Bundle() ;
 			bundle.putString("money",  ed_money.getText().toString().trim());
@@ -349,7 +349,7 @@ public class BankFragment extends Fragment implements View.OnClickListener, Http
 	}
 	private void JudgeIsHasSetPwd() {
 		FormBody.Builder builder = new FormBody.Builder();
-		builder.add("token", BaseActivity.financeApp.getToken());
+		builder.add("token", BaseActivity.app_2.getToken());
 
 		// Uses its own callback, so this reply does not pass through the fragment's onSuccess.
 		HttpTool.sendHttp((BaseActivity)getActivity(),0,G.address + G.judgePayPwd, builder, new HttpTool.HttpResult() {

@@ -1,0 +1,4 @@
+package com.sytalix.finance.adapter;
+
+public class EmApplyResultAdapter {
+}

@@ -1,0 +1,4 @@
+package com.sytalix.finance.base;
+
+public class MainBean {
+}

@@ -1,0 +1,4 @@
+package com.sytalix.finance.bean;
+
+public class AccountListBean {
+}

@@ -1,0 +1,5 @@
+package com.sytalix.finance.impl;
+
+public interface FinanceLoginCallBack {
+	void financeLoginCallBack(boolean success);
+}

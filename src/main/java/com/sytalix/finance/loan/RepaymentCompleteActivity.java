@@ -1,0 +1,4 @@
+package com.sytalix.finance.loan;
+
+public class RepaymentCompleteActivity extends com.sytalix.finance.base.BaseActivity {
+}

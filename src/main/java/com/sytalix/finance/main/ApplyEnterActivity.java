@@ -1,0 +1,4 @@
+package com.sytalix.finance.main;
+
+public class ApplyEnterActivity extends com.sytalix.finance.base.BaseActivity {
+}

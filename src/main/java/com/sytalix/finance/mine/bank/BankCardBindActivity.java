@@ -1,0 +1,4 @@
+package com.sytalix.finance.mine.bank;
+
+public class BankCardBindActivity extends com.sytalix.finance.base.BaseActivity {
+}

@@ -1,0 +1,4 @@
+package com.sytalix.finance.mine.message;
+
+public class MessageDetialActivity extends com.sytalix.finance.base.BaseActivity {
+}

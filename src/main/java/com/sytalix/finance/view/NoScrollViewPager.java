@@ -1,0 +1,4 @@
+package com.sytalix.finance.view;
+
+public class NoScrollViewPager {
+}
