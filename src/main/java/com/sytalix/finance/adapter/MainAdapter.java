@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.sytalix.finance.R;
-import com.sytalix.finance.bean.MainBean;
+import com.sytalix.finance.base.MainBean;
 
 import java.util.List;
 

@@ -58,7 +58,7 @@ public class BaseActivity extends FragmentActivity {
 	 * @param bundle
 	 *            要传递的参数，可为空
 	 */
-	public void setIntent(Class<? extends Activity> activity, Bundle bundle) {
+	public void setIntent(Class<?> activity, Bundle bundle) {
 		Intent intent = new Intent(BaseActivity.this, activity);
 		if (bundle != null) {
 			intent.putExtras(bundle);

@@ -324,7 +324,7 @@ public class DialogTool {
 	/**
 	 * 输入金额，确定后写入ed并回调输入值
 	 */
-	public static void DecimalDialog(Context context, String title, final EditText ed, final DPComplete callback) {
+	public static void DecimalDialog(Context context, String title, final TextView ed, final DPComplete callback) {
 		final EditText input = edit(context, title, ed.getText().toString(),
 				InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
 		new AlertDialog.Builder(context).setTitle(title).setView(box(context, input)).setNegativeButton("取消", null)

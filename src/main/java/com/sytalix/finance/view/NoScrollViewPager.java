@@ -6,21 +6,26 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 /**
- * 不能手势滑动的ViewPager，只由代码切页
+ * setNoScroll(true)时不能手势滑动，只由代码切页
  */
 public class NoScrollViewPager extends ViewPager {
+	private boolean noScroll;
 
 	public NoScrollViewPager(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
 
+	public void setNoScroll(boolean noScroll) {
+		this.noScroll = noScroll;
+	}
+
 	@Override
 	public boolean onTouchEvent(MotionEvent ev) {
-		return false;
+		return !noScroll && super.onTouchEvent(ev);
 	}
 
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent ev) {
-		return false;
+		return !noScroll && super.onInterceptTouchEvent(ev);
 	}
 }
