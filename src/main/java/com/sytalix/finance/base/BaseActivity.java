@@ -24,6 +24,7 @@ public class BaseActivity extends FragmentActivity {
 	 * singleton.
 	 */
 	public static HSSNApplication app;
+	public static HSSNApplication app_2;
 	public Bundle result;
 	public TitleView titleView;
 
@@ -46,6 +47,7 @@ public class BaseActivity extends FragmentActivity {
 		// Null when the launching intent carried no extras.
 		result = getIntent().getExtras();
 		app=HSSNApplication.getInstance(this);
+		app_2=app;
 	}
 
 	/**
@@ -56,7 +58,7 @@ public class BaseActivity extends FragmentActivity {
 	 * @param bundle
 	 *            要传递的参数，可为空
 	 */
-	public void setIntent(Class<? extends Activity> activity, Bundle bundle) {
+	public void setIntent(Class<?> activity, Bundle bundle) {
 		Intent intent = new Intent(BaseActivity.this, activity);
 		if (bundle != null) {
 			intent.putExtras(bundle);
