@@ -24,7 +24,7 @@ import com.sytalix.ec.order.MyOrderActivity;
 import com.sytalix.ec.safe.SafeActivity;
 import com.sytalix.ec.setting.AboutActivity;
 import com.sytalix.ec.setting.SettingActivity;
-import com.sytalix.ec.slidemenu.HelpActivity;
+import com.sytalix.ec.finance.HelpH5Activity;
 import com.sytalix.ec.tool.SystemUtils;
 import com.sytalix.ec.tool.ToastTools;
 
@@ -223,7 +223,7 @@ public class AdapterForMenu extends BaseAdapter {
 				setIntent(SettingActivity.class);
 				break;
 			case 4:
-				setIntent(HelpActivity.class);
+				setIntent(HelpH5Activity.class);
 				break;
 			case 5:
 				setIntent(AboutActivity.class);

@@ -1,5 +1,7 @@
 package com.aldelin.agencyfin.connect.param;
 
+import com.sytalix.ec.copy.param.NetValueObject;
+
 import java.util.ArrayList;
 
 import org.json.JSONArray;

@@ -10,6 +10,7 @@ public class ToBanckCardInfoforABC {
 	public static  String  certno;           //证件号码
 	public static  String  cubasdocid ;
     public static  String  vcarduser ; //户名
+	public static  String  banktypename;   //银行名称
 	public static  String  username;
 	public static  String  password;    //银行密码
 	public static  String  amt;            //金额
