@@ -62,7 +62,9 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		header = label(context);
 		footer = label(context);
 		mRefreshableView = createRefreshableView(context, attrs);
-		addView(header, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+		if (!placeHeader(header)) {
+			addView(header, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+		}
 		addView(mRefreshableView, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
 		addView(footer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 	}
@@ -76,6 +78,11 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 	}
 
 	protected abstract T createRefreshableView(Context context, AttributeSet attrs);
+
+	/** 把下拉提示放进内容里（如列表的头部）；返回false时放在内容上方 */
+	protected boolean placeHeader(View header) {
+		return false;
+	}
 
 	/** 内容是否已滚到顶部 */
 	protected abstract boolean isReadyForPullStart();
