@@ -15,6 +15,8 @@ import com.sytalix.ec.R;
 import com.sytalix.ec.message.MessageDetialActivity;
 import com.sytalix.ec.tool.AndroidUtil;
 
+import cn.jpush.android.api.JPushInterface;
+
 public class MyReceiver extends BroadcastReceiver {
     private static final String TAG = "JPush";
     private NotificationManager myNotiManager;
@@ -26,11 +28,14 @@ public class MyReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // The returned Bundle is discarded, so no extra is read here.
-        intent.getExtras();
+        Bundle bundle = intent.getExtras();
         // setNotification and getVer2Int read this field, so they depend on onReceive having run
         // first.
         this.context=context;
+        if (JPushInterface.ACTION_MESSAGE_RECEIVED.equals(intent.getAction())) {
+            setNotification(bundle.getString(JPushInterface.EXTRA_TITLE), bundle.getString(JPushInterface.EXTRA_MESSAGE),
+                    bundle.getString(JPushInterface.EXTRA_EXTRA));
+        }
     }
 
 
