@@ -1,30 +1,25 @@
 package com.sytalix.ec.dialogfragment;
 
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.support.annotation.Nullable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 
 /**
- * A dialog built from a subclass's layout (getLayoutRes), which initView fills, shown at the
- * subclass's gravity across the screen's width.
+ * A dialog fragment built from a layout: subclasses name the layout and find their views in
+ * initView. The window spans the screen's width at the subclass's gravity (centre by default).
  */
 public abstract class BaseAbsDialogFragment extends BaseDialogFragment {
 
-    protected abstract int getLayoutRes();
-
-    protected void initView(View view) {
-    }
-
-    protected int getGravity() {
-        return Gravity.CENTER;
-    }
-
+    @Nullable
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(getLayoutRes(), container, false);
         initView(view);
         return view;
@@ -34,7 +29,21 @@ public abstract class BaseAbsDialogFragment extends BaseDialogFragment {
     public void onStart() {
         super.onStart();
         Window window = getDialog().getWindow();
-        window.setGravity(getGravity());
-        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        if (window != null) {
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            WindowManager.LayoutParams params = window.getAttributes();
+            params.width = WindowManager.LayoutParams.MATCH_PARENT;
+            params.gravity = getGravity();
+            window.setAttributes(params);
+        }
+    }
+
+    protected void initView(View view) {
+    }
+
+    protected abstract int getLayoutRes();
+
+    protected int getGravity() {
+        return Gravity.CENTER;
     }
 }
