@@ -29,7 +29,7 @@ import com.sytalix.ec.appclient.APPRestClient;
 import com.sytalix.ec.appclient.HSRequestParams;
 import com.sytalix.ec.bean.UserBean;
 import com.sytalix.ec.bean.WuLiuStatusModel;
-import com.sytalix.ec.camera.ShowPicActivity;
+import com.app.hs.activity.PreviewActivtiy;
 import com.sytalix.ec.detial.ProduceDetialActivity;
 import com.sytalix.ec.entity.B2bOrderInfo;
 import com.sytalix.ec.entity.CancelPic;
@@ -483,7 +483,7 @@ public class OrderDetialActivity extends BaseActivity implements View.OnClickLis
             upload_pic.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent intent = new Intent(OrderDetialActivity.this, ShowPicActivity.class);
+                    Intent intent = new Intent(OrderDetialActivity.this, PreviewActivtiy.class);
                     intent.putExtra("url", b2bOrderInfo.getReceipt_pic());
                     startActivity(intent);
                 }

@@ -20,7 +20,7 @@ import com.sytalix.ec.R;
 import com.sytalix.ec.app.G;
 import com.sytalix.ec.bean.UserBean;
 import com.sytalix.ec.camera.DataFillingDialog;
-import com.sytalix.ec.camera.UploadUtil;
+import com.sytalix.ec.utils.Utils;
 import com.sytalix.ec.dialog.ImgsViewDialog;
 import com.sytalix.ec.entity.OrderB2B;
 import com.sytalix.ec.http.MyHttp;
@@ -141,7 +141,7 @@ public class UploadActivity extends BaseActivity implements View.OnClickListener
         mImageDialog = new DataFillingDialog(this, R.style.data_filling_dialog, mHandler, 0);
         mImageDialog.setCanceledOnTouchOutside(true);
         mImageDialog.setText("拍照", "图库选取");
-        UploadUtil.setAnimation(mImageDialog, 0, false);
+        Utils.setAnimation(mImageDialog, 0, false);
         mDeleteImg = (ImageView) findViewById(R.id.delete_image);
         productIv = (ImageView) findViewById(R.id.id_product_good);
         productName = (TextView) findViewById(R.id.id_product_name);
