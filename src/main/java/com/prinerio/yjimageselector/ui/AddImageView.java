@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import com.bumptech.glide.Glide;
 import com.prinerio.yjimageselector.entity.ImageUrlEntity;
-import com.prinerio.yjimageselector.widget.RoundImageView;
+import com.sytalix.ec.view.image.RoundImageView;
 
 import pl.droidsonroids.gif.R;
 

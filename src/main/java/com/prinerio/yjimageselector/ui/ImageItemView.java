@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import com.bumptech.glide.Glide;
 import com.prinerio.yjimageselector.entity.ImageEntity;
 import com.prinerio.yjimageselector.widget.AnimCheckBox;
-import com.prinerio.yjimageselector.widget.RoundImageView;
+import com.sytalix.ec.view.image.RoundImageView;
 
 import pl.droidsonroids.gif.R;
 

@@ -59,7 +59,7 @@ public class WuLiuStatusModel {
     public static class StatusModel {
         private String name;
         private String desc;
-        private String newTime;
+        private long newTime;
         private boolean flag;
 
         public String getName() {
@@ -78,11 +78,11 @@ public class WuLiuStatusModel {
             this.desc = desc;
         }
 
-        public String getNewTime() {
+        public long getNewTime() {
             return newTime;
         }
 
-        public void setNewTime(String newTime) {
+        public void setNewTime(long newTime) {
             this.newTime = newTime;
         }
 

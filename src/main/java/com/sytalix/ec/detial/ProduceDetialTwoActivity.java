@@ -73,7 +73,7 @@ public class ProduceDetialTwoActivity extends BaseActivity implements
 	setContentView(R.layout.activity_produce_detial_two);
 	// Without a bundle, attrs stays an empty list, so the spec loop in findView sets nothing.
 	if ( bundle != null) {
-	    attrs=(ArrayList<Attr>) bundle.getParcelableArrayList("attrs");
+	    attrs=bundle.getParcelableArrayList("attrs");
 	}
 	this.app = (MyApplication) this.getApplication();
 	// Must run before the loadUrl below, because wb_one is assigned inside findView.

@@ -249,7 +249,7 @@ public class OrderDetialActivity extends BaseActivity implements View.OnClickLis
             dialogTools.showTitleMenu(context, "tm", menuList, new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-                    // Row 0 opens messages. Any other row closes every activity in app_2's list,
+                    // Row 0 opens messages. Any other row closes every activity in app's list,
                     // clears that list and finishes this screen.
                     if (arg2 == 0) {
                         dialogTools.dismiss("tm");
@@ -262,11 +262,11 @@ public class OrderDetialActivity extends BaseActivity implements View.OnClickLis
                         finish();
                     } else {
                         dialogTools.dismiss("tm");
-                        List<Activity> list = app_2.getActivityList();
+                        List<Activity> list = app.getActivityList();
                         for (int i = 0; i < list.size(); i++) {
                             list.get(i).finish();
                         }
-                        app_2.clearActivityList();
+                        app.clearActivityList();
                         finish();
                     }
                 }
