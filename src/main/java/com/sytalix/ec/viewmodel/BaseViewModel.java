@@ -148,7 +148,7 @@ public class BaseViewModel extends ViewModel {
     }
 
     protected Context getApplicationContext() {
-        return MyApplication.getAppContext();
+        return MyApplication.getmApp();
     }
 
     /**
