@@ -51,6 +51,13 @@ public class HSSNApplication {
 		BaseTool.getPhoneSize(context);
 		sharedPreferences = context.getSharedPreferences("app",
 				Activity.MODE_PRIVATE);
+		// 服务器地址随主程序IP设置(IPSettingActivity存的ip_address)，各接口目录不变
+		String ip = context.getSharedPreferences("config_hssn", Activity.MODE_PRIVATE).getString("ip_address", "");
+		if (!ip.equals("")) {
+			G.address = ip + "/mobile";
+			G.address_im = ip + "/source";
+			G.address_up = ip + "/file-supchain";
+		}
 	}
 	public static HSSNApplication getInstance(Context context) {
 		if (single == null) {

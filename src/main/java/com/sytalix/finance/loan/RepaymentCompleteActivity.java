@@ -1,4 +1,7 @@
 package com.sytalix.finance.loan;
 
-public class RepaymentCompleteActivity extends com.sytalix.finance.base.BaseActivity {
+/**
+ * 已还清贷款的详情，与贷款记录详情相同(按id)
+ */
+public class RepaymentCompleteActivity extends LoanRecordDetialActivity {
 }

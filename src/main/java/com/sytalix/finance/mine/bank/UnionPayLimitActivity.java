@@ -1,4 +1,14 @@
 package com.sytalix.finance.mine.bank;
 
-public class UnionPayLimitActivity extends com.sytalix.finance.base.BaseActivity {
+import com.sytalix.finance.base.G;
+
+/**
+ * 银联支付各银行限额
+ */
+public class UnionPayLimitActivity extends BankLimitActivity {
+
+	@Override
+	protected String url() {
+		return G.ylLimitList;
+	}
 }
