@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import org.apache.http.Header;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -57,8 +58,22 @@ public class CallBack implements CallBackThread.CallbackListener {
 		handler.post(new Runnable() {
 			@Override
 			public void run() {
-				if (param.listener != null) {
-					param.listener.doRequestSucessedStr(param.getM_actiontype(), rdata);
+				if (param.listener == null) {
+					return;
+				}
+				String actions = param.getM_actiontype();
+				if (actions == null || !actions.contains(",")) {
+					param.listener.doRequestSucessedStr(actions, rdata);
+					return;
+				}
+				// 一次请求多个接口（ncmethod 以逗号分隔）：回复按接口名分开，逐个交给监听
+				try {
+					JSONObject all = new JSONObject(rdata);
+					for (String action : actions.split(",")) {
+						param.listener.doRequestSucessedStr(action, all.getJSONObject(action).toString());
+					}
+				} catch (JSONException e) {
+					param.listener.doRequestFailed(ActivityListener.REQUEST_FAILED_DATA);
 				}
 			}
 		});
