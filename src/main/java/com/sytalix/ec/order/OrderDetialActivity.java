@@ -514,7 +514,7 @@ public class OrderDetialActivity extends BaseActivity implements View.OnClickLis
         // Only this ship type shows the address and the delivery rows (state, unloading, pay type,
         // time, price), and it labels the phone as the vehicle owner's. Every other ship type
         // hides those rows and reuses fareTv and tipTv for the pick-up texts.
-        if (b2bOrderInfo.getShip_type().equals("红狮配送")) {
+        if (b2bOrderInfo.getShip_type().equals("蓝鹰配送")) {
             mAddressIv.setImageResource(R.drawable.side_adress);
             tv_dz.setVisibility(View.VISIBLE);
             v_kong.setVisibility(View.GONE);
