@@ -620,8 +620,7 @@ final class B2bHandlers {
         x.addProperty("order_state_desc", STATES[state(o)]);
         x.addProperty("money", money(o));
         x.addProperty("freight", String.valueOf(freightPerUnit(o)));
-        x.addProperty("pro_state", "1".equals(str(p, "state")) ? 0 : 1);
-        x.addProperty("msg", "该商品已下架");
+        x.addProperty("pro_state", 0);
         JsonArray buttons = new JsonArray();
         int st = state(o);
         if (st <= 1) {
