@@ -935,11 +935,24 @@ final class B2bHandlers {
             return ok(x);
         });
 
-        // a report of cross-region selling; billFlag "0" only asks whether the supplier takes one
+        // a report of cross-region selling; billFlag "0" only asks whether the supplier takes one. The same path
+        // takes the home screen's cross-region survey answer (rgmid, part hs): kept in hs's list as hs keeps it.
         s.on("/app/cust/serving/addImpactGoodBill.do", r -> {
             JsonObject u = r.user();
             if (u == null) {
                 return relogin();
+            }
+            if (r.params.containsKey("rgmid")) {
+                if (r.param("rgmid").isEmpty() || "null".equals(r.param("rgmid"))) {
+                    return fail(300, "调查活动不存在");
+                }
+                JsonObject answer = new JsonObject();
+                answer.addProperty("username", name(u));
+                answer.addProperty("rgmid", r.param("rgmid"));
+                answer.addProperty("billFlag", r.param("billFlag"));
+                answer.addProperty("date", LocalDate.now().toString());
+                s.list("hs.impactBills").add(answer);
+                return ok(new JsonObject());
             }
             JsonObject saler = find("salers", "pkCorp", r.param("pkCorp"));
             if (saler == null) {
