@@ -63,6 +63,7 @@ public class StubServer {
     private void registerAll() {
         CoreHandlers.register(this);
         B2cHandlers.register(this);
+        FundHandlers.register(this);
     }
 
     public static void main(String[] args) throws IOException {
