@@ -876,6 +876,33 @@ final class FundHandlers {
             return ok(o);
         });
 
+        s.on("/app/addbankCard.do", r -> {
+            JsonObject u = r.user();
+            if (u == null) {
+                return relogin();
+            }
+            String err = cardError(r.param("card_no"), r.param("card_username"), r.param("usercard"), r.param("user_tel"));
+            if (err != null) {
+                return fail(300, err);
+            }
+            String no = r.param("card_no").replace(" ", "");
+            if (ownedBy("bankCards", u, "card_no", no) != null) {
+                return fail(300, "该银行卡已绑定");
+            }
+            JsonObject c = new JsonObject();
+            c.addProperty("owner", str(u, "username"));
+            c.addProperty("card_no", no);
+            c.addProperty("bank_name", r.param("bank_name").isEmpty() ? "中国农业银行" : r.param("bank_name"));
+            c.addProperty("card_type", "借记卡");
+            c.addProperty("card_username", r.param("card_username").trim());
+            c.addProperty("usable_state", "1");
+            c.addProperty("sign_state_text", "已签约");
+            c.addProperty("payType", "0");
+            c.addProperty("mobile", r.param("user_tel").trim());
+            list("bankCards").add(c);
+            return ok(new JsonObject());
+        });
+
         // up_flag "1" unbinds the card
         s.on("/app/updateBankCard.do", r -> {
             JsonObject u = r.user();
@@ -1496,12 +1523,11 @@ final class FundHandlers {
             if (u == null) {
                 return finFail("100101", "请重新登录");
             }
-            String err = cardError(r.param("bankNo"), r.param("cardholderName"), r.param("IDNumber"), r.param("phoneNum"));
+            // the id number and the branch are sent only from the card form of the wallet's page
+            String err = cardError(r.param("bankNo"), r.param("cardholderName"),
+                    r.params.containsKey("IDNumber") ? r.param("IDNumber") : null, r.param("phoneNum"));
             if (err != null) {
                 return finFail("200001", err);
-            }
-            if (r.param("openName").trim().isEmpty()) {
-                return finFail("200002", "请输入开户行支行");
             }
             JsonObject card = new JsonObject();
             card.addProperty("bankNo", r.param("bankNo").replace(" ", ""));
@@ -1577,7 +1603,7 @@ final class FundHandlers {
         return max;
     }
 
-    /** A bank card's fields: 16-19 digits, a name, an 18-character id, an 11-digit phone; null when all are fine. */
+    /** A bank card's fields: 16-19 digits, a name, an 18-character id (when given), an 11-digit phone; null when all are fine. */
     static String cardError(String cardNo, String name, String idNo, String phone) {
         if (!cardNo.replace(" ", "").matches("\\d{16,19}")) {
             return "银行卡号格式错误";
@@ -1585,7 +1611,7 @@ final class FundHandlers {
         if (name.trim().isEmpty()) {
             return "请输入开户姓名";
         }
-        if (!idNo.trim().matches("\\d{17}[\\dXx]")) {
+        if (idNo != null && !idNo.trim().matches("\\d{17}[\\dXx]")) {
             return "身份证号格式错误";
         }
         if (!phone.trim().matches("1\\d{10}")) {
