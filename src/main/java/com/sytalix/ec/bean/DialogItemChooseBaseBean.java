@@ -1,11 +1,13 @@
 package com.sytalix.ec.bean;
 
 /**
- * An entry of the single/multiple choice dialogs: a key the caller keeps and a name the row shows.
+ * An entry of the single/multiple choice dialogs: a key the caller keeps, a name the row shows, and
+ * whether the entry comes chosen already.
  */
 public class DialogItemChooseBaseBean {
     private String key;
     private String name;
+    private boolean chosen;
 
     public DialogItemChooseBaseBean(String key, String name) {
         this.key = key;
@@ -18,5 +20,13 @@ public class DialogItemChooseBaseBean {
 
     public String getName() {
         return name;
+    }
+
+    public boolean isChosen() {
+        return chosen;
+    }
+
+    public void setChosen(boolean chosen) {
+        this.chosen = chosen;
     }
 }
