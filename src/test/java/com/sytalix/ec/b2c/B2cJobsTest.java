@@ -84,4 +84,121 @@ public class B2cJobsTest extends AppTestBase {
         assertEquals("0", str(order("B2C20240301001"), "paystate"));
         assertTrue(order("B2C20240301001").has("tn"));
     }
+
+    private boolean has(String listName, String field, String value) {
+        for (com.google.gson.JsonElement e : server.object("b2c").getAsJsonArray(listName)) {
+            if (str(e.getAsJsonObject(), field).equals(value)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void browseProductsSeeOneWithReviewsAndFavourite() {
+        loginAsBuyer();
+        open(ProduceListActivity.class, "attrValueId", "");
+        app.tap("right_txt");
+        assertTrue(app.texts().contains("请输入关键字"));
+        app.type("search_ed", "袋装");
+        app.tap("right_txt");
+        assertTrue(app.texts().contains("找到相关产品2个"));
+        pick("android:list", 0);
+        app.waitForScreen("ProduceDetialPersonalActivity");
+        pick("lv_text", 1); // two salers serve the region: the buyer picks 兰溪城北建材门店
+        String texts = app.texts();
+        assertTrue(texts, texts.contains("430.0") && texts.contains("2人评价"));
+        app.tap("llayout_personal_sc");
+        assertTrue(has("favorites", "pid", "BP01"));
+        app.tap("tv_product_pj_ckgd");
+        app.waitForScreen("EvaluateMoreActivity");
+        texts = app.texts();
+        assertTrue(texts, texts.contains("中评\n1"));
+
+        open(CollectionProduceListActivity.class);
+        texts = app.texts();
+        assertTrue(texts, texts.contains("P.O42.5 袋装水泥") && texts.contains("P.C32.5 袋装水泥"));
+    }
+
+    @Test
+    public void addToCartAndCheckOut() {
+        loginAsBuyer();
+        open(ShopCartActivity.class);
+        app.tap("tv_settlement");
+        assertTrue(app.texts().contains("请选择结算商品"));
+        app.tap("iv_gwc_select"); // 20 t of P.O42.5
+        app.tap("tv_settlement");
+        app.waitForScreen("OrderWritePersonalActivity");
+        if (app.texts().contains("没有相应的收货地址")) {
+            app.tap("dialog_lbtn"); // order to the profile's region
+        }
+        app.tap("tv_ok");
+        assertTrue(app.texts().contains("请选择时间"));
+        app.tap("rlayout_ztsj");
+        app.tap("ok");
+        app.tap("tv_ok");
+        assertTrue(app.texts().contains("请选输入车辆信息和证件号"));
+        app.tap("rlayout_ztzjxx");
+        app.waitForScreen("DocumentInformationActivity");
+        app.type("et_cph", "浙G88888");
+        app.tap("cb_sfz");
+        app.type("et_zjh", "330781199001011234");
+        app.tap("title_text_right");
+        app.tap("rlayout_fpxx");
+        app.waitForScreen("InvoiceInfoActivity");
+        app.tap("rb_btn_1");
+        pick("lv_invoice", 1);
+        app.tap("title_text_right");
+        app.tap("rlayout_zffs");
+        app.waitForScreen("ModeOfPaymentActivity");
+        app.tap("cb_zxfk");
+        app.tap("title_text_right");
+        app.tap("tv_ok");
+        assertTrue(app.texts().contains("《电子合同》"));
+        app.tap("cb_tyhssnsc");
+        app.tap("tv_ok");
+        String texts = app.texts();
+        assertTrue(texts, texts.contains("您的订单提交成功") && texts.contains("在线支付") && texts.contains("工厂自提"));
+        app.tap("dialog_lbtn");
+        app.waitForScreen("PersonalOrderListActivity");
+        assertTrue(app.texts().contains("待付款"));
+        assertTrue(!has("carts", "pid", "BP01") && has("carts", "pid", "BP02"));
+    }
+
+    @Test
+    public void cancelAnOrderWithAReason() {
+        loginAsBuyer();
+        open(PersonalOrderListActivity.class, "orderstate", "");
+        app.tap("rb_btn_3"); // 待发货
+        app.tap("tv_lv_qxdd");
+        app.waitForScreen("OrderCancelB2CActivity");
+        assertTrue(app.texts().contains("不想买了"));
+        app.type("ed_content", "规格选错了");
+        app.tap("text_ok");
+        app.waitForScreen("OrderDetailsB2CActivity");
+        assertTrue(app.texts().contains("已取消"));
+        JsonObject o = order("B2C20240302001");
+        assertEquals("14", str(o, "orderstate"));
+        assertEquals("规格选错了", str(o, "cancel_note"));
+    }
+
+    @Test
+    public void reviewAProductAndSeeMyReviews() {
+        loginAsBuyer();
+        open(PersonalOrderListActivity.class, "orderstate", "10");
+        app.tap("tv_lv_ljpj");
+        app.waitForScreen("CommodityEvaluationActivity");
+        app.tap("tv_tjpj");
+        assertTrue(app.texts().contains("请为商品打分"));
+        ((android.widget.RatingBar) app.find("rb_num")).setRating(4);
+        app.type("et_pj", "散装水泥到货及时");
+        app.tap("tv_tjpj");
+        assertEquals("11", str(order("B2C20240220001"), "orderstate"));
+
+        open(ProductEvaluateListActivity.class);
+        assertTrue(app.texts().contains("散装水泥到货及时"));
+        app.tap("tv_lv_ljpj");
+        app.waitForScreen("ProductEvaluationInfoActivity");
+        assertTrue(app.texts().contains("B2C20240220001"));
+    }
 }
