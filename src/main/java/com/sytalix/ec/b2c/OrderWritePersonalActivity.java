@@ -206,10 +206,10 @@ public class OrderWritePersonalActivity extends BaseActivity implements View.OnC
         tv_ztzjxx_cph_text.setText("请输入证件信息");
       }
       if (certificateType.equals("1")) {
-        tv_ztzjxx_cph_text.setText("车牌号：" + carnumber + "\n" + "驾驶证：" + certificatenumber);
+        tv_ztzjxx_cph_text.setText("车牌号：" + carnumber + "\n" + "身份证：" + certificatenumber);
       }
       if (certificateType.equals("2")) {
-        tv_ztzjxx_cph_text.setText("车牌号：" + carnumber + "\n" + "身份证：" + certificatenumber);
+        tv_ztzjxx_cph_text.setText("车牌号：" + carnumber + "\n" + "驾驶证：" + certificatenumber);
       }
       tv_ztdd_text.setGravity(Gravity.LEFT);
       tv_ztdd_text.setText(saleraddress);
@@ -236,10 +236,10 @@ public class OrderWritePersonalActivity extends BaseActivity implements View.OnC
         tv_ztzjxx_cph_text.setText("请输入证件信息");
       }
       if (certificateType.equals("1")) {
-        tv_ztzjxx_cph_text.setText("车牌号：" + carnumber + "\n" + "驾驶证：" + certificatenumber);
+        tv_ztzjxx_cph_text.setText("车牌号：" + carnumber + "\n" + "身份证：" + certificatenumber);
       }
       if (certificateType.equals("2")) {
-        tv_ztzjxx_cph_text.setText("车牌号：" + carnumber + "\n" + "身份证：" + certificatenumber);
+        tv_ztzjxx_cph_text.setText("车牌号：" + carnumber + "\n" + "驾驶证：" + certificatenumber);
       }
       tv_ztdd_text.setGravity(Gravity.LEFT);
 
@@ -595,7 +595,7 @@ public class OrderWritePersonalActivity extends BaseActivity implements View.OnC
    * certificateType "0" means none has been chosen yet. In that case the certificate row shows the
    * input prompt.
    */
-  private String certificateType = "0";// 证件号类型：0请选择,1驾驶证，2身份证
+  private String certificateType = "0";// 证件号类型：0请选择,1身份证，2驾驶证
   private String certificatenumber = "";
   private String paymode = "2";// 支付方式: 1到店支付，2到厂支付，4在线支付，5垫付
   private String invtype = "0";// 发票类型：0不开发票,1普通发票，2增值发票
@@ -672,7 +672,7 @@ public class OrderWritePersonalActivity extends BaseActivity implements View.OnC
     params.put("picktype", pickway);
     params.put("carnumber", carnumber);//车辆信息车牌号
     params.put("certificatenumber", certificatenumber);// 证件号
-    params.put("certificate_type", certificateType);//证件号类型：0请选择,1驾驶证，2身份证
+    params.put("certificate_type", certificateType);//证件号类型：0请选择,1身份证，2驾驶证
     params.put("invcontent", invcontent);
     params.put("invtype", invtype);//发票类型：0不开发票,1普通发票，2增值发票
     params.put("invoiceid", invoiceid);

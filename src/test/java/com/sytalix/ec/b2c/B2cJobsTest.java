@@ -113,7 +113,7 @@ public class B2cJobsTest extends AppTestBase {
         app.tap("tv_product_pj_ckgd");
         app.waitForScreen("EvaluateMoreActivity");
         texts = app.texts();
-        assertTrue(texts, texts.contains("中评\n1"));
+        assertTrue(texts, texts.contains("中评 1"));
 
         open(CollectionProduceListActivity.class);
         texts = app.texts();
@@ -144,6 +144,8 @@ public class B2cJobsTest extends AppTestBase {
         app.tap("cb_sfz");
         app.type("et_zjh", "330781199001011234");
         app.tap("title_text_right");
+        // back on the order, the pick-up way is applied again and keeps the document's kind
+        assertTrue(app.texts().contains("身份证：330781199001011234"));
         app.tap("rlayout_fpxx");
         app.waitForScreen("InvoiceInfoActivity");
         app.tap("rb_btn_1");
