@@ -64,6 +64,7 @@ public class StubServer {
         CoreHandlers.register(this);
         B2cHandlers.register(this);
         HsHandlers.register(this);
+        FinanceHandlers.register(this);
     }
 
     public static void main(String[] args) throws IOException {

@@ -6,6 +6,9 @@ public class CompanySelectBean implements java.io.Serializable {
 	private String companyName;
 	private String profit;
 
+	public CompanySelectBean() {
+	}
+
 	public CompanySelectBean(int companyId, String balance, String companyName, String profit) {
 		this.companyId = companyId;
 		this.balance = balance;
@@ -27,5 +30,21 @@ public class CompanySelectBean implements java.io.Serializable {
 
 	public String getProfit() {
 		return profit;
+	}
+
+	public void setBalance(String balance) {
+		this.balance = balance;
+	}
+
+	public void setCompanyId(int companyId) {
+		this.companyId = companyId;
+	}
+
+	public void setCompanyName(String companyName) {
+		this.companyName = companyName;
+	}
+
+	public void setProfit(String profit) {
+		this.profit = profit;
 	}
 }
