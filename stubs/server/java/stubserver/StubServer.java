@@ -66,6 +66,7 @@ public class StubServer {
         HsHandlers.register(this);
         B2bHandlers.register(this);
         FundHandlers.register(this);
+        FinanceHandlers.register(this);
     }
 
     public static void main(String[] args) throws IOException {
