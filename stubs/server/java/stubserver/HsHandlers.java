@@ -499,7 +499,7 @@ final class HsHandlers {
         c.addProperty("khbankname", "中国农业银行");
         c.addProperty("curtypename", "人民币");
         c.addProperty("accountproperty", "个人");
-        c.addProperty("bankflag", "ABC");
+        c.addProperty("bankflag", "CUST");
         c.addProperty("vcarduser", r.param("vcarduser"));
         c.addProperty("vcardphone", r.param("vcardphone"));
         c.addProperty("isWhiteNumber", false);
