@@ -123,6 +123,8 @@ final class HsHandlers {
                     o.addProperty(f, b64(str(c, f)));
                 }
                 o.remove("signed");
+                o.remove("cust");
+                o.addProperty("cubasdoc56", str(c, "cust"));
                 bills.add(o);
             }
             return h.bills(bills);
