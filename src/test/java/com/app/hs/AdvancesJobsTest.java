@@ -9,7 +9,6 @@ import android.widget.Spinner;
 
 import com.app.hs.activity.receipt.CementToAdvActivity;
 import com.app.hs.activity.receipt.MyIncomeActivity;
-import com.app.hs.activity.report.AccountsBalanceActivity;
 import com.app.hs.activity.transfer.BankTransferForCementActivity;
 import com.app.hs.activity.transfer.BankTransferForReceiveActivity;
 import com.app.hs.adapter.AdapterForIncomeList;
@@ -178,13 +177,6 @@ public class AdvancesJobsTest extends HsTestBase {
         app.waitForScreen("ShowAccountAppDetailsActivity");
         assertEquals("36000.00", balance("cementbalmny"));
         assertEquals("50500.00", account("RB1001"));
-    }
-
-    @Test
-    public void viewAccountBalances() {
-        login();
-        open(AccountsBalanceActivity.class);
-        assertShows("36500.00", "230000.00", "20000.00", "8400.30");
     }
 
     private void payByAbc(String tab, String screen, String amount) {

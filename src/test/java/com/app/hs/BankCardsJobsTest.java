@@ -26,14 +26,14 @@ public class BankCardsJobsTest extends HsTestBase {
     @Test
     public void viewAndUnbindMyBankCards() {
         openCardList();
-        assertShows("尾号0018", "尾号0117");
+        assertShows("890018", "890117");
         ListView list = (ListView) app.find("bankcard_list");
         list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(1), 1, 1);
         app.settle();
         app.tap("android:button1");
         assertShows("解除绑定提交成功");
         assertNull(row("cards", "accountcode", "6228480402564890117"));
-        assertShows("尾号0018");
+        assertShows("890018");
     }
 
     @Test
@@ -58,6 +58,9 @@ public class BankCardsJobsTest extends HsTestBase {
         app.type("phone_number", "13800000001");
         app.tap("checkboxbtn");
         app.tap("next_step_btn");
+        assertShows("请同意<<银行卡服务协议>>");
+        app.tap("checkboxbtn");
+        app.tap("next_step_btn");
         app.type("bankpassword1", "123456");
         app.type("bankpassword2", "123456");
         app.tap("next_step_btn");
@@ -75,6 +78,6 @@ public class BankCardsJobsTest extends HsTestBase {
         assertShows("dealer01", "兰溪水泥有限公司", "2张");
         app.tap("user_info_bankcard");
         app.waitForScreen("ChooseBankActivity");
-        assertShows("请选择银行卡", "尾号0117");
+        assertShows("请选择银行卡", "890117");
     }
 }

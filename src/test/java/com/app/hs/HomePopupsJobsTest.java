@@ -1,0 +1,57 @@
+package com.app.hs;
+
+import com.app.hs.constants.WholeConstants;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static stubserver.StubServer.str;
+
+/** The dealer's home screen popups: the cross-region survey, the queued notices, the reminder to rate orders. */
+public class HomePopupsJobsTest extends HsTestBase {
+
+    @Test
+    public void answerTheCrossRegionSurvey() {
+        JsonObject idx = server.object("indexSettings");
+        idx.addProperty("ad_popup_eject", "1");
+        idx.addProperty("rgmid", "RG2025001");
+        idx.addProperty("ad_extfield5_eject", "<p>您是否在其他区域销售过本公司水泥？</p>");
+        WholeConstants.HAS_OPEN_TRANSREGION = false;
+        login();
+        app.tap("id_btn_nohave_transsale");
+        assertEquals(1, hs("impactBills").size());
+        assertEquals("RG2025001", str(hs("impactBills").get(0).getAsJsonObject(), "rgmid"));
+    }
+
+    @Test
+    public void queuedNoticesShowOneAfterAnother() {
+        login();
+        assertShows("春节期间发货时间调整为 8:00-16:00");
+        app.tap("iv_close");
+        assertShows("新版对账单已上线");
+        app.tap("iv_close");
+        app.waitForScreen("HomeB2BActivity");
+    }
+
+    @Test
+    public void reminderToRateOrders() {
+        while (server.list("notices").size() > 0) {
+            server.list("notices").remove(0);
+        }
+        for (int i = 0; i < 2; i++) {
+            JsonObject o = new JsonObject();
+            o.addProperty("username", "dealer01");
+            o.addProperty("comment_state", "0");
+            server.list("b2b.orders").add(o);
+        }
+        int waiting = 0;
+        for (com.google.gson.JsonElement e : server.list("b2b.orders")) {
+            waiting += str(e.getAsJsonObject(), "username").equals("dealer01") && str(e.getAsJsonObject(), "comment_state").equals("0") ? 1 : 0;
+        }
+        login();
+        assertShows("您还有" + waiting + "条订单尚未评价");
+        app.tap("btn_assess");
+        app.waitForScreen("OrderActivity");
+    }
+}
