@@ -558,6 +558,7 @@ final class HsHandlers {
             sms.addProperty("vinitem", r.param("vinitem"));
             sms.addProperty("paid", false);
             arr("sms").add(sms);
+            System.out.println("stub bank SMS to " + str(card, "vcardphone") + ": 验证码 " + str(sms, "code"));
             return abc(o, "YES", seqNo, "银行发送短信中...");
         }
         JsonObject sms = find(arr("sms"), "merchSeq", merch);
