@@ -1273,38 +1273,40 @@ final class FundHandlers {
 
     // ---- the wallet (finance module, {state, message, body}) ----
 
+    /**
+     * The wallet screens of the main app call the finance module with its session: the finance
+     * user (FinanceHandlers' session), whose login name is the dealer's customer code. Balances,
+     * investments and cards are the finance part's state; the old fixed advance payments (NC56)
+     * are this part's, by customer code.
+     */
     private void wallet() {
-        // the count of the wallet's unread messages
-        s.on("/mobile/app/account/message/count", r -> {
-            JsonObject u = r.user();
-            if (u == null) {
-                return finFail("100101", "请重新登录");
-            }
-            JsonObject o = new JsonObject();
-            o.addProperty("unread", wallet(u).has("unread") ? wallet(u).get("unread").getAsInt() : 0);
-            return finOk(o);
-        });
-
         s.on("/mobile/app/dealer/homePage", r -> {
-            JsonObject u = r.user();
-            if (u == null) {
-                return finFail("100101", "请重新登录");
+            JsonObject f = FinanceHandlers.me(s, r);
+            if (f == null) {
+                return FinanceHandlers.relogin();
             }
-            JsonObject w = wallet(u);
-            BigDecimal fixed = BigDecimal.ZERO;
-            for (JsonElement e : w.getAsJsonArray("nc56")) {
-                fixed = fixed.add(dec(str(e.getAsJsonObject(), "mny")));
+            BigDecimal balance = FinanceHandlers.total(s, f, "balance");
+            BigDecimal frozen = BigDecimal.ZERO, held = BigDecimal.ZERO;
+            for (JsonElement e : FinanceHandlers.invests(s, f, "")) {
+                JsonObject i = e.getAsJsonObject();
+                if ("raising".equals(str(i, "status"))) {
+                    frozen = frozen.add(dec(str(i, "investMoney")));
+                } else if (!"complete".equals(str(i, "status"))) {
+                    held = held.add(dec(str(i, "investMoney")));
+                }
             }
-            BigDecimal balance = dec(str(w, "totalBalance"));
-            BigDecimal frozen = dec(str(w, "totalFrozenMoney"));
+            BigDecimal nc56 = BigDecimal.ZERO;
+            for (JsonObject n : nc56(f)) {
+                nc56 = nc56.add(dec(str(n, "mny")));
+            }
             JsonObject o = new JsonObject();
-            o.addProperty("nickName", str(u.getAsJsonObject("cust"), "custname"));
+            o.addProperty("nickName", str(f, "name"));
             o.addProperty("totalBalance", money(balance));
             o.addProperty("totalFrozenMoney", money(frozen));
-            o.addProperty("nc56TotalInvest", money(fixed));
-            o.addProperty("totalMoney", money(balance.add(frozen).add(fixed)));
-            o.addProperty("totalProfit", str(w, "totalProfit"));
-            o.addProperty("yesterdayProfit", str(w, "yesterdayProfit"));
+            o.addProperty("nc56TotalInvest", money(nc56));
+            o.addProperty("totalMoney", money(balance.add(frozen).add(held).add(nc56)));
+            o.addProperty("totalProfit", money(FinanceHandlers.total(s, f, "profit")));
+            o.addProperty("yesterdayProfit", str(obj("yesterdayProfit"), str(f, "loginName")));
             return finOk(o);
         });
 
@@ -1312,27 +1314,35 @@ final class FundHandlers {
                 + "<p>钱包余额可转出至银行卡或水泥款；预收款到期后自动转入钱包。</p>"
                 + "<p>退运费补贴按补贴比例到账至所选银行卡。</p></body></html>");
 
+        // the fixed (定期, type 0) and current (活期, type 1) investments held
         s.on("/mobile/app/dealer/investPage", r -> {
-            JsonObject u = r.user();
-            if (u == null) {
-                return finFail("100101", "请重新登录");
+            JsonObject f = FinanceHandlers.me(s, r);
+            if (f == null) {
+                return FinanceHandlers.relogin();
             }
-            JsonObject w = wallet(u);
-            BigDecimal fixed = BigDecimal.ZERO;
-            for (JsonElement e : w.getAsJsonArray("nc56")) {
-                fixed = fixed.add(dec(str(e.getAsJsonObject(), "mny")));
+            BigDecimal fixed = BigDecimal.ZERO, current = BigDecimal.ZERO;
+            for (JsonElement e : FinanceHandlers.invests(s, f, "")) {
+                JsonObject i = e.getAsJsonObject();
+                if (!"complete".equals(str(i, "status"))) {
+                    if ("0".equals(str(i, "type"))) {
+                        fixed = fixed.add(dec(str(i, "investMoney")));
+                    } else {
+                        current = current.add(dec(str(i, "investMoney")));
+                    }
+                }
             }
             JsonObject o = new JsonObject();
             o.addProperty("regularInterval", money(fixed));
-            o.addProperty("currentDeposit", str(w, "totalFrozenMoney"));
+            o.addProperty("currentDeposit", money(current));
             return finOk(o);
         });
 
         // old fixed advance payments (NC56): their companies, the payments, moving one out early
         s.on("/mobile/app/dealer/getNC56Subcompanys", r -> {
-            JsonObject u = r.user();
+            JsonObject f = FinanceHandlers.me(s, r);
+            JsonObject u = f == null ? null : byCustCode(str(f, "loginName"));
             if (u == null) {
-                return finFail("100101", "请重新登录");
+                return FinanceHandlers.relogin();
             }
             JsonArray corps = new JsonArray();
             for (JsonElement pk : u.getAsJsonObject("cust").getAsJsonArray("corps")) {
@@ -1346,30 +1356,29 @@ final class FundHandlers {
         });
 
         s.on("/mobile/app/dealer/getNC56FixedInvest", r -> {
-            JsonObject u = r.user();
-            if (u == null) {
-                return finFail("100101", "请重新登录");
+            JsonObject f = FinanceHandlers.me(s, r);
+            if (f == null) {
+                return FinanceHandlers.relogin();
             }
             JsonArray out = new JsonArray();
-            for (JsonElement e : wallet(u).getAsJsonArray("nc56")) {
-                if (r.param("corpPk").isEmpty() || r.param("corpPk").equals(str(e.getAsJsonObject(), "corpPk"))) {
-                    out.add(e);
+            for (JsonObject n : nc56(f)) {
+                if (r.param("corpPk").isEmpty() || r.param("corpPk").equals(str(n, "corpPk"))) {
+                    out.add(view(n, "custcode"));
                 }
             }
             return finOk(out);
         });
 
-        // JSON body; the payment (coutreceiptbalid) and its profit move to the temporary advance
+        // JSON body; an approved payment (coutreceiptbalid) moves whole to the temporary advance payment
         s.on("/mobile/app/dealer/advanceNC56FixedInvest", r -> {
-            JsonObject u = r.user();
-            if (u == null) {
-                return finFail("100101", "请重新登录");
+            JsonObject f = FinanceHandlers.me(s, r);
+            if (f == null) {
+                return FinanceHandlers.relogin();
             }
-            JsonObject w = wallet(u);
             JsonObject fee = null;
-            for (JsonElement e : w.getAsJsonArray("nc56")) {
-                if (str(e.getAsJsonObject(), "feePk").equals(r.param("coutreceiptbalid"))) {
-                    fee = e.getAsJsonObject();
+            for (JsonObject n : nc56(f)) {
+                if (str(n, "feePk").equals(r.param("coutreceiptbalid"))) {
+                    fee = n;
                 }
             }
             if (fee == null) {
@@ -1381,43 +1390,46 @@ final class FundHandlers {
             if (!r.param("mny").equals(str(fee, "mny"))) {
                 return finFail("200003", "转出金额不符");
             }
-            w.getAsJsonArray("nc56").remove(fee);
-            w.addProperty("totalBalance", money(dec(str(w, "totalBalance")).add(dec(str(fee, "mny"))).add(dec(str(fee, "acturalProfit")))));
-            return finOk(new JsonObject());
+            list("nc56").remove(fee);
+            return finOk("");
         });
 
-        // a fixed investment of the finance module (investId): what moving it out now earns and loses
+        // an investment moved out before it ends earns half of what it was expected to
         s.on("/mobile/app/getLessProfit", r -> {
-            JsonObject u = r.user();
-            if (u == null) {
-                return finFail("100101", "请重新登录");
+            JsonObject f = FinanceHandlers.me(s, r);
+            if (f == null) {
+                return FinanceHandlers.relogin();
             }
-            JsonObject inv = invest(u, r.param("investId"));
-            if (inv == null) {
+            JsonObject inv = FinanceHandlers.own(s, "finance.invests", "investId", r.param("investId"), f);
+            if (inv == null || "complete".equals(str(inv, "status"))) {
                 return finFail("200001", "投资记录不存在");
             }
+            BigDecimal profit = earlyProfit(inv);
             JsonObject o = new JsonObject();
-            o.addProperty("lessInterest", str(inv, "lessProfit"));
-            o.addProperty("profit", str(inv, "acturalProfit"));
+            o.addProperty("lessInterest", money(dec(str(inv, "expected")).subtract(profit)));
+            o.addProperty("profit", money(profit));
             return finOk(o);
         });
 
         s.on("/mobile/app/fixedPreWithdraw", r -> {
-            JsonObject u = r.user();
-            if (u == null) {
-                return finFail("100101", "请重新登录");
+            JsonObject f = FinanceHandlers.me(s, r);
+            if (f == null) {
+                return FinanceHandlers.relogin();
             }
-            JsonObject inv = invest(u, r.param("investId"));
-            if (inv == null) {
+            JsonObject inv = FinanceHandlers.own(s, "finance.invests", "investId", r.param("investId"), f);
+            if (inv == null || "complete".equals(str(inv, "status"))) {
                 return finFail("200001", "投资记录不存在");
             }
-            if (!r.param("payPwd").equals(str(obj("payPasswords"), str(u, "username")))) {
-                return finFail("200004", "交易密码错误");
+            if (!FinanceHandlers.payPwdOk(f, r.param("payPwd"))) {
+                return finFail("100301", "交易密码错误");
             }
-            JsonObject w = wallet(u);
-            w.getAsJsonArray("invests").remove(inv);
-            w.addProperty("totalBalance", money(dec(str(w, "totalBalance")).add(dec(str(inv, "mny"))).add(dec(str(inv, "acturalProfit")))));
-            return finOk(new JsonObject());
+            BigDecimal back = dec(str(inv, "investMoney")).add(earlyProfit(inv));
+            JsonObject w = FinanceHandlers.wallet(s, f, str(inv, "companyId"), BigDecimal.ZERO);
+            w.addProperty("balance", money(dec(str(w, "balance")).add(back)));
+            inv.addProperty("status", "complete");
+            inv.addProperty("realIncome", money(earlyProfit(inv)));
+            FinanceHandlers.bill(s, f, w, "403", "定期提前转出", "+", back);
+            return finOk("");
         });
 
         // the return-shipping-fee allowance, by the dealer's customer code (loginname)
@@ -1519,9 +1531,9 @@ final class FundHandlers {
         });
 
         s.on("/mobile/dealerBankCard/oplogAddBankCard", r -> {
-            JsonObject u = r.user();
-            if (u == null) {
-                return finFail("100101", "请重新登录");
+            JsonObject f = FinanceHandlers.me(s, r);
+            if (f == null) {
+                return FinanceHandlers.relogin();
             }
             // the id number and the branch are sent only from the card form of the wallet's page
             String err = cardError(r.param("bankNo"), r.param("cardholderName"),
@@ -1529,39 +1541,39 @@ final class FundHandlers {
             if (err != null) {
                 return finFail("200001", err);
             }
-            JsonObject card = new JsonObject();
-            card.addProperty("bankNo", r.param("bankNo").replace(" ", ""));
-            card.addProperty("cardholderName", r.param("cardholderName").trim());
-            card.addProperty("openName", r.param("openName").trim());
-            card.addProperty("phoneNum", r.param("phoneNum"));
-            wallet(u).getAsJsonArray("cards").add(card);
-            return finOk(new JsonObject());
+            String no = r.param("bankNo").replace(" ", "");
+            if (s.find("finance.cards", "bankNo", no) != null) {
+                return finFail("100702", "该银行卡已添加");
+            }
+            JsonObject c = new JsonObject();
+            c.addProperty("id", String.valueOf(5000 + s.list("finance.cards").size()));
+            c.addProperty("userId", str(f, "id"));
+            c.addProperty("bankName", "");
+            c.addProperty("bankNo", no);
+            c.addProperty("phone", r.param("phoneNum").trim());
+            c.addProperty("phoneNum", r.param("phoneNum").trim());
+            c.addProperty("name", r.param("cardholderName").trim());
+            c.addProperty("openName", r.param("openName").trim().isEmpty() ? r.param("cardholderName").trim() : r.param("openName").trim());
+            c.addProperty("type", "");
+            c.addProperty("signed", false);
+            s.list("finance.cards").add(c);
+            return finOk("");
         });
     }
 
-    private JsonObject wallet(JsonObject u) {
-        JsonObject w = obj("wallets").getAsJsonObject(str(u, "username"));
-        if (w == null) {
-            w = new JsonObject();
-            w.addProperty("totalBalance", "0.00");
-            w.addProperty("totalFrozenMoney", "0.00");
-            w.addProperty("totalProfit", "0.00");
-            w.addProperty("yesterdayProfit", "0.00");
-            w.add("nc56", new JsonArray());
-            w.add("invests", new JsonArray());
-            w.add("cards", new JsonArray());
-            obj("wallets").add(str(u, "username"), w);
-        }
-        return w;
-    }
-
-    private JsonObject invest(JsonObject u, String investId) {
-        for (JsonElement e : wallet(u).getAsJsonArray("invests")) {
-            if (str(e.getAsJsonObject(), "investId").equals(investId)) {
-                return e.getAsJsonObject();
+    /** The dealer's old fixed advance payments (NC56), by the finance user's login name (the customer code). */
+    private List<JsonObject> nc56(JsonObject f) {
+        List<JsonObject> out = new ArrayList<JsonObject>();
+        for (JsonElement e : list("nc56")) {
+            if (str(e.getAsJsonObject(), "custcode").equals(str(f, "loginName"))) {
+                out.add(e.getAsJsonObject());
             }
         }
-        return null;
+        return out;
+    }
+
+    private static BigDecimal earlyProfit(JsonObject inv) {
+        return dec(str(inv, "expected")).divide(new BigDecimal(2), 2, java.math.RoundingMode.DOWN);
     }
 
     private JsonObject byCustCode(String custCode) {
