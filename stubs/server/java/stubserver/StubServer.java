@@ -65,6 +65,7 @@ public class StubServer {
         B2cHandlers.register(this);
         HsHandlers.register(this);
         B2bHandlers.register(this);
+        CoreJobsHandlers.register(this);
     }
 
     public static void main(String[] args) throws IOException {

@@ -302,9 +302,9 @@ public class AddressSelectActivity extends BaseActivity implements View.OnClickL
 						list.remove(i);
 					}
 				}
-				// Entries are appended in reverse order of the response, and the children of the
+				// Entries come province first and are appended in that order; the children of the
 				// last appended entry are loaded next.
-				for (int j = list.size()-1; j >=0 ; j--) {
+				for (int j = 0; j < list.size(); j++) {
 					Province pro = new Province();
 					pro.setName(list.get(j).getRegionname());
 					pro.setId(list.get(j).getRegionid());
