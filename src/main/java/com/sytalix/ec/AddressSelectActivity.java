@@ -314,6 +314,9 @@ public class AddressSelectActivity extends BaseActivity implements View.OnClickL
 	
 				if (selectprovinces.size() > 0) {
 					getCityData(selectprovinces.get(selectprovinces.size() - 1).getId());
+				} else {
+					// No region to start from: the provinces, as AddressDialog does.
+					getProvinceData();
 				}
 				dialogSelectedAdapter.setProvinces(selectprovinces);
 				
