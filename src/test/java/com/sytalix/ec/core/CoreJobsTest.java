@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import com.sytalix.ec.test.AppTestBase;
 import com.sytalix.ec.view.CommonDrawLinearLayout;
 
+import android.app.TabActivity;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -146,5 +147,116 @@ public class CoreJobsTest extends AppTestBase {
         app.tap("dialog_ok_dan_btnok");
         assertEquals("2", StubServer.str(user("dealer09").getAsJsonObject("info"), "role"));
         assertEquals("330781002001", StubServer.str(server.object("core.dealers").getAsJsonObject("dealer09"), "region_id"));
+    }
+
+    /** Logged in as the dealer, on the tab the user taps (0 home ... 3 my centre). */
+    private void openTab(int index) {
+        startAtLogin();
+        app.loginAsDealer();
+        ((TabActivity) app.top()).getTabWidget().getChildTabViewAt(index).performClick();
+        app.settle();
+    }
+
+    private void openSecurityCentre() {
+        openTab(3);
+        app.waitForScreen("CenterActivity");
+        app.tap("shezhi_item");
+        app.waitForScreen("SettingActivity");
+        app.tap("safety_layout");
+        app.waitForScreen("SafeActivity");
+    }
+
+    @Test
+    public void settingsAboutAndLogOut() {
+        openTab(3);
+        app.tap("shezhi_item");
+        app.waitForScreen("SettingActivity");
+        app.tap("setting_ry_four");
+        app.waitForScreen("AboutActivity");
+        app.back();
+        app.waitForScreen("SettingActivity");
+        app.tap("setting_bn");
+        app.waitForScreen("LoginActivity");
+        assertEquals("LoginActivity", app.where());
+    }
+
+    @Test
+    public void bindMailAndRebindPhoneFromTheSecurityCentre() {
+        openSecurityCentre();
+        assertTrue(app.texts(), app.texts().contains("13800000001"));
+        app.tap("set_mail");
+        app.waitForScreen("BindMailActivity");
+        app.type("et_mail", "wang@example.com");
+        app.tap("tv_getCode");
+        app.type("et_code", code("wang@example.com"));
+        app.tap("tv_confirm");
+        app.waitForScreen("SafeActivity");
+        assertTrue(app.texts(), app.texts().contains("wang@example.com"));
+        app.tap("set_phone");
+        app.waitForScreen("VerifyBindPhoneActivity");
+        app.tap("id_tv_getCode");
+        app.type("et_code", code("13800000001"));
+        app.tap("tv_confirm");
+        app.waitForScreen("BindphoneActivity");
+        app.type("et_phone", "13912345678");
+        app.tap("id_tv_getCode");
+        app.tap("tv_confirm");
+        assertEquals("请填写验证码", ShadowToast.getTextOfLatestToast());
+        app.type("et_code", code("13912345678"));
+        app.tap("tv_confirm");
+        app.waitForScreen("SafeActivity");
+        assertTrue(app.texts(), app.texts().contains("13912345678"));
+        assertEquals("13912345678", StubServer.str(user("dealer01").getAsJsonObject("info"), "mobile"));
+    }
+
+    @Test
+    public void resetTheLoginPasswordWhileLoggedIn() {
+        openSecurityCentre();
+        app.tap("change_pw");
+        app.waitForScreen("ResetNextActivity");
+        app.tap("id_view_sms_verify");
+        app.waitForScreen("GSMTestActivity");
+        app.tap("tv_getCode");
+        app.type("et_password", code("13800000001"));
+        app.tap("tv_GSMTest_next");
+        app.waitForScreen("ResetLoginPwdActivity");
+        app.type("et_password", "Change2024b");
+        app.type("et_passwordn", "Change2024c");
+        app.tap("tv_resetnext_confirm");
+        assertEquals("两次密码输入不一致", ShadowToast.getTextOfLatestToast());
+        app.type("et_passwordn", "Change2024b");
+        app.tap("tv_resetnext_confirm");
+        app.waitForScreen("LoginActivity");
+        assertEquals("Change2024b", StubServer.str(user("dealer01"), "password"));
+    }
+
+    @Test
+    public void setThePayPasswordWithTheSmsCodeThenChangeItWithTheOldOne() {
+        openSecurityCentre();
+        app.tap("set_pw");
+        app.waitForScreen("VerifyBindPhoneActivity");
+        app.tap("id_tv_getCode");
+        app.type("et_code", code("13800000001"));
+        app.tap("tv_confirm");
+        app.waitForScreen("SetOrVerifyPayPwdActivity");
+        app.type("id_gpv", "135790");
+        app.type("id_gpv", "135790");
+        app.tap("id_btn_finish");
+        app.waitForScreen("SafeActivity");
+        assertEquals("135790", StubServer.str(user("dealer01"), "payPassword"));
+        assertTrue(app.texts(), app.texts().contains("修改支付密码"));
+        app.tap("set_pw");
+        app.waitForScreen("ModifyPayPwdActivity");
+        app.tap("id_by_pwd");
+        app.waitForScreen("SetOrVerifyPayPwdActivity");
+        app.type("id_gpv", "111111");
+        assertEquals("支付密码错误", ShadowToast.getTextOfLatestToast());
+        app.type("id_gpv", "135790");
+        assertEquals("支付密码验证通过", ShadowToast.getTextOfLatestToast());
+        app.type("id_gpv", "246802");
+        app.type("id_gpv", "246802");
+        app.tap("id_btn_finish");
+        app.waitForScreen("SafeActivity");
+        assertEquals("246802", StubServer.str(user("dealer01"), "payPassword"));
     }
 }
