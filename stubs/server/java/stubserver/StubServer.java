@@ -67,6 +67,7 @@ public class StubServer {
         B2bHandlers.register(this);
         FundHandlers.register(this);
         FinanceHandlers.register(this);
+        CoreJobsHandlers.register(this);
     }
 
     public static void main(String[] args) throws IOException {
