@@ -44,28 +44,28 @@ public class ReceiveAccountBean {
         this.dataList = dataList;
     }
 
-    /** One account: icon URL, name, a note (e.g. when money arrives); one that can't be used says why. */
+    /** One account: icon URL, name, a note (e.g. when money arrives); state says why one can't be used. */
     public static class ItemBean {
-        private String imgUrl;
+        private String image;
         private String title;
         private String content;
-        private String reason = "";
+        private String state = "";
         private boolean canUse = true;
 
-        public ItemBean(String imgUrl, String title, String content) {
-            this.imgUrl = imgUrl;
+        public ItemBean(String image, String title, String content) {
+            this.image = image;
             this.title = title;
             this.content = content;
         }
 
-        public ItemBean(String imgUrl, String title, String content, String reason, boolean canUse) {
-            this(imgUrl, title, content);
-            this.reason = reason;
+        public ItemBean(String image, String title, String content, String state, boolean canUse) {
+            this(image, title, content);
+            this.state = state;
             this.canUse = canUse;
         }
 
-        public String getImgUrl() {
-            return imgUrl;
+        public String getImage() {
+            return image;
         }
 
         public String getTitle() {
@@ -76,8 +76,8 @@ public class ReceiveAccountBean {
             return content;
         }
 
-        public String getReason() {
-            return reason;
+        public String getState() {
+            return state;
         }
 
         public boolean isCanUse() {

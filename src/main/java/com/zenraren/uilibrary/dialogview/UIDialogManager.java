@@ -54,7 +54,7 @@ public class UIDialogManager {
         List<String[]> rows = new ArrayList<>();
         List<Boolean> usable = new ArrayList<>();
         for (ReceiveAccountBean.ItemBean item : bean.getDataList()) {
-            rows.add(new String[] {item.getTitle(), item.isCanUse() ? item.getContent() : item.getReason()});
+            rows.add(new String[] {item.getTitle(), item.isCanUse() ? item.getContent() : item.getState()});
             usable.add(item.isCanUse());
         }
         rows.add(new String[] {"添加银行卡", null});
