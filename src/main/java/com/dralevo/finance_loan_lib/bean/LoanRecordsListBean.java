@@ -23,12 +23,12 @@ public class LoanRecordsListBean {
         this.result = result;
     }
 
-    /** One loan: amount, when applied, state (0 applied, 1 refused, 2 lent, 3 repaid). */
+    /** One loan: amount, when applied, state (approval, approval_fail, wait_giving_money, wait_giving_money_fail, using, overdue, complete). */
     public static class ResultBean {
         private String id;
         private String applyMoney;
         private String gmtCreate;
-        private int loanStatus;
+        private String loanStatus;
 
         public String getId() {
             return id;
@@ -54,11 +54,11 @@ public class LoanRecordsListBean {
             this.gmtCreate = gmtCreate;
         }
 
-        public int getLoanStatus() {
+        public String getLoanStatus() {
             return loanStatus;
         }
 
-        public void setLoanStatus(int loanStatus) {
+        public void setLoanStatus(String loanStatus) {
             this.loanStatus = loanStatus;
         }
     }

@@ -27,7 +27,7 @@ public class RepayRecordsListBean {
     public static class ListBean {
         private String repayAmount;
         private String repayDate;
-        private int displayStatus;
+        private String displayStatus;
 
         public String getRepayAmount() {
             return repayAmount;
@@ -45,11 +45,11 @@ public class RepayRecordsListBean {
             this.repayDate = repayDate;
         }
 
-        public int getDisplayStatus() {
+        public String getDisplayStatus() {
             return displayStatus;
         }
 
-        public void setDisplayStatus(int displayStatus) {
+        public void setDisplayStatus(String displayStatus) {
             this.displayStatus = displayStatus;
         }
     }
