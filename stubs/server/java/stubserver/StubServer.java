@@ -131,6 +131,11 @@ public class StubServer {
                 if (h == null) {
                     h = routes.get(r.path);
                 }
+                // "/a/b/*" answers /a/b/x/y too (path parameters, as the loan library's REST calls send)
+                for (String p = r.path; h == null && p.lastIndexOf('/') > 0; ) {
+                    p = p.substring(0, p.lastIndexOf('/'));
+                    h = routes.get(p + "/*");
+                }
                 if (Boolean.getBoolean("stub.log")) {
                     System.out.println("stub " + r.method + " " + r.path + " " + r.params);
                 }

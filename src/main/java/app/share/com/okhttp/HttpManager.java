@@ -35,9 +35,18 @@ public class HttpManager {
         return INSTANCE;
     }
 
+    /**
+     * The loan library names its servers by fixed address (http://203.0.113.14:4455, .10:4455); the
+     * setting "loan_server" (preferences config_hssn), when set, is where they really are.
+     */
+    private static String resolve(Context context, String url) {
+        String server = context.getSharedPreferences("config_hssn", Context.MODE_PRIVATE).getString("loan_server", "");
+        return server.isEmpty() ? url : url.replaceFirst("^http://203\\.0\\.113\\.1[04]:4455", server);
+    }
+
     /** GET with the params as the query string. */
     public void doGet(Context context, String url, Map<String, Object> params, RequestCallback callback) {
-        HttpUrl.Builder builder = HttpUrl.parse(url).newBuilder();
+        HttpUrl.Builder builder = HttpUrl.parse(resolve(context, url)).newBuilder();
         if (params != null) {
             for (Map.Entry<String, Object> param : params.entrySet()) {
                 builder.addQueryParameter(param.getKey(), String.valueOf(param.getValue()));
@@ -48,7 +57,7 @@ public class HttpManager {
 
     /** GET with the param values, in the map's order, as path segments: url/value1/value2. */
     public void doRestFulGet(Context context, String url, Map<String, Object> params, RequestCallback callback) {
-        HttpUrl.Builder builder = HttpUrl.parse(url).newBuilder();
+        HttpUrl.Builder builder = HttpUrl.parse(resolve(context, url)).newBuilder();
         if (params != null) {
             for (Object value : params.values()) {
                 builder.addPathSegment(String.valueOf(value));
@@ -59,7 +68,7 @@ public class HttpManager {
 
     /** POST of a JSON body. */
     public void doPost(Context context, String url, String json, RequestCallback callback) {
-        send(new Request.Builder().url(url).post(RequestBody.create(JSON_TYPE, json)).build(), callback);
+        send(new Request.Builder().url(resolve(context, url)).post(RequestBody.create(JSON_TYPE, json)).build(), callback);
     }
 
     private void send(Request request, final RequestCallback callback) {
