@@ -23,4 +23,8 @@ public class PullToRefreshGridView extends PullToRefreshAdapterViewBase<GridView
 		gv.setId(android.R.id.list);
 		return gv;
 	}
+
+	public GridView getGridView() {
+		return getRefreshableView();
+	}
 }
