@@ -63,6 +63,7 @@ public class StubServer {
     private void registerAll() {
         CoreHandlers.register(this);
         B2cHandlers.register(this);
+        LoanHandlers.register(this);
         HsHandlers.register(this);
         B2bHandlers.register(this);
         FundHandlers.register(this);
@@ -134,10 +135,13 @@ public class StubServer {
                 if (h == null) {
                     h = routes.get(r.path);
                 }
-                // "/a/b/*" answers /a/b/x/y too (path parameters, as the loan library's REST calls send)
+                // "/a/b/*" answers /a/b/x/y too, param "*" = "x/y" (path parameters, as the loan library's REST calls send)
                 for (String p = r.path; h == null && p.lastIndexOf('/') > 0; ) {
                     p = p.substring(0, p.lastIndexOf('/'));
                     h = routes.get(p + "/*");
+                    if (h != null) {
+                        r.params.put("*", r.path.substring(p.length() + 1));
+                    }
                 }
                 if (Boolean.getBoolean("stub.log")) {
                     System.out.println("stub " + r.method + " " + r.path + " " + r.params);
