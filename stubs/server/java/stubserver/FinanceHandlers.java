@@ -178,7 +178,7 @@ final class FinanceHandlers {
             }
             if (!likes(a).contains(u.get("id"))) {
                 likes(a).add(u.get("id"));
-                a.addProperty("likes", likes(a).size());
+                a.addProperty("likes", num(a, "likes").intValue() + 1);
             }
             return finOk("");
         });
