@@ -952,6 +952,7 @@ final class FinanceHandlers {
         o.addProperty("totalFinanceMoney", fix.add(live).toPlainString());
         o.addProperty("allAccount", balance.add(fix).add(live).toPlainString());
         o.addProperty("totalIncome", total(s, u, "profit").toPlainString());
+        o.addProperty("restLoanMoney", dueTotal(s, u).toPlainString());
         return finOk(o);
     }
 

@@ -87,6 +87,15 @@ public abstract class FinanceTestBase extends AppTestBase {
         app.settle();
     }
 
+    /** A finger tap (down, up) for views that listen to touches rather than clicks. */
+    protected void touch(String idName) {
+        android.view.View v = app.find(idName);
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 1, 1, 0));
+        app.settle();
+    }
+
     /** Enters the six digits on the password dialog's keypad. */
     protected void payPassword(String digits) {
         for (char c : digits.toCharArray()) {

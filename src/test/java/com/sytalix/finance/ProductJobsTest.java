@@ -1,5 +1,6 @@
 package com.sytalix.finance;
 
+import com.sytalix.finance.activity.MainActivity;
 import com.sytalix.finance.main.classroom.ClassRoomActivity;
 
 import org.junit.Test;
@@ -21,5 +22,27 @@ public class ProductJobsTest extends FinanceTestBase {
         app.tap("im");
         assertEquals("6", str(row("articles", "id", "A02"), "likes"));
         assertShows("6");
+    }
+
+    @Test
+    public void browseFixedProductsAndBuyOne() {
+        login();
+        open(MainActivity.class, null);
+        touch("ly_finace");
+        assertShows("水泥供应链稳盈30天", "建材周转宝90天", "6.5%");
+        pick("listview", 0);
+        app.waitForScreen("FianceDetialActivity");
+        app.tap("bn");
+        app.waitForScreen("FianceBuyActivity");
+        app.type("ed_money", "500");
+        app.tap("bn");
+        assertShows("起投金额为1000元");
+        app.type("ed_money", "1500");
+        app.tap("bn");
+        payPassword("135790");
+        app.waitForScreen("BuySuccessActivity");
+        assertShows("购买金额：1500元");
+        assertEquals("198500", str(row("products", "loanId", "P101"), "remainMoney").replace(".00", ""));
+        assertEquals("28500.00", str(row("wallets", "companyId", "1001"), "balance"));
     }
 }
