@@ -388,45 +388,42 @@ final class FinanceHandlers {
             }
             return finOk(rows(all, r));
         });
+        // 各公司的活期持有(liveInvestTotalId 即活期投资号)
         on(s, "/app/live/getLiveLoans", (r, u) -> {
-            BigDecimal total = BigDecimal.ZERO;
-            for (JsonElement e : invests(s, u, r.param("companyId"))) {
-                if ("1".equals(str(e.getAsJsonObject(), "type"))) {
-                    total = total.add(num(e.getAsJsonObject(), "investMoney"));
+            JsonArray out = new JsonArray();
+            for (JsonElement e : invests(s, u, "")) {
+                JsonObject i = e.getAsJsonObject();
+                if ("1".equals(str(i, "type")) && num(i, "investMoney").signum() > 0) {
+                    JsonObject o = new JsonObject();
+                    o.addProperty("companyId", str(i, "companyId"));
+                    o.addProperty("companyName", str(i, "companyName"));
+                    o.addProperty("showName", str(i, "showName"));
+                    o.addProperty("money", str(i, "investMoney"));
+                    o.addProperty("liveInvestTotalId", Integer.parseInt(str(i, "investId").substring(1)));
+                    out.add(o);
                 }
             }
-            JsonObject o = new JsonObject();
-            o.addProperty("liveInvestTotal", total.toPlainString());
-            o.addProperty("fee", "0");
-            return finOk(o);
+            return finOk(out);
         });
-        // 活期转出：account 0 转到余额，1 转到银行卡
+        // 活期转出：account 0 转入该公司钱包余额，1 转到银行卡
         on(s, "/app/withdraw/live", (r, u) -> {
             if (!payPwdOk(u, r.param("payPwd"))) {
                 return finFail("100301", "交易密码错误");
             }
+            JsonObject i = own(s, "finance.invests", "investId", "I" + r.param("liveInvestTotal"), u);
             BigDecimal money = money(r.param("withdrawMoney"));
-            BigDecimal held = BigDecimal.ZERO;
-            for (JsonElement e : invests(s, u, r.param("companyId"))) {
-                held = held.add("1".equals(str(e.getAsJsonObject(), "type")) ? num(e.getAsJsonObject(), "investMoney") : BigDecimal.ZERO);
+            if (i == null || !"1".equals(str(i, "type"))) {
+                return finFail("100507", "请选择活期产品");
             }
-            if (money.signum() <= 0 || money.compareTo(held) > 0) {
+            if (money.signum() <= 0 || money.compareTo(num(i, "investMoney")) > 0) {
                 return finFail("100506", "转出金额超过活期持有金额");
             }
-            BigDecimal left = money;
-            for (JsonElement e : invests(s, u, r.param("companyId"))) {
-                JsonObject i = e.getAsJsonObject();
-                if ("1".equals(str(i, "type")) && left.signum() > 0) {
-                    BigDecimal take = left.min(num(i, "investMoney"));
-                    add(i, "investMoney", take.negate());
-                    left = left.subtract(take);
-                }
-            }
-            JsonObject w = wallet(s, u, r.param("companyId"), BigDecimal.ZERO);
+            add(i, "investMoney", money.negate());
+            JsonObject w = wallet(s, u, str(i, "companyId"), BigDecimal.ZERO);
             if ("0".equals(r.param("account"))) {
                 add(w, "balance", money);
             }
-            bill(s, u, w, "203", "活期转出", "+", money);
+            bill(s, u, w, "203", "0".equals(r.param("account")) ? "活期转出到余额" : "活期转出到银行卡", "+", money);
             JsonObject o = new JsonObject();
             o.addProperty("day", "0".equals(r.param("account")) ? "实时" : "T+1");
             return finOk(o);

@@ -45,4 +45,25 @@ public class ProductJobsTest extends FinanceTestBase {
         assertEquals("198500", str(row("products", "loanId", "P101"), "remainMoney").replace(".00", ""));
         assertEquals("28500.00", str(row("wallets", "companyId", "1001"), "balance"));
     }
+
+    @Test
+    public void buyTheCurrentProductFromACompanyBalance() {
+        login();
+        open(MainActivity.class, null);
+        touch("ly_finace");
+        touch("active");
+        assertShows("活期宝", "3.2%");
+        pick("listview", 0);
+        app.waitForScreen("FinaceActiveDetialActivity");
+        assertShows("兰溪水泥有限公司");
+        app.type("ed_money", "50");
+        app.tap("bn");
+        assertShows("投资金额必须大于起投额度");
+        app.type("ed_money", "1000");
+        app.tap("bn");
+        payPassword("135790");
+        app.waitForScreen("BuySuccessActivity");
+        assertShows("活期理财购买成功");
+        assertEquals("29000.00", str(row("wallets", "companyId", "1001"), "balance"));
+    }
 }

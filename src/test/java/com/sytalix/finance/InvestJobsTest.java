@@ -1,0 +1,46 @@
+package com.sytalix.finance;
+
+import com.sytalix.finance.activity.MainActivity;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static stubserver.StubServer.str;
+
+/** My fixed and current investments, from the mine tab's finance record; transferring current money out. */
+public class InvestJobsTest extends FinanceTestBase {
+
+    @Test
+    public void myFixedInvestmentsHeldAndDone() {
+        login();
+        open(MainActivity.class, null);
+        app.tap("bnFinanceRecord");
+        app.waitForScreen("FinanceSelectActivity");
+        assertShows("定期理财", "30000.00元");
+        pick("listView", 0);
+        app.waitForScreen("FixFianceActivity");
+        assertShows("水泥供应链稳盈30天", "建材周转宝90天");
+        app.tap("ly_zc");
+        assertShows("建材周转宝60天", "55.89");
+    }
+
+    @Test
+    public void transferCurrentMoneyOutToTheWallet() {
+        login();
+        open(MainActivity.class, null);
+        app.tap("bnFinanceRecord");
+        pick("listView", 1);
+        app.waitForScreen("ActiveFianceActivity");
+        assertShows("活期宝", "5000.00");
+        app.tap("zc_txt");
+        app.waitForScreen("ActiveFinaceOutActivity");
+        app.type("ed_money", "9000");
+        app.tap("bn");
+        assertShows("转出金额不能大于可用余额");
+        app.type("ed_money", "2000");
+        app.tap("bn");
+        payPassword("135790");
+        assertShows("转出成功");
+        assertEquals("32000.00", str(row("wallets", "companyId", "1001"), "balance"));
+    }
+}
