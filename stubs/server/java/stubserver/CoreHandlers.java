@@ -18,6 +18,7 @@ final class CoreHandlers {
     static final int PAGE_SIZE = 10;
 
     static void register(final StubServer s) {
+        s.on("/upload/*", r -> StubServer.picture(r.param("*")));
         s.on("/app/getToken.do", r -> {
             JsonObject o = new JsonObject();
             o.addProperty("token", s.newToken());

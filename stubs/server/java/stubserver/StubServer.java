@@ -130,6 +130,7 @@ public class StubServer {
         try {
             int code = 200;
             String body;
+            byte[] raw = null;
             try {
                 Req r = new Req(this, ex);
                 Handler h = r.params.containsKey("ncmethod") ? routes.get(r.path + "?ncmethod=" + r.param("ncmethod")) : null;
@@ -155,16 +156,17 @@ public class StubServer {
                     synchronized (this) {
                         out = h.handle(r);
                     }
-                    body = out instanceof String ? (String) out : GSON.toJson((JsonElement) out);
+                    raw = out instanceof byte[] ? (byte[]) out : null;
+                    body = out instanceof String ? (String) out : raw != null ? "" : GSON.toJson((JsonElement) out);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
                 code = 500;
                 body = String.valueOf(e);
             }
-            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-            ex.getResponseHeaders().set("Content-Type",
-                    code == 200 ? "application/json;charset=UTF-8" : "text/plain;charset=UTF-8");
+            byte[] bytes = raw != null ? raw : body.getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", raw != null ? "image/png"
+                    : code == 200 ? "application/json;charset=UTF-8" : "text/plain;charset=UTF-8");
             ex.sendResponseHeaders(code, bytes.length);
             try (OutputStream os = ex.getResponseBody()) {
                 os.write(bytes);
@@ -340,6 +342,20 @@ public class StubServer {
     // ---- envelopes ----
 
     /** main app: {flag:200, msg, rsObj} */
+    /** An uploaded picture: a small PNG of one colour, taken from its name (a handler may return these bytes). */
+    public static byte[] picture(String name) throws IOException {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        int rgb = 0x404040 | (name.hashCode() & 0x7f7f7f);
+        for (int y = 0; y < 64; y++) {
+            for (int x = 0; x < 64; x++) {
+                img.setRGB(x, y, rgb);
+            }
+        }
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(img, "png", out);
+        return out.toByteArray();
+    }
+
     public static JsonObject ok(Object rsObj) {
         JsonObject o = new JsonObject();
         o.addProperty("flag", 200);

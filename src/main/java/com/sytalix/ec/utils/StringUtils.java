@@ -28,4 +28,15 @@ public class StringUtils {
 		}
 		return sb.toString();
 	}
+
+	/** 字符在字符串中出现的次数 */
+	public static int counter(String str, char c) {
+		int n = 0;
+		for (int i = 0; i < str.length(); i++) {
+			if (str.charAt(i) == c) {
+				n++;
+			}
+		}
+		return n;
+	}
 }

@@ -38,7 +38,7 @@ public class UiUtils {
     }
 
     public static int getResColor(int colorId) {
-        return ContextCompat.getColor(MyApplication.getAppContext(), colorId);
+        return ContextCompat.getColor(MyApplication.getmApp(), colorId);
 
     }
 

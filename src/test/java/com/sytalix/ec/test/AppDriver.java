@@ -94,7 +94,8 @@ public class AppDriver {
 
     /** Points every base address at the stand-in, as IPSettingActivity's custom address and CommonServers' setting do. */
     public void pointAt(String base) {
-        app.getSharedPreferences("config_hssn", Context.MODE_PRIVATE).edit().putString("ip_address", base).commit();
+        app.getSharedPreferences("config_hssn", Context.MODE_PRIVATE).edit().putString("ip_address", base)
+                .putString("loan_server", base).commit();
         com.sytalix.ec.app.G.address = base;
         com.sytalix.ec.app.G.address_bb_z = base;
         com.sytalix.ec.app.G.update_version_url = base + "/api/release/releaseRecord/userCheckUpdate";

@@ -26,6 +26,10 @@ public class PullToRefreshListView extends PullToRefreshAdapterViewBase<ListView
 		return lv;
 	}
 
+	public ListView getListView() {
+		return mRefreshableView;
+	}
+
 	/** 下拉提示是列表的头部（第0项），数据从位置1开始 */
 	@Override
 	protected boolean placeHeader(View header) {
