@@ -121,6 +121,10 @@ final class FundHandlers {
     private static Calendar monthsAgo(JsonObject o) {
         Calendar c = Calendar.getInstance();
         c.set(Calendar.DAY_OF_MONTH, 1);
+        c.set(Calendar.HOUR_OF_DAY, 0);
+        c.set(Calendar.MINUTE, 0);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
         c.add(Calendar.MONTH, -(o.has("monthsAgo") ? o.get("monthsAgo").getAsInt() : 0));
         return c;
     }
