@@ -92,9 +92,9 @@ final class FundHandlers {
         return c;
     }
 
-    /** "2024-3-5" or "2024-03-05" as "2024-03-05"; "" stays "". */
+    /** The date of "2024-3-5", "2024-03-05" or "2024-03-05 10:12:00" as "2024-03-05"; "" stays "". */
     static String day(String d) {
-        String[] p = d.trim().split("-");
+        String[] p = d.trim().split(" ")[0].split("-");
         if (p.length != 3) {
             return d.trim();
         }
@@ -102,7 +102,7 @@ final class FundHandlers {
     }
 
     private static boolean inRange(String date, String begin, String end) {
-        String d = day(date).length() >= 10 ? day(date).substring(0, 10) : day(date);
+        String d = day(date);
         return (begin.isEmpty() || d.compareTo(day(begin)) >= 0) && (end.isEmpty() || d.compareTo(day(end)) <= 0);
     }
 
@@ -151,9 +151,9 @@ final class FundHandlers {
         return String.valueOf(n);
     }
 
-    /** The user's pay password check: pay_pw = MD5(pay password + "_" + token). */
+    /** The user's pay password (set on the safety screens) check: pay_pw = MD5(pay password + "_" + token). */
     private boolean payPasswordOk(JsonObject u, StubServer.Req r, String field) throws Exception {
-        String pw = str(obj("payPasswords"), str(u, "username"));
+        String pw = str(u, "payPassword");
         return !pw.isEmpty() && StubServer.md5(pw + "_" + r.token()).equalsIgnoreCase(r.param(field));
     }
 

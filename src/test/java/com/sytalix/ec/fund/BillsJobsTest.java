@@ -1,13 +1,7 @@
 package com.sytalix.ec.fund;
 
-import android.app.TabActivity;
-import android.widget.AdapterView;
-
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.sytalix.ec.activity.DuiZhangDanActivity;
 import com.sytalix.ec.activity.ZenrarenBillsActivity;
-import com.sytalix.ec.test.AppTestBase;
 
 import org.junit.Test;
 
@@ -17,50 +11,11 @@ import static org.junit.Assert.assertTrue;
 import static stubserver.StubServer.str;
 
 /** Invoices & bills: the account statements, freight bills and e-bills, reconciliation statements. */
-public class BillsJobsTest extends AppTestBase {
+public class BillsJobsTest extends FundTestBase {
 
-    private void login() {
-        app.launchApp();
-        app.tap("tv_agree");
-        app.loginAsDealer();
-        // the home screen's notices (春节发货, 新版对账单) come up one after another
-        while (app.texts().contains("#iv_close")) {
-            app.tap("iv_close");
-        }
-    }
-
-    /** Logged in as the dealer, on the center tab's bills hub (我的账单). */
     private void openBills() {
-        login();
-        ((TabActivity) app.top()).getTabHost().setCurrentTabByTag("center");
-        app.settle();
-        app.tap("zhangdan_item");
+        openCenterItem("zhangdan_item");
         app.waitForScreen("MyAccountsActivity");
-    }
-
-    /** Taps a list's row by its position (headers counted), as a finger would. */
-    private void pick(String listId, int position) {
-        AdapterView<?> list = (AdapterView<?>) app.find(listId);
-        list.setSelection(position);
-        app.settle();
-        list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, list.getItemIdAtPosition(position));
-        app.settle();
-    }
-
-    private void assertShows(String... texts) {
-        String shown = app.texts();
-        for (String t : texts) {
-            assertTrue(t + " not in\n" + shown, shown.contains(t));
-        }
-    }
-
-    static JsonObject row(String list, String field, String value) {
-        for (JsonElement e : server.list(list)) {
-            if (str(e.getAsJsonObject(), field).equals(value)) {
-                return e.getAsJsonObject();
-            }
-        }
-        throw new AssertionError("no " + list + " " + value);
     }
 
     @Test
