@@ -11,7 +11,18 @@ import android.app.TabActivity;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import android.content.Intent;
+import android.os.Bundle;
+
+import cn.jpush.android.api.JPushInterface;
+import com.sytalix.ec.information.DealerActivity;
+import com.sytalix.ec.message.MessageActivity;
+import com.sytalix.ec.message.MessageDetialActivity;
+
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -83,13 +94,27 @@ public class CoreJobsTest extends AppTestBase {
         AdapterView<?> list = (AdapterView<?>) app.find(listId);
         for (int i = 0; i < list.getCount(); i++) {
             android.view.View row = list.getAdapter().getView(i, null, list);
-            if (row instanceof TextView && text.equals(((TextView) row).getText().toString())) {
-                list.performItemClick(row, i, i);
+            if (shows(row, text)) {
+                list.performItemClick(row, i, list.getItemIdAtPosition(i));
                 app.settle();
                 return;
             }
         }
-        throw new AssertionError("no item " + text + " in " + listId);
+        throw new AssertionError("no item " + text + " in " + listId + "\n" + app.texts());
+    }
+
+    private static boolean shows(android.view.View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return true;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                if (shows(((android.view.ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     @Test
@@ -258,5 +283,70 @@ public class CoreJobsTest extends AppTestBase {
         app.tap("id_btn_finish");
         app.waitForScreen("SafeActivity");
         assertEquals("246802", StubServer.str(user("dealer01"), "payPassword"));
+    }
+
+    @Test
+    public void dealerProfileShowsTheServerDataAndSavesAnEditedRow() {
+        openTab(3);
+        app.tap("user_layout");
+        app.waitForScreen("DealerActivity");
+        assertTrue(app.texts(), app.texts().contains("王建国") && app.texts().contains("浙江省 金华市 兰溪市 兰江街道 城南社区"));
+        app.tap("rl_dealer_information_2");
+        app.waitForScreen("ResetStringActivity");
+        app.type("et_reset_item_content", " ");
+        app.tap("title_text_right");
+        assertEquals("请输入联系人", ShadowToast.getTextOfLatestToast());
+        app.type("et_reset_item_content", "王小二");
+        app.tap("title_text_right");
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        app.waitForScreen("DealerActivity");
+        assertTrue(app.texts(), app.texts().contains("王小二"));
+    }
+
+    private Intent messagesIntent() {
+        Bundle b = new Bundle();
+        b.putString("type", "ProduceDetial");
+        return new Intent().putExtras(b);
+    }
+
+    @Test
+    public void messagesByTypeReadDeleteAndReadAll() {
+        startAtLogin();
+        app.loginAsDealer();
+        app.launch(MessageActivity.class, messagesIntent());
+        assertTrue(app.texts(), app.texts().contains("订单管理") && app.texts().contains("系统消息"));
+        pick("message_Listview", "订单管理");
+        app.waitForScreen("MessageContentActivity");
+        assertTrue(app.texts(), app.texts().contains("订单已确认") && app.texts().contains("订单已发货"));
+        pick("message_content_Listview", "订单已确认");
+        app.waitForScreen("MessageDetialActivity");
+        assertTrue(app.texts(), app.texts().contains("预计3日内发货"));
+        assertEquals("1", StubServer.str(server.find("core.messages", "msg_id", "M001"), "read_cnt"));
+        app.tap("title_text_right");
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, server.find("core.messages", "msg_id", "M001"));
+        app.back();
+        app.waitForScreen("MessageActivity");
+        app.tap("title_text_right");
+        assertEquals("1", StubServer.str(server.find("core.messages", "msg_id", "M003"), "read_cnt"));
+    }
+
+    @Test
+    public void aPushMessageShowsANotificationThatOpensTheMessage() {
+        startAtLogin();
+        app.loginAsDealer();
+        Intent push = new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED)
+                .putExtra(JPushInterface.EXTRA_TITLE, "系统维护通知")
+                .putExtra(JPushInterface.EXTRA_MESSAGE, "3月20日系统维护")
+                .putExtra(JPushInterface.EXTRA_EXTRA, "M003");
+        RuntimeEnvironment.getApplication().sendBroadcast(push);
+        app.settle();
+        ShadowNotificationManager nm = Shadows.shadowOf((android.app.NotificationManager)
+                RuntimeEnvironment.getApplication().getSystemService(android.content.Context.NOTIFICATION_SERVICE));
+        android.app.Notification n = nm.getNotification(22);
+        assertEquals("系统维护通知", n.extras.getString(android.app.Notification.EXTRA_TITLE));
+        Intent open = Shadows.shadowOf(n.contentIntent).getSavedIntent();
+        app.launch(MessageDetialActivity.class, open);
+        assertTrue(app.texts(), app.texts().contains("期间暂停下单"));
     }
 }
