@@ -349,4 +349,42 @@ public class CoreJobsTest extends AppTestBase {
         app.launch(MessageDetialActivity.class, open);
         assertTrue(app.texts(), app.texts().contains("期间暂停下单"));
     }
+
+    @Test
+    public void shippingAddressesAddWithTheRegionDialogEditSetDefaultDelete() {
+        openTab(3);
+        app.tap("shezhi_item");
+        app.tap("address_layout");
+        app.waitForScreen("AddressActivity");
+        assertTrue(app.texts(), app.texts().contains("城南路88号仓库") && app.texts().contains("云山路12号工地"));
+        app.tap("add_address_btn");
+        app.waitForScreen("NewAddressActivity");
+        app.type("et_adda_user", "陈九");
+        app.type("et_adda_phone", "13700000009");
+        app.type("et_adda_xxdz", "兰江路1号");
+        app.tap("tv_confirm");
+        assertEquals("请输入省市区", ShadowToast.getTextOfLatestToast());
+        app.tap("llayout_adda_djxz");
+        for (String region : new String[]{"浙江省", "金华市", "兰溪市", "兰江街道", "城北社区"}) {
+            pick("grid_view", region);
+        }
+        app.tap("ok_text");
+        assertTrue(app.texts(), app.texts().contains("浙江省-金华市-兰溪市-兰江街道-城北社区"));
+        app.tap("tv_confirm");
+        app.waitForScreen("AddressActivity");
+        assertEquals("330781001002", StubServer.str(server.find("core.addresses", "detailAddress", "兰江路1号"), "regionId"));
+        app.tap("address_modify");
+        app.waitForScreen("AmendAddressActivity");
+        app.type("et_address_user", "王建业");
+        app.tap("title_text_right");
+        app.waitForScreen("AddressActivity");
+        assertEquals("王建业", StubServer.str(server.find("core.addresses", "saId", "SA001"), "consignee"));
+        app.tap("address_delete");
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        app.settle();
+        assertEquals(null, server.find("core.addresses", "saId", "SA001"));
+        app.tap("address_defaults");
+        assertEquals("1", StubServer.str(server.find("core.addresses", "saId", "SA002"), "isdefault"));
+    }
 }
