@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import cn.jpush.android.api.JPushInterface;
+import com.sytalix.ec.copy.feedback.FeedbackActivity;
 import com.sytalix.ec.information.DealerActivity;
 import com.sytalix.ec.message.MessageActivity;
 import com.sytalix.ec.message.MessageDetialActivity;
@@ -91,7 +92,9 @@ public class CoreJobsTest extends AppTestBase {
 
     /** Taps the item of an AdapterView whose row shows this text. */
     private void pick(String listId, String text) {
-        AdapterView<?> list = (AdapterView<?>) app.find(listId);
+        android.view.View v = app.find(listId);
+        AdapterView<?> list = (AdapterView<?>) (v instanceof com.sytalix.ec.pulltorefresh.library.PullToRefreshBase
+                ? ((com.sytalix.ec.pulltorefresh.library.PullToRefreshBase<?>) v).getRefreshableView() : v);
         for (int i = 0; i < list.getCount(); i++) {
             android.view.View row = list.getAdapter().getView(i, null, list);
             if (shows(row, text)) {
@@ -386,5 +389,35 @@ public class CoreJobsTest extends AppTestBase {
         assertEquals(null, server.find("core.addresses", "saId", "SA001"));
         app.tap("address_defaults");
         assertEquals("1", StubServer.str(server.find("core.addresses", "saId", "SA002"), "isdefault"));
+    }
+
+    @Test
+    public void feedbackWithAPhotoThenItsHistoryAndDetail() throws Exception {
+        startAtLogin();
+        app.loginAsDealer();
+        app.launch(FeedbackActivity.class, null);
+        app.tap("id_tv_submit_feedback");
+        assertEquals("反馈信息不能为空", ShadowToast.getTextOfLatestToast());
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        app.tap("item_grida_image");
+        app.tap("photo_button");
+        app.waitForScreen("GetPictureActivity");
+        java.io.File photo = java.io.File.createTempFile("site", ".jpg");
+        com.hs.getpicture.PictureUtils.mCallBack.displayImage(photo.getPath());
+        app.back();
+        app.waitForScreen("FeedbackActivity");
+        app.type("text_content", "散装水泥到货时间能否提前通知");
+        app.tap("id_tv_submit_feedback");
+        assertTrue(app.texts(), app.texts().contains("反馈意见提交成功"));
+        JsonObject sent = server.find("core.feedbacks", "content", "散装水泥到货时间能否提前通知");
+        assertEquals("产品问题", StubServer.str(sent, "type"));
+        assertEquals(1, sent.getAsJsonArray("pics").size());
+        app.launch(FeedbackActivity.class, null);
+        app.tap("title_text_right");
+        app.waitForScreen("FeedbackhistoryActivity");
+        assertTrue(app.texts(), app.texts().contains("希望订单列表可以按车牌号搜索") && app.texts().contains("未回复"));
+        pick("xListView", "希望订单列表可以按车牌号搜索");
+        app.waitForScreen("FeedbackhistoryinfoActivity");
+        assertTrue(app.texts(), app.texts().contains("已收到建议，下个版本支持。"));
     }
 }
