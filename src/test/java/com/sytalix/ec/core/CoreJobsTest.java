@@ -35,6 +35,12 @@ public class CoreJobsTest extends AppTestBase {
         app.launchApp();
         app.tap("tv_agree");
         app.waitForScreen("LoginActivity");
+        // dialogs an earlier test's screens left showing (the host keeps them) would catch the taps
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (d.getOwnerActivity() != app.top()) {
+                d.dismiss();
+            }
+        }
     }
 
     private JsonObject user(String name) {
