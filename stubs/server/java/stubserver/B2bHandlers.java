@@ -64,6 +64,23 @@ final class B2bHandlers {
             return ok(p);
         });
 
+        // the dealer's delivery addresses (Record): the shop's address list, which no other part serves yet
+        s.on("/app/b2c/receivingAddressList.do", r -> {
+            JsonObject u = r.user();
+            if (u == null) {
+                return relogin();
+            }
+            JsonArray records = new JsonArray();
+            for (JsonElement e : mine(list("custAddresses"), name(u))) {
+                JsonObject a = e.getAsJsonObject().deepCopy();
+                a.remove("username");
+                records.add(a);
+            }
+            JsonObject o = new JsonObject();
+            o.add("record_list", records);
+            return ok(o);
+        });
+
         // the tiers of the product for the region; none: "该区域配送暂未开通"
         s.on("/app/queryShipPrice.do", r -> {
             JsonObject u = r.user();
@@ -236,7 +253,7 @@ final class B2bHandlers {
             o.addProperty("unload_flag", r.param("unload_flag"));
             o.addProperty("pay_type", r.param("pay_type"));
             o.addProperty("ship_time", (r.param("order_ship_date") + " " + r.param("ship_begin_time") + "-" + r.param("ship_end_time")).trim());
-            o.addProperty("comment_state", "0");
+            o.addProperty("comment_state", "");
             o.addProperty("receipt_pic", "");
             list("orders").add(o);
             JsonObject out = new JsonObject();
@@ -518,6 +535,7 @@ final class B2bHandlers {
                 return fail(300, "订单未发货，不能确认到货");
             }
             o.addProperty("order_state", 9);
+            o.addProperty("comment_state", "0");
             return ok(new JsonObject());
         });
 
