@@ -1,11 +1,20 @@
 package com.sytalix.ec.b2b;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.sytalix.ec.test.AppTestBase;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -32,6 +41,86 @@ public class B2bJobsTest extends AppTestBase {
         }
     }
 
+    /** The windows of what shows: the top activity and its own dialogs (not those left open below it). */
+    private List<View> here() {
+        List<View> roots = new ArrayList<View>();
+        List<View> all = app.roots();
+        for (View root : all.subList(0, all.size() - 1)) {
+            Context c = root.getContext();
+            while (c instanceof ContextWrapper && !(c instanceof Activity)) {
+                c = ((ContextWrapper) c).getBaseContext();
+            }
+            if (c == app.top() || (c instanceof Activity && ((Activity) c).getParent() == app.top())) {
+                roots.add(root);
+            }
+        }
+        roots.add(app.top().getWindow().getDecorView());
+        return roots;
+    }
+
+    /** Taps the shown view with this id name on the top activity or its dialogs. */
+    private void tap(String idName) {
+        int id = app.top().getResources().getIdentifier(idName, "id", app.top().getPackageName());
+        for (View root : here()) {
+            View v = shown(root, id);
+            if (v != null) {
+                v.performClick();
+                app.settle();
+                return;
+            }
+        }
+        throw new AssertionError("no " + idName + " on " + app.where() + "\n" + app.texts());
+    }
+
+    /** Taps the shown view with this text (a button the app builds without an id). */
+    private void tapText(String text) {
+        for (View root : here()) {
+            View v = withText(root, text);
+            if (v != null) {
+                v.performClick();
+                app.settle();
+                return;
+            }
+        }
+        throw new AssertionError("no " + text + " on " + app.where() + "\n" + app.texts());
+    }
+
+    private static View shown(View v, int id) {
+        if (!v.isShown()) {
+            return null;
+        }
+        if (v.getId() == id) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View hit = shown(((ViewGroup) v).getChildAt(i), id);
+            if (hit != null) {
+                return hit;
+            }
+        }
+        return null;
+    }
+
+    private static View withText(View v, String text) {
+        if (!v.isShown()) {
+            return null;
+        }
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View hit = withText(((ViewGroup) v).getChildAt(i), text);
+            if (hit != null) {
+                return hit;
+            }
+        }
+        return null;
+    }
+
+    private JsonObject order(String osn) {
+        return server.find("b2b.orders", "osn", osn);
+    }
+
     private void pick(String listId, int position) {
         AdapterView<?> list = (AdapterView<?>) app.find(listId);
         list.performItemClick(list.getChildAt(position), position, position);
@@ -46,7 +135,7 @@ public class B2bJobsTest extends AppTestBase {
         String texts = app.texts();
         // 420 + 45 (0-30 t) - 5 off, for the default 10 t to the default address
         assertTrue(texts, texts.contains("P.O 42.5 散装水泥") && texts.contains("460.00") && texts.contains("城南工业区 8 号"));
-        app.tap("llayout_personal_sc");
+        tap("llayout_personal_sc");
         texts = app.texts();
         assertTrue(texts, texts.contains("收藏成功"));
     }
@@ -56,26 +145,52 @@ public class B2bJobsTest extends AppTestBase {
         login();
         pick("gv", 0);
         app.waitForScreen("ProduceDetialActivity");
-        app.tap("bn");
+        tap("bn");
         app.waitForScreen("OrderWriteActivity");
-        app.tap("tv_order_btn"); // the guide shown before the first order
-        app.tap("tv_tj");
+        tap("tv_order_btn"); // the guide shown before the first order
+        tap("tv_tj");
         assertTrue(app.texts().contains("请选择配送时间"));
-        app.tap("rlayout_pssj");
-        app.tap("tv_commit");
-        app.tap("cll_other");
+        tap("rlayout_pssj");
+        tap("tv_commit");
+        tap("cll_other");
         app.waitForScreen("SelectCarListActivity");
-        app.tap("cll_type"); // the first of the dealer's trucks
-        app.tap("tv_confirm");
+        tap("cll_type"); // the first of the dealer's trucks
+        tap("tv_confirm");
         app.waitForScreen("OrderWriteActivity");
-        app.tap("cb_ty");
-        app.tap("tv_tj");
+        tap("cb_ty");
+        tap("tv_tj");
         app.type("id_gpv", "123456");
-        app.tap("tv_ckddxq");
+        tap("tv_ckddxq");
         app.waitForScreen("OrderDetialActivity");
         JsonArray orders = server.list("b2b.orders");
         JsonObject placed = orders.get(orders.size() - 1).getAsJsonObject();
         assertEquals("浙G12345", str(placed, "customCar"));
         assertTrue(app.texts(), app.texts().contains("P.O 42.5 散装水泥") && app.texts().contains("已确认"));
+    }
+
+    @Test
+    public void listMyOrdersAndSeeOne() {
+        login();
+        tap("my_order_layout");
+        app.waitForScreen("OrderActivity");
+        String texts = app.texts();
+        assertTrue(texts, texts.contains("B2B20240303001") && texts.contains("B2B20240302001") && texts.contains("B2B20240301001"));
+        tap("ry_detial"); // the newest
+        app.waitForScreen("OrderDetialActivity");
+        texts = app.texts();
+        assertTrue(texts, texts.contains("订单编号：B2B20240303001") && texts.contains("已发货") && texts.contains("P.C 32.5 袋装水泥"));
+    }
+
+    @Test
+    public void cancelAnOrder() {
+        login();
+        tap("my_order_layout");
+        app.waitForScreen("OrderActivity");
+        tapText("取消订单");
+        app.waitForScreen("OrderCancelActivity");
+        tap("text_ok");
+        app.waitForScreen("OrderDetialActivity");
+        assertEquals(14, order("B2B20240301001").get("order_state").getAsInt());
+        assertTrue(app.texts(), app.texts().contains("已取消") && app.texts().contains("不想买了"));
     }
 }
