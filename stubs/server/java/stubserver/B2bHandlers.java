@@ -55,30 +55,14 @@ final class B2bHandlers {
             }
             JsonObject a = address(name(u), "");
             JsonObject addr = new JsonObject();
-            for (String f : new String[]{"saId", "regionId", "regionInfo", "detailAddress", "mobile"}) {
+            for (String f : new String[]{"saId", "regionId", "detailAddress", "mobile"}) {
                 addr.addProperty(f, a == null ? ("saId".equals(f) ? "0" : "") : str(a, f));
             }
+            addr.addProperty("regionInfo", a == null ? "" : regionInfo(str(a, "regionId")));
             p.add("address", addr);
             JsonObject fav = favorite(name(u), r.param("pid"));
             p.addProperty("favorite_id", fav == null ? "" : str(fav, "favoriteid"));
             return ok(p);
-        });
-
-        // the dealer's delivery addresses (Record): the shop's address list, which no other part serves yet
-        s.on("/app/b2c/receivingAddressList.do", r -> {
-            JsonObject u = r.user();
-            if (u == null) {
-                return relogin();
-            }
-            JsonArray records = new JsonArray();
-            for (JsonElement e : mine(list("custAddresses"), name(u))) {
-                JsonObject a = e.getAsJsonObject().deepCopy();
-                a.remove("username");
-                records.add(a);
-            }
-            JsonObject o = new JsonObject();
-            o.add("record_list", records);
-            return ok(o);
         });
 
         // the tiers of the product for the region; none: "该区域配送暂未开通"
@@ -684,7 +668,7 @@ final class B2bHandlers {
         x.addProperty("username", a == null ? str(info, "name") : str(a, "consignee"));
         x.addProperty("tel", a == null ? str(info, "mobile") : str(a, "mobile"));
         x.addProperty("ship_type", str(o, "ship_type"));
-        x.addProperty("ship_address", a == null ? "" : str(a, "regionInfo") + " " + str(a, "detailAddress"));
+        x.addProperty("ship_address", a == null ? "" : regionInfo(str(a, "regionId")) + " " + str(a, "detailAddress"));
         x.addProperty("expire_date", str(o, "expire_date"));
         x.addProperty("note", str(o, "note"));
         x.addProperty("product_money", money(o));
@@ -1186,15 +1170,24 @@ final class B2bHandlers {
         return p;
     }
 
-    /** the dealer's address with that id, or the default one when said is empty */
+    /** the dealer's shipping address (the addresses part "core" keeps) with that id, or the default one when said is empty */
     private JsonObject address(String username, String said) {
-        for (JsonElement e : mine(list("custAddresses"), username)) {
+        for (JsonElement e : mine(s.list("core.addresses"), username)) {
             JsonObject a = e.getAsJsonObject();
             if (said.isEmpty() ? "1".equals(str(a, "isdefault")) : said.equals(str(a, "saId"))) {
                 return a;
             }
         }
         return null;
+    }
+
+    /** "浙江省 金华市 兰溪市 …" for a region id, from the region tree */
+    private String regionInfo(String id) {
+        String info = "";
+        for (JsonObject r = s.find("core.regions", "id", id); r != null; r = s.find("core.regions", "id", str(r, "parent"))) {
+            info = str(r, "name") + (info.isEmpty() ? "" : " " + info);
+        }
+        return info;
     }
 
     /** the favourite the dealer keeps of this product (the shop's favourites list), or null */
@@ -1207,9 +1200,11 @@ final class B2bHandlers {
         return null;
     }
 
+    /** the freight of the product for the county (or wider region) the region id lies in */
     private JsonObject freight(String pid, String regionid) {
         for (JsonElement e : list("freight")) {
-            if (str(e.getAsJsonObject(), "pid").equals(pid) && str(e.getAsJsonObject(), "regionid").equals(regionid)) {
+            String region = str(e.getAsJsonObject(), "regionid");
+            if (str(e.getAsJsonObject(), "pid").equals(pid) && !regionid.isEmpty() && regionid.startsWith(region)) {
                 return e.getAsJsonObject();
             }
         }

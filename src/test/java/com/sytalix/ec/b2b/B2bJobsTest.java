@@ -1,5 +1,9 @@
 package com.sytalix.ec.b2b;
 
+import android.Manifest;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -13,14 +17,19 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.sytalix.ec.test.AppTestBase;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static stubserver.StubServer.str;
 
 /** The dealer's B2B jobs, reached from the home tab as the app reaches them. */
@@ -72,10 +81,11 @@ public class B2bJobsTest extends AppTestBase {
         throw new AssertionError("no " + idName + " on " + app.where() + "\n" + app.texts());
     }
 
-    /** Taps the shown view with this text (a button the app builds without an id). */
-    private void tapText(String text) {
+    /** Taps the first shown order button (built without an id) with this text. */
+    private void tapButton(String text) {
+        int buttons = app.top().getResources().getIdentifier("order_button_layout", "id", app.top().getPackageName());
         for (View root : here()) {
-            View v = withText(root, text);
+            View v = withText(root, text, buttons, false);
             if (v != null) {
                 v.performClick();
                 app.settle();
@@ -101,20 +111,40 @@ public class B2bJobsTest extends AppTestBase {
         return null;
     }
 
-    private static View withText(View v, String text) {
+    private static View withText(View v, String text, int within, boolean inside) {
         if (!v.isShown()) {
             return null;
         }
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+        inside |= v.getId() == within;
+        if (inside && v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
             return v;
         }
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View hit = withText(((ViewGroup) v).getChildAt(i), text);
+            View hit = withText(((ViewGroup) v).getChildAt(i), text, within, inside);
             if (hit != null) {
                 return hit;
             }
         }
         return null;
+    }
+
+    /** A photo in the album (a file), as the album app hands it back. */
+    private static File photo() {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "receipt.png");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return f;
+    }
+
+    /** GetPictureActivity asked the album app (outside the app) for a picture: the user picks one. */
+    private void pickFromAlbum() {
+        Activity picker = app.waitForScreen("GetPictureActivity");
+        Intent asked = new Intent(Intent.ACTION_PICK).setType("image/*");
+        shadowOf(picker).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo())));
+        app.settle();
     }
 
     private JsonObject order(String osn) {
@@ -134,7 +164,7 @@ public class B2bJobsTest extends AppTestBase {
         app.waitForScreen("ProduceDetialActivity");
         String texts = app.texts();
         // 420 + 45 (0-30 t) - 5 off, for the default 10 t to the default address
-        assertTrue(texts, texts.contains("P.O 42.5 散装水泥") && texts.contains("460.00") && texts.contains("城南工业区 8 号"));
+        assertTrue(texts, texts.contains("P.O 42.5 散装水泥") && texts.contains("460.00") && texts.contains("城南路88号仓库"));
         tap("llayout_personal_sc");
         texts = app.texts();
         assertTrue(texts, texts.contains("收藏成功"));
@@ -142,6 +172,7 @@ public class B2bJobsTest extends AppTestBase {
 
     @Test
     public void fillInAndSubmitAnOrderWithATruck() {
+        server.find("users", "username", "dealer01").addProperty("payPassword", "123456");
         login();
         pick("gv", 0);
         app.waitForScreen("ProduceDetialActivity");
@@ -173,11 +204,10 @@ public class B2bJobsTest extends AppTestBase {
         login();
         tap("my_order_layout");
         app.waitForScreen("OrderActivity");
-        String texts = app.texts();
-        assertTrue(texts, texts.contains("B2B20240303001") && texts.contains("B2B20240302001") && texts.contains("B2B20240301001"));
+        assertEquals(3, ((AdapterView<?>) app.find("android:list")).getCount());
         tap("ry_detial"); // the newest
         app.waitForScreen("OrderDetialActivity");
-        texts = app.texts();
+        String texts = app.texts();
         assertTrue(texts, texts.contains("订单编号：B2B20240303001") && texts.contains("已发货") && texts.contains("P.C 32.5 袋装水泥"));
     }
 
@@ -186,11 +216,43 @@ public class B2bJobsTest extends AppTestBase {
         login();
         tap("my_order_layout");
         app.waitForScreen("OrderActivity");
-        tapText("取消订单");
+        tapButton("取消订单");
         app.waitForScreen("OrderCancelActivity");
         tap("text_ok");
         app.waitForScreen("OrderDetialActivity");
         assertEquals(14, order("B2B20240301001").get("order_state").getAsInt());
         assertTrue(app.texts(), app.texts().contains("已取消") && app.texts().contains("不想买了"));
+    }
+
+    @Test
+    public void afterDeliveryConfirmArrivalUploadTheReceiptPayAndRate() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        login();
+        tap("my_order_layout");
+        app.waitForScreen("OrderActivity");
+        tapButton("到货确认"); // the newest: picked up at the factory
+        assertEquals(9, order("B2B20240303001").get("order_state").getAsInt());
+        tap("pop_close");
+        tapButton("上传回单");
+        app.waitForScreen("UploadActivity");
+        tap("confirm");
+        assertTrue(app.texts().contains("请上传回单"));
+        tap("upload_pic");
+        tap("photo_button");
+        pickFromAlbum();
+        tap("confirm");
+        assertTrue(str(order("B2B20240303001"), "receipt_pic").endsWith(".jpg"));
+        tapButton("评价");
+        app.waitForScreen("OrderCustomLikeActivity");
+        tap("rb_1_4");
+        tap("btn_submit");
+        assertTrue(app.texts().contains("请评价转票服务"));
+        for (String score : new String[]{"rb_2_4", "rb_3_3", "rb_4_4", "btn_submit"}) {
+            tap(score);
+        }
+        assertEquals(11, order("B2B20240303001").get("order_state").getAsInt());
+        tapButton("立即支付"); // the oldest, still unpaid
+        app.waitForScreen("ConfirmPaymentActivity");
+        assertTrue(app.texts(), app.texts().contains("8400.00"));
     }
 }
