@@ -13,13 +13,17 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.MapView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.sytalix.ec.order.OrderDetialActivity;
 import com.sytalix.ec.test.AppTestBase;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -254,5 +258,52 @@ public class B2bJobsTest extends AppTestBase {
         tapButton("立即支付"); // the oldest, still unpaid
         app.waitForScreen("ConfirmPaymentActivity");
         assertTrue(app.texts(), app.texts().contains("8400.00"));
+    }
+
+    private List<?> drawnOrFail(String mapId, String what) {
+        try {
+            return drawn(mapId, what);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private List<?> drawn(String mapId, String what) throws ReflectiveOperationException {
+        Field f = AMap.class.getDeclaredField(what);
+        f.setAccessible(true);
+        return (List<?>) f.get(((MapView) app.find(mapId)).getMap());
+    }
+
+    @Test
+    public void trackADeliveryOnTheMap() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        login();
+        app.launch(OrderDetialActivity.class, new Intent().putExtra("osn", "B2B20240302001"));
+        tap("text_trace"); // 查看物流
+        app.waitForScreen("WuLiuStatusNewActivity");
+        String texts = app.texts();
+        assertTrue(texts, texts.contains("B2B20240302001") && texts.contains("陈师傅-浙G12345") && texts.contains("已出厂"));
+        assertEquals(1, drawn("map", "polylines").size());
+    }
+
+    @Test
+    public void viewATrucksGpsTrack() throws Exception {
+        // the GPS provider's host (named in GPSActivity) is reached through the stand-in, as a proxy
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", server.baseUrl().substring(server.baseUrl().lastIndexOf(':') + 1));
+        try {
+            login();
+            app.launch(OrderDetialActivity.class, new Intent().putExtra("osn", "B2B20240303001"));
+            tap("text_trace"); // 历史轨迹
+            app.waitForScreen("GPSActivity");
+            assertTrue(app.waitFor(() -> !drawnOrFail("map_view", "markers").isEmpty(), 5000));
+            assertEquals(2, drawn("map_view", "markers").size()); // start and end of the 3-point trail
+            assertTrue(app.texts().contains("历史轨迹"));
+        } finally {
+            System.clearProperty("http.proxyHost");
+            System.clearProperty("http.proxyPort");
+        }
     }
 }
