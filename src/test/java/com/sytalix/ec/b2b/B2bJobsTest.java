@@ -1,15 +1,159 @@
 package com.sytalix.ec.b2b;
 
+import android.Manifest;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.TextView;
 
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.MapView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.sytalix.ec.order.OrderDetialActivity;
 import com.sytalix.ec.test.AppTestBase;
 
-import org.junit.Test;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static stubserver.StubServer.str;
 
 /** The dealer's B2B jobs, reached from the home tab as the app reaches them. */
 public class B2bJobsTest extends AppTestBase {
+
+    /** A new user: agrees to the privacy terms, logs in as the seed's dealer; the home tab shows. */
+    private void login() {
+        app.launchApp();
+        app.tap("tv_agree");
+        app.loginAsDealer();
+        // the home tab's queued notices show one after another
+        for (boolean shown = true; shown; app.settle()) {
+            shown = false;
+            for (Dialog notice : ShadowDialog.getShownDialogs()) {
+                shown |= notice.isShowing();
+                notice.dismiss();
+            }
+        }
+    }
+
+    /** The windows of what shows: the top activity and its own dialogs (not those left open below it). */
+    private List<View> here() {
+        List<View> roots = new ArrayList<View>();
+        List<View> all = app.roots();
+        for (View root : all.subList(0, all.size() - 1)) {
+            Context c = root.getContext();
+            while (c instanceof ContextWrapper && !(c instanceof Activity)) {
+                c = ((ContextWrapper) c).getBaseContext();
+            }
+            if (c == app.top() || (c instanceof Activity && ((Activity) c).getParent() == app.top())) {
+                roots.add(root);
+            }
+        }
+        roots.add(app.top().getWindow().getDecorView());
+        return roots;
+    }
+
+    /** Taps the shown view with this id name on the top activity or its dialogs. */
+    private void tap(String idName) {
+        int id = app.top().getResources().getIdentifier(idName, "id", app.top().getPackageName());
+        for (View root : here()) {
+            View v = shown(root, id);
+            if (v != null) {
+                v.performClick();
+                app.settle();
+                return;
+            }
+        }
+        throw new AssertionError("no " + idName + " on " + app.where() + "\n" + app.texts());
+    }
+
+    /** Taps the first shown order button (built without an id) with this text. */
+    private void tapButton(String text) {
+        int buttons = app.top().getResources().getIdentifier("order_button_layout", "id", app.top().getPackageName());
+        for (View root : here()) {
+            View v = withText(root, text, buttons, false);
+            if (v != null) {
+                v.performClick();
+                app.settle();
+                return;
+            }
+        }
+        throw new AssertionError("no " + text + " on " + app.where() + "\n" + app.texts());
+    }
+
+    private static View shown(View v, int id) {
+        if (!v.isShown()) {
+            return null;
+        }
+        if (v.getId() == id) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View hit = shown(((ViewGroup) v).getChildAt(i), id);
+            if (hit != null) {
+                return hit;
+            }
+        }
+        return null;
+    }
+
+    private static View withText(View v, String text, int within, boolean inside) {
+        if (!v.isShown()) {
+            return null;
+        }
+        inside |= v.getId() == within;
+        if (inside && v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View hit = withText(((ViewGroup) v).getChildAt(i), text, within, inside);
+            if (hit != null) {
+                return hit;
+            }
+        }
+        return null;
+    }
+
+    /** A photo in the album (a file), as the album app hands it back. */
+    private static File photo() {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "receipt.png");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return f;
+    }
+
+    /** GetPictureActivity asked the album app (outside the app) for a picture: the user picks one. */
+    private void pickFromAlbum() {
+        Activity picker = app.waitForScreen("GetPictureActivity");
+        Intent asked = new Intent(Intent.ACTION_PICK).setType("image/*");
+        shadowOf(picker).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo())));
+        app.settle();
+    }
+
+    private JsonObject order(String osn) {
+        return server.find("b2b.orders", "osn", osn);
+    }
 
     private void pick(String listId, int position) {
         AdapterView<?> list = (AdapterView<?>) app.find(listId);
@@ -19,14 +163,147 @@ public class B2bJobsTest extends AppTestBase {
 
     @Test
     public void seeAProductWithItsFreightQuoteAndFavourite() {
-        app.launchApp();
-        app.loginAsDealer();
+        login();
         pick("gv", 0);
         app.waitForScreen("ProduceDetialActivity");
         String texts = app.texts();
         // 420 + 45 (0-30 t) - 5 off, for the default 10 t to the default address
-        assertTrue(texts, texts.contains("P.O 42.5 散装水泥") && texts.contains("460.00") && texts.contains("城南工业区 8 号"));
-        app.tap("llayout_personal_sc");
-        assertTrue(app.texts().contains("收藏成功"));
+        assertTrue(texts, texts.contains("P.O 42.5 散装水泥") && texts.contains("460.00") && texts.contains("城南路88号仓库"));
+        tap("llayout_personal_sc");
+        texts = app.texts();
+        assertTrue(texts, texts.contains("收藏成功"));
+    }
+
+    @Test
+    public void fillInAndSubmitAnOrderWithATruck() {
+        server.find("users", "username", "dealer01").addProperty("payPassword", "123456");
+        login();
+        pick("gv", 0);
+        app.waitForScreen("ProduceDetialActivity");
+        tap("bn");
+        app.waitForScreen("OrderWriteActivity");
+        tap("tv_order_btn"); // the guide shown before the first order
+        tap("tv_tj");
+        assertTrue(app.texts().contains("请选择配送时间"));
+        tap("rlayout_pssj");
+        tap("tv_commit");
+        tap("cll_other");
+        app.waitForScreen("SelectCarListActivity");
+        tap("cll_type"); // the first of the dealer's trucks
+        tap("tv_confirm");
+        app.waitForScreen("OrderWriteActivity");
+        tap("cb_ty");
+        tap("tv_tj");
+        app.type("id_gpv", "123456");
+        tap("tv_ckddxq");
+        app.waitForScreen("OrderDetialActivity");
+        JsonArray orders = server.list("b2b.orders");
+        JsonObject placed = orders.get(orders.size() - 1).getAsJsonObject();
+        assertEquals("浙G12345", str(placed, "customCar"));
+        assertTrue(app.texts(), app.texts().contains("P.O 42.5 散装水泥") && app.texts().contains("已确认"));
+    }
+
+    @Test
+    public void listMyOrdersAndSeeOne() {
+        login();
+        tap("my_order_layout");
+        app.waitForScreen("OrderActivity");
+        assertEquals(3, ((AdapterView<?>) app.find("android:list")).getCount());
+        tap("ry_detial"); // the newest
+        app.waitForScreen("OrderDetialActivity");
+        String texts = app.texts();
+        assertTrue(texts, texts.contains("订单编号：B2B20240303001") && texts.contains("已发货") && texts.contains("P.C 32.5 袋装水泥"));
+    }
+
+    @Test
+    public void cancelAnOrder() {
+        login();
+        tap("my_order_layout");
+        app.waitForScreen("OrderActivity");
+        tapButton("取消订单");
+        app.waitForScreen("OrderCancelActivity");
+        tap("text_ok");
+        app.waitForScreen("OrderDetialActivity");
+        assertEquals(14, order("B2B20240301001").get("order_state").getAsInt());
+        assertTrue(app.texts(), app.texts().contains("已取消") && app.texts().contains("不想买了"));
+    }
+
+    @Test
+    public void afterDeliveryConfirmArrivalUploadTheReceiptPayAndRate() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        login();
+        tap("my_order_layout");
+        app.waitForScreen("OrderActivity");
+        tapButton("到货确认"); // the newest: picked up at the factory
+        assertEquals(9, order("B2B20240303001").get("order_state").getAsInt());
+        tap("pop_close");
+        tapButton("上传回单");
+        app.waitForScreen("UploadActivity");
+        tap("confirm");
+        assertTrue(app.texts().contains("请上传回单"));
+        tap("upload_pic");
+        tap("photo_button");
+        pickFromAlbum();
+        tap("confirm");
+        assertTrue(str(order("B2B20240303001"), "receipt_pic").endsWith(".jpg"));
+        tapButton("评价");
+        app.waitForScreen("OrderCustomLikeActivity");
+        tap("rb_1_4");
+        tap("btn_submit");
+        assertTrue(app.texts().contains("请评价转票服务"));
+        for (String score : new String[]{"rb_2_4", "rb_3_3", "rb_4_4", "btn_submit"}) {
+            tap(score);
+        }
+        assertEquals(11, order("B2B20240303001").get("order_state").getAsInt());
+        tapButton("立即支付"); // the oldest, still unpaid
+        app.waitForScreen("ConfirmPaymentActivity");
+        assertTrue(app.texts(), app.texts().contains("8400.00"));
+    }
+
+    private List<?> drawnOrFail(String mapId, String what) {
+        try {
+            return drawn(mapId, what);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private List<?> drawn(String mapId, String what) throws ReflectiveOperationException {
+        Field f = AMap.class.getDeclaredField(what);
+        f.setAccessible(true);
+        return (List<?>) f.get(((MapView) app.find(mapId)).getMap());
+    }
+
+    @Test
+    public void trackADeliveryOnTheMap() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        login();
+        app.launch(OrderDetialActivity.class, new Intent().putExtra("osn", "B2B20240302001"));
+        tap("text_trace"); // 查看物流
+        app.waitForScreen("WuLiuStatusNewActivity");
+        String texts = app.texts();
+        assertTrue(texts, texts.contains("B2B20240302001") && texts.contains("陈师傅-浙G12345") && texts.contains("已出厂"));
+        assertEquals(1, drawn("map", "polylines").size());
+    }
+
+    @Test
+    public void viewATrucksGpsTrack() throws Exception {
+        // the GPS provider's host (named in GPSActivity) is reached through the stand-in, as a proxy
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", server.baseUrl().substring(server.baseUrl().lastIndexOf(':') + 1));
+        try {
+            login();
+            app.launch(OrderDetialActivity.class, new Intent().putExtra("osn", "B2B20240303001"));
+            tap("text_trace"); // 历史轨迹
+            app.waitForScreen("GPSActivity");
+            assertTrue(app.waitFor(() -> !drawnOrFail("map_view", "markers").isEmpty(), 5000));
+            assertEquals(2, drawn("map_view", "markers").size()); // start and end of the 3-point trail
+            assertTrue(app.texts().contains("历史轨迹"));
+        } finally {
+            System.clearProperty("http.proxyHost");
+            System.clearProperty("http.proxyPort");
+        }
     }
 }
