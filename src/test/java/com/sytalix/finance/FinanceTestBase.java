@@ -87,6 +87,14 @@ public abstract class FinanceTestBase extends AppTestBase {
         app.settle();
     }
 
+    /** Chooses an entry of the list dialog on top (a picker of cards, companies, options). */
+    protected void choose(int position) {
+        android.app.AlertDialog d = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.widget.ListView lv = d.getListView();
+        lv.performItemClick(lv.getAdapter().getView(position, null, lv), position, position);
+        app.settle();
+    }
+
     /** A finger tap (down, up) for views that listen to touches rather than clicks. */
     protected void touch(String idName) {
         android.view.View v = app.find(idName);
