@@ -499,7 +499,7 @@ final class FinanceHandlers {
         });
         // 农行签约：未签约答100405，已签约答100418
         on(s, "/app/searchAbcSign", (r, u) -> {
-            JsonObject c = own(s, "finance.cards", "id", r.param("id"), u);
+            JsonObject c = own(s, "finance.cards", "id", r.param("bankCardId"), u);
             if (c == null) {
                 return finFail("100703", "银行卡不存在");
             }

@@ -50,4 +50,37 @@ public class WalletJobsTest extends FinanceTestBase {
         app.waitForScreen("ActiveFinaceOutSuccessActivity");
         assertEquals("3000.00", str(row("wallets", "companyId", "1002"), "balance"));
     }
+
+    @Test
+    public void unsignAndSignTheAbcCardThenAddAndDeleteACard() {
+        login();
+        open(MainActivity.class, null);
+        app.tap("bnBank");
+        app.waitForScreen("BankCardActivity");
+        assertShows("中国农业银行(工资卡)", "中国工商银行");
+        app.tap("unsign");
+        app.type("ed_phone", "13900000000");
+        app.tap("android:button1");
+        assertEquals(true, row("cards", "id", "5001").get("signed").getAsBoolean());
+        app.type("ed_phone", "13800000001");
+        app.tap("android:button1");
+        assertEquals(false, row("cards", "id", "5001").get("signed").getAsBoolean());
+        app.tap("check");
+        app.tap("code_txt");
+        app.type("ed_code", "123456");
+        app.tap("android:button1");
+        assertEquals(true, row("cards", "id", "5001").get("signed").getAsBoolean());
+
+        app.tap("add_bank");
+        app.waitForScreen("AddBankActivity");
+        app.tap("txt_bank");
+        pick("listView", 2);
+        app.type("ed_card", "6217000010001234567");
+        app.tap("bn");
+        assertShows("请输入银行预留手机号");
+        app.type("ed_phone", "13800000001");
+        app.tap("bn");
+        app.waitForScreen("BankCardActivity");
+        assertShows("中国建设银行");
+    }
 }

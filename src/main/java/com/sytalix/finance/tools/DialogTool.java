@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.sytalix.finance.R;
 import com.sytalix.finance.base.BaseActivity;
 import com.sytalix.finance.bean.BankCardBean;
 import com.sytalix.finance.bean.CompanySelectBean;
@@ -140,6 +141,8 @@ public class DialogTool {
 		String hint = byDay ? "yyyy-MM-dd" : "yyyy-MM";
 		final EditText start = edit(context, "开始日期 " + hint, "", InputType.TYPE_CLASS_DATETIME);
 		final EditText end = edit(context, "结束日期 " + hint, "", InputType.TYPE_CLASS_DATETIME);
+		start.setId(R.id.ed_start);
+		end.setId(R.id.ed_end);
 		AlertDialog.Builder builder = new AlertDialog.Builder(context).setTitle("筛选").setView(box(context, start, end))
 				.setNegativeButton("取消", null).setPositiveButton("确定", new DialogInterface.OnClickListener() {
 					@Override
@@ -327,6 +330,7 @@ public class DialogTool {
 	public static void DecimalDialog(Context context, String title, final TextView ed, final DPComplete callback) {
 		final EditText input = edit(context, title, ed.getText().toString(),
 				InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
+		input.setId(R.id.ed_money);
 		new AlertDialog.Builder(context).setTitle(title).setView(box(context, input)).setNegativeButton("取消", null)
 				.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 					@Override
@@ -346,6 +350,7 @@ public class DialogTool {
 		TextView card = new TextView(context);
 		card.setText("卡号：" + cardNo);
 		final EditText phone = edit(context, "预留手机号", phoneNo, InputType.TYPE_CLASS_PHONE);
+		phone.setId(R.id.ed_phone);
 		phone.setEnabled(phoneEditable);
 		final AlertDialog dlg = new AlertDialog.Builder(context).setTitle("解约").setView(box(context, card, phone))
 				.setNegativeButton("取消", null).setPositiveButton("确定解约", null).show();
@@ -379,7 +384,9 @@ public class DialogTool {
 		TextView tip = new TextView(context);
 		tip.setText(msg);
 		final EditText code = edit(context, "短信验证码", "", InputType.TYPE_CLASS_NUMBER);
+		code.setId(R.id.ed_code);
 		final TextView getCode = new TextView(context);
+		getCode.setId(R.id.code_txt);
 		getCode.setText("获取验证码");
 		getCode.setPadding(0, 20, 0, 20);
 		final AlertDialog dlg = new AlertDialog.Builder(context).setTitle("签约").setView(box(context, tip, code, getCode))
