@@ -641,6 +641,11 @@ final class FinanceHandlers {
             }
             return finOk(o);
         });
+        // 分类账单：充值、提现、理财、收益，各自的字段名；incidental 为合计
+        on(s, "/app/account/queryRechanges", (r, u) -> typed(s, r, u, "1", "rechargeMoney", "rechargeTime", "recharge"));
+        on(s, "/app/account/queryWithdraws", (r, u) -> typed(s, r, u, "2", "withdrawMoney", "withdrawTime", "withdrawSuccess"));
+        on(s, "/app/account/queryFinance", (r, u) -> typed(s, r, u, "4", "investMoney", "operateTime", "invest"));
+        on(s, "/app/account/queryRepays", (r, u) -> typed(s, r, u, "3", "interest", "repayTime", "total"));
         on(s, "/app/account/fundDetail", (r, u) -> {
             JsonObject b = own(s, "finance.bills", "id", r.param("id"), u);
             if (b == null) {
@@ -1106,6 +1111,38 @@ final class FinanceHandlers {
         bills.add(b);
         bills.addAll(s.list("finance.bills"));
         fin(s).add("bills", bills);
+    }
+
+    /** Bills of one category (first digit of billType) under the field names a bill screen reads. */
+    static Object typed(StubServer s, StubServer.Req r, JsonObject u, String category, String moneyKey, String timeKey, String totalKey) {
+        List<JsonElement> all = new ArrayList<JsonElement>();
+        BigDecimal sum = BigDecimal.ZERO;
+        for (JsonElement e : mine(s, "finance.bills", u)) {
+            JsonObject b = e.getAsJsonObject();
+            if (str(b, "billType").startsWith(category) && inRange(b, r, "startDate", "endDate")) {
+                JsonObject row = new JsonObject();
+                row.addProperty("id", str(b, "id"));
+                row.addProperty("sign", str(b, "sign"));
+                row.addProperty(moneyKey, str(b, "money"));
+                row.addProperty(timeKey, str(b, "operateTime"));
+                row.addProperty("remark", str(b, "typeInfo"));
+                row.addProperty("serialNum", "D" + str(b, "id"));
+                row.addProperty("orderNum", "D" + str(b, "id"));
+                row.addProperty("payWay", str(b, "type"));
+                row.addProperty("accountName", str(b, "typeInfo"));
+                row.addProperty("status", "成功");
+                all.add(row);
+                sum = sum.add(num(b, "money"));
+            }
+        }
+        JsonObject o = rows(all, r);
+        JsonObject inc = new JsonObject();
+        inc.addProperty(totalKey, sum.toPlainString());
+        o.add("incidental", inc);
+        if ("recharge".equals(totalKey)) {
+            o.addProperty("incidental", sum.toPlainString());
+        }
+        return finOk(o);
     }
 
     static Object product(StubServer s, String loanId) {

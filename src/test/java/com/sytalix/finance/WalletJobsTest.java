@@ -52,7 +52,7 @@ public class WalletJobsTest extends FinanceTestBase {
     }
 
     @Test
-    public void unsignAndSignTheAbcCardThenAddAndDeleteACard() {
+    public void unsignAndSignTheAbcCardThenAddACard() {
         login();
         open(MainActivity.class, null);
         app.tap("bnBank");
@@ -82,5 +82,31 @@ public class WalletJobsTest extends FinanceTestBase {
         app.tap("bn");
         app.waitForScreen("BankCardActivity");
         assertShows("中国建设银行");
+    }
+
+    @Test
+    public void billsWithTotalsThenTheWithdrawalsOnly() {
+        login();
+        open(MainActivity.class, null);
+        app.tap("bnAccount");
+        app.waitForScreen("AccountListActivity");
+        assertShows("农行充值", "提现到中国农业银行", "20055.89", "12000.00");
+        app.tap("right_ly");
+        choose(1);
+        app.waitForScreen("WithdrawBillOneActivity");
+        assertShows("提现到中国农业银行");
+    }
+
+    @Test
+    public void readAnUnreadMessage() {
+        login();
+        open(MainActivity.class, null);
+        app.tap("im_account");
+        app.waitForScreen("MessageActivity");
+        assertShows("充值到账通知", "未读");
+        pick("listView", 0);
+        app.waitForScreen("MessageDetialActivity");
+        assertShows("您于2026-12-05充值的20000.00元已到账。");
+        assertEquals(false, str(row("messages", "id", "M01"), "readTime").isEmpty());
     }
 }
