@@ -1,0 +1,46 @@
+package com.sytalix.finance;
+
+import com.sytalix.finance.activity.LoginActivity;
+import com.sytalix.finance.mine.account.AccountActivity;
+import com.sytalix.finance.mine.account.ForgetTradePwActivity;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static stubserver.StubServer.md5;
+import static stubserver.StubServer.str;
+
+/** The trade password, the profile and settings, salary. */
+public class ProfileJobsTest extends FinanceTestBase {
+
+    @Test
+    public void setATradePasswordWithAnSmsCodeThenChangeIt() throws Exception {
+        open(LoginActivity.class, null);
+        app.type("ed_phone", "13900000002");
+        app.type("ed_pw", "Wang2024");
+        app.tap("bn_login");
+        open(ForgetTradePwActivity.class, extras("flag", "set"));
+        assertShows("设置交易密码", "139****0002");
+        app.tap("code_txt");
+        app.type("ed_code", "123457");
+        app.tap("bn");
+        assertShows("验证码错误");
+        app.type("ed_code", "123456");
+        app.tap("bn");
+        app.waitForScreen("SettingTradePwActivity");
+        app.type("ed_pw", "246810");
+        app.type("ed_pw", "246810");
+        assertEquals(md5("246810wangli"), str(row("users", "id", "F1002"), "payPwdDigest"));
+
+        open(AccountActivity.class, null);
+        pick("listView", 0);
+        app.waitForScreen("TradePasswordActivity");
+        app.type("ed_old", "246810");
+        app.type("ed_new", "135799");
+        app.tap("bn");
+        app.waitForScreen("ChangeTradePwNextActivity");
+        app.type("ed_pw", "135799");
+        app.tap("bn");
+        assertEquals(md5("135799wangli"), str(row("users", "id", "F1002"), "payPwdDigest"));
+    }
+}
