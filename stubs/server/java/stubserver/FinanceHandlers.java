@@ -706,9 +706,10 @@ final class FinanceHandlers {
                     all.add(e);
                 }
             }
-            return finOk(rows(all, r));
+            return finOk(rows(all, r).get("rows"));
         });
-        on(s, "/app/sumSalary", (r, u) -> {
+        // G.sumSalary is "//app/sumSalary"; the back end takes the doubled slash as one
+        on(s, "//app/sumSalary", (r, u) -> {
             BigDecimal sum = BigDecimal.ZERO;
             for (JsonElement e : mine(s, "finance.salaries", u)) {
                 if (inRange(e.getAsJsonObject(), r, "startDate", "endDate")) {
@@ -734,9 +735,18 @@ final class FinanceHandlers {
             }
             return finOk(rows(all, r));
         });
+        // 参与理财的人次和最近几笔
         on(s, "/app/invest/count", (r, u) -> {
-            JsonObject o = new JsonObject();
-            o.addProperty("investCount", mine(s, "finance.invests", u).size());
+            List<JsonElement> all = new ArrayList<JsonElement>();
+            for (JsonElement e : s.list("finance.invests")) {
+                JsonObject row = new JsonObject();
+                row.addProperty("name", mask(str(e.getAsJsonObject(), "userName")));
+                row.addProperty("money", str(e.getAsJsonObject(), "investMoney"));
+                row.addProperty("operateTime", str(e.getAsJsonObject(), "operateTime"));
+                all.add(row);
+            }
+            JsonObject o = rows(all, r);
+            o.addProperty("investCount", all.size());
             return finOk(o);
         });
         on(s, "/app/account/dot", (r, u) -> finOk(new JsonObject()));

@@ -1,6 +1,7 @@
 package com.sytalix.finance;
 
 import com.sytalix.finance.activity.LoginActivity;
+import com.sytalix.finance.activity.MainActivity;
 import com.sytalix.finance.mine.account.AccountActivity;
 import com.sytalix.finance.mine.account.ForgetTradePwActivity;
 
@@ -42,5 +43,25 @@ public class ProfileJobsTest extends FinanceTestBase {
         app.type("ed_pw", "135799");
         app.tap("bn");
         assertEquals(md5("135799wangli"), str(row("users", "id", "F1002"), "payPwdDigest"));
+    }
+
+    @Test
+    public void latestSalaryItsDetailAndTheSalariesOfAMonth() {
+        login();
+        open(MainActivity.class, null);
+        app.tap("bnSalary");
+        app.waitForScreen("SalaryActivity");
+        assertShows("6800.00", "到账时间：2026-12-10");
+        app.tap("salaryBn");
+        app.waitForScreen("SalaryDetialActivity");
+        assertShows("5000元");
+        app.back();
+        app.tap("right_ly");
+        app.type("ed_start", "2026-10");
+        app.type("ed_end", "2026-10");
+        app.tap("android:button1");
+        app.waitForScreen("MySalaryActivity");
+        assertShows("10月工资", "6500.00");
+        assertEquals(false, app.texts().contains("11月工资"));
     }
 }
