@@ -753,15 +753,9 @@ final class FinanceHandlers {
 
         // ---- employee loans ----
         on(s, "/app/userinfo/employInfo", (r, u) -> {
-            BigDecimal used = BigDecimal.ZERO;
-            for (JsonElement e : mine(s, "finance.loans", u)) {
-                if (!"repay_complete".equals(str(e.getAsJsonObject(), "loan_status_front")) && !"apply_failure".equals(str(e.getAsJsonObject(), "loan_status_front"))) {
-                    used = used.add(num(e.getAsJsonObject(), "loan_money"));
-                }
-            }
             JsonObject o = new JsonObject();
             o.addProperty("money", str(u, "creditMoney"));
-            o.addProperty("subMoney", num(u, "creditMoney").subtract(used).toPlainString());
+            o.addProperty("subMoney", creditLeft(s, u).toPlainString());
             o.add("loan", fin(s).get("loanNotices"));
             return finOk(o);
         });
@@ -792,8 +786,7 @@ final class FinanceHandlers {
             if (money.signum() <= 0 || money.remainder(new BigDecimal(100)).signum() != 0) {
                 return finFail("101102", "贷款金额须为100的整数倍");
             }
-            BigDecimal left = num(u, "creditMoney").subtract(dueTotal(s, u));
-            if (money.compareTo(left) > 0) {
+            if (money.compareTo(creditLeft(s, u)) > 0) {
                 return finFail("101103", "超出可用额度");
             }
             if (own(s, "finance.cards", "bankNo", r.param("bankCardNo"), u) == null) {
@@ -1059,6 +1052,18 @@ final class FinanceHandlers {
         BigDecimal interest = num(l, "loan_money").multiply(num(l, "invest_rate")).multiply(num(l, "dead_line"))
                 .multiply(new BigDecimal(30)).divide(new BigDecimal(36000), 2, BigDecimal.ROUND_HALF_UP);
         return num(l, "loan_money").add(interest).subtract(num(l, "repaid")).max(BigDecimal.ZERO);
+    }
+
+    /** Credit limit less the loans not yet repaid or refused. */
+    static BigDecimal creditLeft(StubServer s, JsonObject u) {
+        BigDecimal used = BigDecimal.ZERO;
+        for (JsonElement e : mine(s, "finance.loans", u)) {
+            String st = str(e.getAsJsonObject(), "loan_status_front");
+            if (!"repay_complete".equals(st) && !"apply_failure".equals(st)) {
+                used = used.add(num(e.getAsJsonObject(), "loan_money"));
+            }
+        }
+        return num(u, "creditMoney").subtract(used);
     }
 
     static BigDecimal dueTotal(StubServer s, JsonObject u) {
