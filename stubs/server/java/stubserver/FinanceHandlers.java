@@ -663,14 +663,32 @@ final class FinanceHandlers {
         // ---- profile ----
         on(s, "/app/userinfo/save", (r, u) -> {
             for (String k : new String[]{"nickName", "sex", "education", "employmentSituation", "positId", "compName",
-                    "income", "marriageStatus", "childStatus", "financialSituation", "socialSecurity", "qq", "liveAddress"}) {
+                    "income", "marriageStatus", "childStatus", "financialSituation", "socialSecurity", "qq", "liveAddress", "areaInfo"}) {
                 if (r.params.containsKey(k)) {
                     u.addProperty(k, r.param(k));
                 }
             }
             return finOk("");
         });
-        on(s, "/app/baseInfo_p", (r, u) -> finOk(view(u)));
+        on(s, "/app/baseInfo_p", (r, u) -> {
+            JsonObject o = new JsonObject();
+            JsonObject front = new JsonObject();
+            front.addProperty("nickName", str(u, "nickName"));
+            o.add("showFront", front);
+            o.addProperty("areaInfo", str(u, "areaInfo"));
+            o.add("userInfo", view(u));
+            return finOk(o);
+        });
+        // 省("000000"的下级)、市、区
+        s.on(P + "/app/area/getLevelList", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : s.list("finance.areas")) {
+                if (str(e.getAsJsonObject(), "parent").equals(r.param("areaCode"))) {
+                    out.add(e);
+                }
+            }
+            return finOk(out);
+        });
         on(s, "/app/baseInfo_q", (r, u) -> {
             JsonObject o = u.has("company") ? u.getAsJsonObject("company").deepCopy() : new JsonObject();
             o.add("coreList", fin(s).get("cores"));

@@ -43,6 +43,7 @@ public class LoanJobsTest extends FinanceTestBase {
         open(MainActivity.class, null);
         app.tap("bnLoanRecord");
         app.waitForScreen("LoanRecordActivity");
+        assertShows("6890.00");
         app.back();
         app.tap("bnRepayment");
         app.waitForScreen("RepaymentBillActivity");

@@ -4,6 +4,8 @@ import com.sytalix.finance.activity.LoginActivity;
 import com.sytalix.finance.activity.MainActivity;
 import com.sytalix.finance.mine.account.AccountActivity;
 import com.sytalix.finance.mine.account.ForgetTradePwActivity;
+import com.sytalix.finance.mine.self.CompanyActivity;
+import com.sytalix.finance.mine.self.SelfActivity;
 
 import org.junit.Test;
 
@@ -63,5 +65,34 @@ public class ProfileJobsTest extends FinanceTestBase {
         app.waitForScreen("MySalaryActivity");
         assertShows("10月工资", "6500.00");
         assertEquals(false, app.texts().contains("11月工资"));
+    }
+
+    @Test
+    public void profileNicknameThenCompanyInformation() {
+        login();
+        open(SelfActivity.class, null);
+        assertShows("330****1234");
+        app.tap("ry_name");
+        app.waitForScreen("SettingMsgActivity");
+        app.tap("bn");
+        assertShows("请输入昵称");
+        app.type("ed_name", "城南老李");
+        app.tap("bn");
+        app.waitForScreen("SelfActivity");
+        assertEquals("城南老李", str(row("users", "id", "F1001"), "nickName"));
+
+        open(CompanyActivity.class, null);
+        app.tap("com_msg");
+        app.waitForScreen("CompanyMoreActivity");
+        assertShows("91330781MA2D000001");
+        app.tap("bn");
+        app.waitForScreen("CompanyMoreNextActivity");
+        app.type("ed_legal", "李建国");
+        app.type("ed_address", "浙江省兰溪市城南路8号");
+        app.tap("bn");
+        assertShows("请输入联系电话");
+        app.type("ed_phone", "0579-88000001");
+        app.tap("bn");
+        assertEquals("李建国", str(row("users", "id", "F1001").getAsJsonObject("company"), "legalName"));
     }
 }
