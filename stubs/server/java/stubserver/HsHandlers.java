@@ -123,6 +123,8 @@ final class HsHandlers {
                     o.addProperty(f, b64(str(c, f)));
                 }
                 o.remove("signed");
+                o.remove("cust");
+                o.addProperty("cubasdoc56", str(c, "cust"));
                 bills.add(o);
             }
             return h.bills(bills);
@@ -499,7 +501,7 @@ final class HsHandlers {
         c.addProperty("khbankname", "中国农业银行");
         c.addProperty("curtypename", "人民币");
         c.addProperty("accountproperty", "个人");
-        c.addProperty("bankflag", "ABC");
+        c.addProperty("bankflag", "CUST");
         c.addProperty("vcarduser", r.param("vcarduser"));
         c.addProperty("vcardphone", r.param("vcardphone"));
         c.addProperty("isWhiteNumber", false);
@@ -556,6 +558,7 @@ final class HsHandlers {
             sms.addProperty("vinitem", r.param("vinitem"));
             sms.addProperty("paid", false);
             arr("sms").add(sms);
+            System.out.println("stub bank SMS to " + str(card, "vcardphone") + ": 验证码 " + str(sms, "code"));
             return abc(o, "YES", seqNo, "银行发送短信中...");
         }
         JsonObject sms = find(arr("sms"), "merchSeq", merch);

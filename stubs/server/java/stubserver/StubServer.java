@@ -63,8 +63,12 @@ public class StubServer {
     private void registerAll() {
         CoreHandlers.register(this);
         B2cHandlers.register(this);
+        LoanHandlers.register(this);
         HsHandlers.register(this);
+        B2bHandlers.register(this);
+        FundHandlers.register(this);
         FinanceHandlers.register(this);
+        CoreJobsHandlers.register(this);
     }
 
     public static void main(String[] args) throws IOException {
@@ -126,11 +130,20 @@ public class StubServer {
         try {
             int code = 200;
             String body;
+            byte[] raw = null;
             try {
                 Req r = new Req(this, ex);
                 Handler h = r.params.containsKey("ncmethod") ? routes.get(r.path + "?ncmethod=" + r.param("ncmethod")) : null;
                 if (h == null) {
                     h = routes.get(r.path);
+                }
+                // "/a/b/*" answers /a/b/x/y too, param "*" = "x/y" (path parameters, as the loan library's REST calls send)
+                for (String p = r.path; h == null && p.lastIndexOf('/') > 0; ) {
+                    p = p.substring(0, p.lastIndexOf('/'));
+                    h = routes.get(p + "/*");
+                    if (h != null) {
+                        r.params.put("*", r.path.substring(p.length() + 1));
+                    }
                 }
                 if (Boolean.getBoolean("stub.log")) {
                     System.out.println("stub " + r.method + " " + r.path + " " + r.params);
@@ -143,16 +156,17 @@ public class StubServer {
                     synchronized (this) {
                         out = h.handle(r);
                     }
-                    body = out instanceof String ? (String) out : GSON.toJson((JsonElement) out);
+                    raw = out instanceof byte[] ? (byte[]) out : null;
+                    body = out instanceof String ? (String) out : raw != null ? "" : GSON.toJson((JsonElement) out);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
                 code = 500;
                 body = String.valueOf(e);
             }
-            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-            ex.getResponseHeaders().set("Content-Type",
-                    code == 200 ? "application/json;charset=UTF-8" : "text/plain;charset=UTF-8");
+            byte[] bytes = raw != null ? raw : body.getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().set("Content-Type", raw != null ? "image/png"
+                    : code == 200 ? "application/json;charset=UTF-8" : "text/plain;charset=UTF-8");
             ex.sendResponseHeaders(code, bytes.length);
             try (OutputStream os = ex.getResponseBody()) {
                 os.write(bytes);
@@ -328,6 +342,20 @@ public class StubServer {
     // ---- envelopes ----
 
     /** main app: {flag:200, msg, rsObj} */
+    /** An uploaded picture: a small PNG of one colour, taken from its name (a handler may return these bytes). */
+    public static byte[] picture(String name) throws IOException {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        int rgb = 0x404040 | (name.hashCode() & 0x7f7f7f);
+        for (int y = 0; y < 64; y++) {
+            for (int x = 0; x < 64; x++) {
+                img.setRGB(x, y, rgb);
+            }
+        }
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(img, "png", out);
+        return out.toByteArray();
+    }
+
     public static JsonObject ok(Object rsObj) {
         JsonObject o = new JsonObject();
         o.addProperty("flag", 200);
