@@ -832,6 +832,109 @@ final class FinanceHandlers {
             o.addProperty("id", str(l, "id"));
             return finOk(o);
         });
+        // ---- supply-chain loans (应收账款质押借款) ----
+        on(s, "/app/scfLoan/applyYszk", (r, u) -> {
+            JsonObject o = fin(s).getAsJsonObject("supply").deepCopy();
+            o.addProperty("creditCode", u.has("company") ? str(u.getAsJsonObject("company"), "creditCode") : "");
+            o.add("customerList", new JsonArray());
+            for (JsonElement e : mine(s, "finance.customers", u)) {
+                o.getAsJsonArray("customerList").add(e);
+            }
+            o.addProperty("newCustomerId", "K" + (8000 + s.list("finance.customers").size()));
+            return finOk(o);
+        });
+        on(s, "/app/supp/querySubCompany", (r, u) -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : fin(s).getAsJsonArray("pledgeCompanies")) {
+                if (str(e.getAsJsonObject(), "core").equals(r.param("pledgeCompCoreId"))) {
+                    out.add(e);
+                }
+            }
+            return finOk(out);
+        });
+        // 质押单位下的可借额度：授信减去已申请
+        on(s, "/app/supp/getUserCredit", (r, u) -> {
+            JsonObject c = s.find("finance.pledgeCompanies", "value", r.param("companyId"));
+            BigDecimal used = BigDecimal.ZERO;
+            for (JsonElement e : mine(s, "finance.supplyLoans", u)) {
+                if (str(e.getAsJsonObject(), "payCompanyId").equals(r.param("companyId"))) {
+                    used = used.add(num(e.getAsJsonObject(), "loanMoney"));
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("je", (c == null ? BigDecimal.ZERO : num(c, "credit").subtract(used)).toPlainString());
+            return finOk(o);
+        });
+        on(s, "/app/smsUserLoan", (r, u) -> {
+            if (!r.param("operatorPhone").matches("1\\d{10}")) {
+                return finFail("100201", "请输入正确的手机号");
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("code", str(fin(s), "smsCode"));
+            return finOk(o);
+        });
+        on(s, "/app/scfLoan/save", (r, u) -> {
+            if (!"1".equals(r.param("acceptProtocol"))) {
+                return finFail("101105", "请阅读并同意借款协议");
+            }
+            JsonObject c = s.find("finance.pledgeCompanies", "value", r.param("payCompanyId"));
+            BigDecimal money = money(r.param("loanMoney"));
+            if (c == null || money.signum() <= 0) {
+                return finFail("101106", "请选择质押单位并填写申请额度");
+            }
+            JsonObject l = new JsonObject();
+            for (String k : new String[]{"loanerType", "pledgeCompCoreId", "loanMoney", "payCompanyId", "deadLine", "investRate",
+                    "loanType", "loanMoneyDes", "operatorName", "operatorPhone", "borrowProduct", "repayDate", "suppCustomerId", "bankNo"}) {
+                l.addProperty(k, r.param(k));
+            }
+            l.addProperty("id", "G" + (9000 + s.list("finance.supplyLoans").size()));
+            l.addProperty("userId", str(u, "id"));
+            l.addProperty("status", "applying");
+            l.addProperty("create_time", now());
+            s.list("finance.supplyLoans").add(l);
+            return finOk("");
+        });
+        on(s, "/app/suppcustomer/save", (r, u) -> {
+            JsonObject c = new JsonObject();
+            c.addProperty("id", r.param("id"));
+            c.addProperty("userId", str(u, "id"));
+            c.addProperty("name", r.param("name"));
+            c.addProperty("id_card", r.param("idCard"));
+            s.list("finance.customers").add(c);
+            return finOk("");
+        });
+        on(s, "/app/suppcustomer/queryBankCard", (r, u) -> {
+            JsonObject c = own(s, "finance.customers", "id", r.param("customerId"), u);
+            return c == null ? finOk(new JsonObject()) : finOk(c);
+        });
+        on(s, "/app/supp/getUserCreditAll", (r, u) -> {
+            JsonArray list = new JsonArray();
+            BigDecimal total = BigDecimal.ZERO, remain = BigDecimal.ZERO;
+            for (JsonElement e : fin(s).getAsJsonArray("pledgeCompanies")) {
+                JsonObject c = e.getAsJsonObject();
+                BigDecimal used = BigDecimal.ZERO;
+                for (JsonElement l : mine(s, "finance.supplyLoans", u)) {
+                    if (str(l.getAsJsonObject(), "payCompanyId").equals(str(c, "value"))) {
+                        used = used.add(num(l.getAsJsonObject(), "loanMoney"));
+                    }
+                }
+                JsonObject o = new JsonObject();
+                o.addProperty("companyName", str(c, "name"));
+                o.addProperty("money", str(c, "credit"));
+                o.addProperty("freezonMoney", "0");
+                o.addProperty("usedMoney", used.toPlainString());
+                o.addProperty("remanMoney", num(c, "credit").subtract(used).toPlainString());
+                list.add(o);
+                total = total.add(num(c, "credit"));
+                remain = remain.add(num(c, "credit").subtract(used));
+            }
+            JsonObject o = new JsonObject();
+            o.add("list", list);
+            o.addProperty("totalMoney", total.toPlainString());
+            o.addProperty("totalRemainMoney", remain.toPlainString());
+            return finOk(o);
+        });
+
         on(s, "/app/debt/queryUserLoans", (r, u) -> {
             List<JsonElement> all = new ArrayList<JsonElement>();
             for (JsonElement e : mine(s, "finance.loans", u)) {

@@ -1,6 +1,7 @@
 package com.sytalix.finance;
 
 import com.sytalix.finance.activity.MainActivity;
+import com.sytalix.finance.loan.ApplyLoanActivity;
 
 import org.junit.Test;
 
@@ -56,5 +57,32 @@ public class LoanJobsTest extends FinanceTestBase {
         app.waitForScreen("RepaymentSuccessActivity");
         assertEquals("repay_complete", str(row("loans", "id", "L5001"), "loan_status_front"));
         assertEquals("23110.00", str(row("wallets", "companyId", "1001"), "balance"));
+    }
+
+    @Test
+    public void applyForASupplyChainLoanAsMyself() {
+        login();
+        open(ApplyLoanActivity.class, null);
+        app.tap("bn");
+        assertShows("请选择借款产品");
+        app.tap("ry_jkcp");
+        choose(0);
+        app.tap("ry_zydw");
+        choose(0);
+        app.type("ed_sqed", "50000");
+        app.tap("ry_dkqx");
+        choose(0);
+        app.tap("ry_jksm");
+        choose(0);
+        app.tap("bn");
+        app.waitForScreen("ApplyLoanNextActivity");
+        app.type("ed_name", "李建国");
+        app.type("ed_phone", "13800000001");
+        app.tap("code_txt");
+        app.type("ed_code", "123456");
+        app.tap("cb");
+        app.tap("btn");
+        app.waitForScreen("ApplyLoanResultActivity");
+        assertEquals("50000", str(server.object("finance").getAsJsonArray("supplyLoans").get(0).getAsJsonObject(), "loanMoney"));
     }
 }
