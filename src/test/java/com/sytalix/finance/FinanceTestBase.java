@@ -87,6 +87,15 @@ public abstract class FinanceTestBase extends AppTestBase {
         app.settle();
     }
 
+    /** Scrolls the list to its last row (footer included), as a swipe up does. */
+    protected void scrollToEnd(String listId) {
+        android.widget.ListView lv = (android.widget.ListView) app.find(listId);
+        lv.setSelection(lv.getCount() - 1);
+        lv.measure(lv.getMeasuredWidthAndState(), lv.getMeasuredHeightAndState());
+        lv.layout(lv.getLeft(), lv.getTop(), lv.getRight(), lv.getBottom());
+        app.settle();
+    }
+
     /** Chooses an entry of the list dialog on top (a picker of cards, companies, options). */
     protected void choose(int position) {
         android.app.AlertDialog d = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();

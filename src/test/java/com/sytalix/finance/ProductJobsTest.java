@@ -12,6 +12,16 @@ import static stubserver.StubServer.str;
 public class ProductJobsTest extends FinanceTestBase {
 
     @Test
+    public void newsHomeShowsRatesAndClassroomTitles() {
+        login();
+        open(MainActivity.class, null);
+        touch("ly_main");
+        assertShows("6.5%", "3.2%", "7.2%");
+        scrollToEnd("listView");
+        assertShows("[课堂]什么是供应链理财", "[课堂]如何设置交易密码");
+    }
+
+    @Test
     public void readAClassroomArticleAndLikeIt() {
         login();
         open(ClassRoomActivity.class, null);

@@ -2,6 +2,7 @@ package com.sytalix.finance;
 
 import com.sytalix.finance.activity.LoginActivity;
 import com.sytalix.finance.activity.MainActivity;
+import com.sytalix.finance.main.CoreEnterpriseActivity;
 import com.sytalix.finance.mine.account.AccountActivity;
 import com.sytalix.finance.mine.account.ForgetTradePwActivity;
 import com.sytalix.finance.mine.self.CompanyActivity;
@@ -94,5 +95,14 @@ public class ProfileJobsTest extends FinanceTestBase {
         app.type("ed_phone", "0579-88000001");
         app.tap("bn");
         assertEquals("李建国", str(row("users", "id", "F1001").getAsJsonObject("company"), "legalName"));
+    }
+
+    @Test
+    public void applyAsACoreEnterpriseThroughTheServicePhone() {
+        login();
+        open(CoreEnterpriseActivity.class, null);
+        app.tap("bn");
+        app.waitForScreen("ApplyEnterActivity");
+        assertShows("核心企业入驻请联系客服：400-888-0001");
     }
 }
