@@ -65,9 +65,6 @@ public class MainFragment extends Fragment implements HttpTool.HttpResult {
         // The list, header, footer and adapter are only built after the code 22 response arrives,
         // inside initData.
         sendYearIncomeHttp();
-        // Handling code 10 writes into foot, which exists only after findView has run for the code
-        // 22 response.
-        sendHttp();//课堂
 
         return view;
     }
@@ -181,6 +178,7 @@ public class MainFragment extends Fragment implements HttpTool.HttpResult {
             data.add(m);
         }
         adapter.notifyDataSetChanged();
+        sendHttp();//课堂，写入initData建好的foot
     }
 
     /**

@@ -65,7 +65,6 @@ public class MainFragment1 extends Fragment implements HttpTool.HttpResult {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.finance_fragment_main, container, false);
         sendYearIncomeHttp();//获取后台年收益率
-        sendHttp();
         return view;
     }
 
@@ -164,6 +163,7 @@ public class MainFragment1 extends Fragment implements HttpTool.HttpResult {
             data.add(bean);
         }
         adapter.notifyDataSetChanged();
+        sendHttp();//课堂，写入initData建好的foot
     }
 
     private void startBannerScrollThread() {

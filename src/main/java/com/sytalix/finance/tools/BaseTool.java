@@ -1,6 +1,8 @@
 package com.sytalix.finance.tools;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.widget.Toast;
 
@@ -21,7 +23,19 @@ import okhttp3.RequestBody;
  */
 public class BaseTool {
 
-	public static void toMSG(Context context, String msg) {
+	/**
+	 * 提示；在没有Looper的线程(网络回调)里调用时转到主线程
+	 */
+	public static void toMSG(final Context context, final String msg) {
+		if (Looper.myLooper() == null) {
+			new Handler(Looper.getMainLooper()).post(new Runnable() {
+				@Override
+				public void run() {
+					toMSG(context, msg);
+				}
+			});
+			return;
+		}
 		Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
 	}
 
