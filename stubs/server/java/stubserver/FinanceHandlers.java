@@ -656,7 +656,7 @@ final class FinanceHandlers {
             o.addProperty("orderNo", "D" + str(b, "id"));
             o.addProperty("status", "成功");
             o.addProperty("operateTime", str(b, "operateTime"));
-            o.addProperty("remard", str(b, "typeInfo"));
+            o.addProperty("remard", str(b, "type"));
             return finOk(o);
         });
 
@@ -1000,7 +1000,7 @@ final class FinanceHandlers {
                 if (str(e.getAsJsonObject(), "billType").startsWith("7") && inRange(e.getAsJsonObject(), r, "startDate", "endDate")) {
                     JsonObject row = new JsonObject();
                     row.addProperty("money", str(e.getAsJsonObject(), "money"));
-                    row.addProperty("remark", str(e.getAsJsonObject(), "typeInfo"));
+                    row.addProperty("remark", str(e.getAsJsonObject(), "type"));
                     row.addProperty("operateTime", str(e.getAsJsonObject(), "operateTime"));
                     row.addProperty("type", "还款");
                     all.add(row);
@@ -1011,6 +1011,20 @@ final class FinanceHandlers {
     }
 
     // ---- helpers ----
+
+    static final Map<String, String> KINDS = new HashMap<String, String>();
+
+    static {
+        KINDS.put("101", "recharge_success");
+        KINDS.put("201", "withdraw");
+        KINDS.put("203", "live_invest_out_to_account");
+        KINDS.put("203转为", "withdraw");
+        KINDS.put("203活期", "live_invest_out_to_account");
+        KINDS.put("301", "fixed_invest_earnings");
+        KINDS.put("401", "fixed_invest_success");
+        KINDS.put("402", "live_invest_success");
+        KINDS.put("700", "repayment_success");
+    }
 
     static JsonObject fin(StubServer s) {
         return s.object("finance");
@@ -1231,6 +1245,7 @@ final class FinanceHandlers {
         return sum;
     }
 
+    /** A wallet bill: billType groups it (1xx recharge, 2xx withdraw/transfer out, 3xx income, 4xx invest, 7xx repay), typeInfo is its kind code. */
     static void bill(StubServer s, JsonObject u, JsonObject w, String type, String info, String sign, BigDecimal money) {
         JsonObject b = new JsonObject();
         b.addProperty("id", String.valueOf(7000 + s.list("finance.bills").size()));
@@ -1239,7 +1254,7 @@ final class FinanceHandlers {
         b.addProperty("companyName", str(w, "companyName"));
         b.addProperty("billType", type);
         b.addProperty("type", info);
-        b.addProperty("typeInfo", info);
+        b.addProperty("typeInfo", KINDS.containsKey(type + info.substring(0, 2)) ? KINDS.get(type + info.substring(0, 2)) : KINDS.get(type));
         b.addProperty("sign", sign);
         b.addProperty("money", money.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
         b.addProperty("operateTime", now());
@@ -1261,11 +1276,11 @@ final class FinanceHandlers {
                 row.addProperty("sign", str(b, "sign"));
                 row.addProperty(moneyKey, str(b, "money"));
                 row.addProperty(timeKey, str(b, "operateTime"));
-                row.addProperty("remark", str(b, "typeInfo"));
+                row.addProperty("remark", str(b, "type"));
                 row.addProperty("serialNum", "D" + str(b, "id"));
                 row.addProperty("orderNum", "D" + str(b, "id"));
                 row.addProperty("payWay", str(b, "type"));
-                row.addProperty("accountName", str(b, "typeInfo"));
+                row.addProperty("accountName", str(b, "type"));
                 row.addProperty("status", "成功");
                 all.add(row);
                 sum = sum.add(num(b, "money"));
