@@ -16,7 +16,11 @@ import android.os.Bundle;
 
 import cn.jpush.android.api.JPushInterface;
 import com.sytalix.ec.copy.feedback.FeedbackActivity;
+import com.sytalix.ec.bean.UserBean;
 import com.sytalix.ec.information.DealerActivity;
+import com.sytalix.ec.information.PersonalActivity;
+import com.sytalix.ec.role.RoleApplyActivity;
+import com.sytalix.ec.role.RoleChoiceActivity;
 import com.sytalix.ec.message.MessageActivity;
 import com.sytalix.ec.message.MessageDetialActivity;
 
@@ -425,5 +429,49 @@ public class CoreJobsTest extends AppTestBase {
         pick("xListView", "希望订单列表可以按车牌号搜索");
         app.waitForScreen("FeedbackhistoryinfoActivity");
         assertTrue(app.texts(), app.texts().contains("已收到建议，下个版本支持。"));
+    }
+
+    private void loginAs(String name, String password) {
+        startAtLogin();
+        app.type("user_ed", name);
+        app.type("password_ed", password);
+        app.tap("bn");
+    }
+
+    @Test
+    public void personalProfileOfABuyerEditsTheRealName() {
+        loginAs("buyer01", "Buyer2024");
+        app.launch(PersonalActivity.class, null);
+        assertTrue(app.texts(), app.texts().contains("张三") && app.texts().contains("浙江省 金华市 兰溪市"));
+        app.tap("rlayout_personal_3");
+        app.waitForScreen("ResetStringActivity");
+        app.type("et_reset_item_content", "张三丰");
+        app.tap("title_text_right");
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        app.waitForScreen("PersonalActivity");
+        assertTrue(app.texts(), app.texts().contains("张三丰"));
+    }
+
+    @Test
+    public void switchRoleAndApplyForOne() {
+        startAtLogin();
+        app.loginAsDealer();
+        app.launch(RoleChoiceActivity.class, null);
+        assertTrue(app.texts(), app.texts().contains("个人用户") && app.texts().contains("经销商") && !app.texts().contains("工厂"));
+        app.tap("rlayout_individual");
+        app.tap("tv_role_choice");
+        assertEquals("1", UserBean.role);
+        app.launch(RoleApplyActivity.class, null);
+        app.tap("rl_role_jxs");
+        app.tap("tx_role_apply_two");
+        assertEquals("请输入经销商名称", ShadowToast.getTextOfLatestToast());
+        String[][] form = {{"et_username_two", "兰溪建材二店"}, {"et_addr_two", "兰江路2号"}, {"et_contact_two", "王建国"}, {"et_phone_two", "13800000001"}};
+        for (String[] f : form) {
+            app.type(f[0], f[1]);
+        }
+        app.tap("tx_role_apply_two");
+        assertEquals("申请递交成功", ShadowToast.getTextOfLatestToast());
+        app.tap("tx_role_apply_two");
+        assertEquals("申请更改成功", ShadowToast.getTextOfLatestToast());
     }
 }
