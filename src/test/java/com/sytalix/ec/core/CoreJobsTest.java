@@ -16,6 +16,7 @@ import android.os.Bundle;
 
 import cn.jpush.android.api.JPushInterface;
 import com.sytalix.ec.copy.feedback.FeedbackActivity;
+import com.sytalix.ec.HomeActivity;
 import com.sytalix.ec.bean.UserBean;
 import com.sytalix.ec.information.DealerActivity;
 import com.sytalix.ec.information.PersonalActivity;
@@ -473,5 +474,30 @@ public class CoreJobsTest extends AppTestBase {
         assertEquals("申请递交成功", ShadowToast.getTextOfLatestToast());
         app.tap("tx_role_apply_two");
         assertEquals("申请更改成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void homeWithRecommendedProductsThenBrowseHistory() {
+        startAtLogin();
+        app.loginAsDealer();
+        app.launch(HomeActivity.class, null);
+        assertTrue(app.texts(), app.texts().contains("P.O 42.5 散装水泥"));
+        app.tap("im_back_history");
+        app.waitForScreen("BrowseListActivity");
+        assertTrue(app.texts(), app.texts().contains("P.O 42.5 袋装水泥") && app.texts().contains("P.O 42.5 散装水泥"));
+    }
+
+    @Test
+    public void productSearchFromTheSaleTab() {
+        openTab(1);
+        app.waitForScreen("SaleListActivity");
+        app.tap("search_ry");
+        app.waitForScreen("HomeSelectActivity");
+        app.tap("right_txt");
+        assertEquals("请输入关键字", ShadowToast.getTextOfLatestToast());
+        app.type("search_ed", "袋装");
+        app.tap("right_txt");
+        assertTrue(app.texts(), app.texts().contains("P.O 42.5 袋装水泥") && app.texts().contains("P.C 32.5 袋装水泥")
+                && !app.texts().contains("散装"));
     }
 }

@@ -17,7 +17,7 @@ import java.util.List;
  * A GridView with header views above its items, each header a full-width row. Item clicks report
  * the position in the caller's adapter (headers not counted).
  */
-public class GridViewWithHeaderAndFooter extends GridView {
+public class GridViewWithHeaderAndFooter extends ScrollGridView {
 
     private final List<View> mHeaders = new ArrayList<View>();
     private ListAdapter mAdapter;
