@@ -17,6 +17,7 @@ import android.os.Bundle;
 import cn.jpush.android.api.JPushInterface;
 import com.sytalix.ec.copy.feedback.FeedbackActivity;
 import com.sytalix.ec.HomeActivity;
+import com.sytalix.ec.activity.EvaluateActivity;
 import com.sytalix.ec.bean.UserBean;
 import com.sytalix.ec.information.DealerActivity;
 import com.sytalix.ec.information.PersonalActivity;
@@ -499,5 +500,39 @@ public class CoreJobsTest extends AppTestBase {
         app.tap("right_txt");
         assertTrue(app.texts(), app.texts().contains("P.O 42.5 袋装水泥") && app.texts().contains("P.C 32.5 袋装水泥")
                 && !app.texts().contains("散装"));
+    }
+
+    private String loadedUrl() {
+        return Shadows.shadowOf((android.webkit.WebView) app.find("wv")).getLastLoadedUrl();
+    }
+
+    @Test
+    public void webPageOfTheAppHostGetsTheTokenOthersDoNot() {
+        openTab(3);
+        app.tap("user_layout");
+        app.waitForScreen("DealerActivity");
+        app.tap("rl_dealer_information_9");
+        app.waitForScreen("WebViewActivity");
+        assertEquals(server.baseUrl() + "/static/saler/1001.html?token=" + UserBean.token, loadedUrl());
+        app.back();
+        server.object("core.dealers").getAsJsonObject("dealer01").addProperty("saler_desc_url", "https://www.example.com/intro?id=1");
+        app.back();
+        app.tap("user_layout");
+        app.tap("rl_dealer_information_9");
+        assertEquals("https://www.example.com/intro?id=1", loadedUrl());
+    }
+
+    @Test
+    public void evaluationHistoryOpensTheDetailOrTheEvaluationPage() {
+        startAtLogin();
+        app.loginAsDealer();
+        app.launch(EvaluateActivity.class, null);
+        pick("evaluate_listview", "评价月度：2024-02");
+        app.waitForScreen("EvaluateDetailsActivity");
+        assertTrue(app.texts(), app.texts().contains("销售经理:赵晓东") && app.texts().contains("按约定时间送达"));
+        app.back();
+        pick("evaluate_listview", "评价月度：2024-03");
+        app.waitForScreen("WebViewActivity");
+        assertEquals(server.baseUrl() + "/app/cust/serving/evaluate.html?rpcid=E002", loadedUrl());
     }
 }
