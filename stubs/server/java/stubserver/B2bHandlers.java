@@ -1061,6 +1061,7 @@ final class B2bHandlers {
             for (String f : new String[]{"id", "penaltyType", "penaltyTypeDesc"}) {
                 d.add(f, p.get(f));
             }
+            d.add("penaltyId", p.get("id")); // what an appeal names
             JsonObject x = new JsonObject();
             x.add("penaltySheetDetail", d);
             return ok(x);
@@ -1089,7 +1090,7 @@ final class B2bHandlers {
                 return fail(300, "处罚单不存在");
             }
             JsonObject d = p.getAsJsonObject("detail");
-            if (!"true".equals(str(d, "hasAppealable"))) {
+            if (!"1".equals(str(d, "hasAppealable"))) {
                 return fail(300, "该处罚单已申诉或已过申诉期");
             }
             if (r.param("appealInfo").trim().isEmpty()) {
@@ -1103,9 +1104,8 @@ final class B2bHandlers {
             String files = r.param("attachmentFileDtoList");
             appeal.add("attachmentFileVoList", files.startsWith("[") ? JsonParser.parseString(files) : new JsonArray());
             d.add("penaltyAppealInfoVo", appeal);
-            d.addProperty("hasPenaltyAppealInfoVo", "true");
-            d.addProperty("hasAppealable", "false");
-            d.addProperty("penaltyId", "AP" + System.nanoTime());
+            d.addProperty("hasPenaltyAppealInfoVo", "1");
+            d.addProperty("hasAppealable", "0");
             p.addProperty("status", "1");
             return ok(new JsonObject());
         });

@@ -11,12 +11,16 @@ import android.content.ContextWrapper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.sytalix.ec.activity.AddTransRegionComplainActivity;
+import com.sytalix.ec.activity.ChufaActivity;
+import com.sytalix.ec.activity.ComplaintListActivity;
 import com.sytalix.ec.order.OrderDetialActivity;
 import com.sytalix.ec.test.AppTestBase;
 
@@ -151,6 +155,12 @@ public class B2bJobsTest extends AppTestBase {
         app.settle();
     }
 
+    /** The rows a list shows (its pull-to-refresh header aside). */
+    private int rows(String listId) {
+        ListView list = (ListView) app.find(listId);
+        return list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
     private JsonObject order(String osn) {
         return server.find("b2b.orders", "osn", osn);
     }
@@ -208,7 +218,7 @@ public class B2bJobsTest extends AppTestBase {
         login();
         tap("my_order_layout");
         app.waitForScreen("OrderActivity");
-        assertEquals(3, ((AdapterView<?>) app.find("android:list")).getCount());
+        assertEquals(3, rows("android:list"));
         tap("ry_detial"); // the newest
         app.waitForScreen("OrderDetialActivity");
         String texts = app.texts();
@@ -305,5 +315,72 @@ public class B2bJobsTest extends AppTestBase {
             System.clearProperty("http.proxyHost");
             System.clearProperty("http.proxyPort");
         }
+    }
+
+    @Test
+    public void fileListAndViewComplaints() {
+        login();
+        tap("complaint_btn");
+        app.waitForScreen("ComplaintActivity");
+        tap("commit_btn");
+        assertTrue(app.texts().contains("请选择投诉类型"));
+        tap("type_text");
+        pick("list_view", 1); // 配送服务
+        app.type("title_edit", "司机未按约定时间送达");
+        app.type("content_text", "3月6日订单晚到一天");
+        tap("commit_btn");
+        assertEquals("司机未按约定时间送达", str(server.list("b2b.complaints").get(2).getAsJsonObject(), "complaintTitle"));
+        app.launch(ComplaintListActivity.class, null);
+        assertEquals(3, rows("android:list"));
+        pick("android:list", 1); // the newest, below the list's refresh header
+        app.waitForScreen("ComplaintDetailsActivity");
+        assertTrue(app.texts(), app.texts().contains("3月6日订单晚到一天") && app.texts().contains("配送服务"));
+    }
+
+    @Test
+    public void reportCrossRegionSellingWithPhotos() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        login();
+        // as the home tab's cross-region survey opens it
+        app.launch(AddTransRegionComplainActivity.class, new Intent().putExtra("billType", "0"));
+        tap("id_btn_commit");
+        assertTrue(app.texts().contains("请选择所属公司"));
+        tap("id_tv_owncompany");
+        pick("list_view", 1); // 金华建材有限公司
+        tap("id_tv_choose_date");
+        tap("ok"); // today
+        app.type("id_et_transregion_place", "金华市婺城区白龙桥镇");
+        tap("id_tv_choose_type");
+        pick("list_view", 2); // P.C 32.5 袋装
+        tap("image_1");
+        tap("photo_button");
+        pickFromAlbum();
+        tap("id_btn_commit");
+        JsonObject bill = server.list("b2b.impactBills").get(2).getAsJsonObject();
+        assertEquals("金华建材有限公司|P.C 32.5 袋装|金华市婺城区白龙桥镇|1",
+                str(bill, "corpName") + "|" + str(bill, "specification") + "|" + str(bill, "impactGoodsLocation") + "|" + bill.getAsJsonArray("pics").size());
+    }
+
+    @Test
+    public void seePenaltiesAndAppeal() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        login();
+        app.launch(ChufaActivity.class, null); // as 我的账单 opens it
+        assertEquals(2, rows("list_view"));
+        pick("list_view", 0);
+        app.waitForScreen("ChufaDetailActivity");
+        assertTrue(app.texts(), app.texts().contains("1500.00") && app.texts().contains("流向罚款金额（元）"));
+        tap("tv_confirm"); // 申诉
+        app.waitForScreen("MyAppealActivity");
+        app.type("text_contactInfo", "该车辆卸货地在合同区域内，有过磅单为证");
+        tap("id_tv_submit_feedback");
+        assertTrue(app.texts().contains("请上传申诉照片"));
+        tap("item_grida_image");
+        tap("photo_button");
+        pickFromAlbum();
+        tap("id_tv_submit_feedback");
+        JsonObject detail = server.find("b2b.penalties", "id", "PS001").getAsJsonObject("detail");
+        assertEquals("该车辆卸货地在合同区域内，有过磅单为证", str(detail.getAsJsonObject("penaltyAppealInfoVo"), "appealRemark"));
+        assertEquals(1, detail.getAsJsonObject("penaltyAppealInfoVo").getAsJsonArray("attachmentFileVoList").size());
     }
 }
