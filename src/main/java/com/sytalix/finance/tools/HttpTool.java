@@ -283,6 +283,7 @@ public class HttpTool {
                                 intent.setClassName(baseActivity, "com.sytalix.ec.LoginActivity");
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 BaseTool.toMSG(baseActivity, GsonTool.getValue(result, "message"));
+                                baseActivity.startActivity(intent);
                             }else if (GsonTool.getValue(result, "state").equals("100602")) {
                             	// Confirming the dialog opens RechargeActivity with the user's
                             	// current balance under the "money" key.
@@ -388,6 +389,7 @@ public class HttpTool {
                                 intent.setClassName(baseActivity, "com.sytalix.ec.LoginActivity");
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                                 BaseTool.toMSG(baseActivity, GsonTool.getValue(result, "message"));
+                                baseActivity.startActivity(intent);
                             }else if (GsonTool.getValue(result, "state").equals("100602")) {
                             	DialogTool.ComDialog(baseActivity, "余额不足，请充值", new DialogTool.DPComplete() {
 								
@@ -484,6 +486,7 @@ public class HttpTool {
                                 Intent intent = new Intent();
                                 intent.setClassName(baseActivity, "com.sytalix.ec.LoginActivity");
                                 BaseTool.toMSG(baseActivity, GsonTool.getValue(result, "message"));
+                                baseActivity.startActivity(intent);
                             } else if (GsonTool.getValue(result, "state").equals("100602")) {
                             	DialogTool.ComDialog(baseActivity, "余额不足，请充值", new DialogTool.DPComplete() {
 								
