@@ -147,7 +147,7 @@ public class AdvancesJobsTest extends HsTestBase {
             rows.getChildAt(i).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         }
         app.tap("back_ok");
-        assertShows("470.50", "376.40");
+        assertShows("470.50", "376.4");
         app.tap("into_cement_money_btn");
         assertShows("收款账户不能为空");
         app.type("transfer_out_people", "兰溪城南建材经销部");

@@ -18,7 +18,7 @@ public class HomePopupsJobsTest extends HsTestBase {
         idx.addProperty("rgmid", "RG2025001");
         idx.addProperty("ad_extfield5_eject", "<p>您是否在其他区域销售过本公司水泥？</p>");
         WholeConstants.HAS_OPEN_TRANSREGION = false;
-        login();
+        loginKeepingPopups();
         app.tap("id_btn_nohave_transsale");
         assertEquals(1, hs("impactBills").size());
         assertEquals("RG2025001", str(hs("impactBills").get(0).getAsJsonObject(), "rgmid"));
@@ -26,7 +26,7 @@ public class HomePopupsJobsTest extends HsTestBase {
 
     @Test
     public void queuedNoticesShowOneAfterAnother() {
-        login();
+        loginKeepingPopups();
         assertShows("春节期间发货时间调整为 8:00-16:00");
         app.tap("iv_close");
         assertShows("新版对账单已上线");
@@ -49,7 +49,7 @@ public class HomePopupsJobsTest extends HsTestBase {
         for (com.google.gson.JsonElement e : server.list("b2b.orders")) {
             waiting += str(e.getAsJsonObject(), "username").equals("dealer01") && str(e.getAsJsonObject(), "comment_state").equals("0") ? 1 : 0;
         }
-        login();
+        loginKeepingPopups();
         assertShows("您还有" + waiting + "条订单尚未评价");
         app.tap("btn_assess");
         app.waitForScreen("OrderActivity");

@@ -15,8 +15,17 @@ import static stubserver.StubServer.str;
 /** What the hs tests share: the dealer logged in, screens opened with the app's intents, the server's hs state. */
 public abstract class HsTestBase extends AppTestBase {
 
+    /** Logs in as the dealer and closes the home screen's notices, as a user does before going on. */
     protected void login() {
+        loginKeepingPopups();
+        for (int i = 0; i < 5 && app.texts().contains("#iv_close"); i++) {
+            app.tap("iv_close");
+        }
+    }
+
+    protected void loginKeepingPopups() {
         app.launchApp();
+        app.tap("tv_agree");
         app.loginAsDealer();
     }
 
