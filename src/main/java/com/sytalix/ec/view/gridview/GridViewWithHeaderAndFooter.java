@@ -1,6 +1,7 @@
 package com.sytalix.ec.view.gridview;
 
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,7 +45,22 @@ public class GridViewWithHeaderAndFooter extends ScrollGridView {
     @Override
     public void setAdapter(ListAdapter adapter) {
         mAdapter = adapter;
-        super.setAdapter(new HeaderAdapter());
+        final HeaderAdapter wrapper = new HeaderAdapter();
+        if (adapter != null) {
+            // the grid watches the wrapper: pass the caller's adapter's changes on to it
+            adapter.registerDataSetObserver(new DataSetObserver() {
+                @Override
+                public void onChanged() {
+                    wrapper.notifyDataSetChanged();
+                }
+
+                @Override
+                public void onInvalidated() {
+                    wrapper.notifyDataSetInvalidated();
+                }
+            });
+        }
+        super.setAdapter(wrapper);
     }
 
     @Override
