@@ -4,6 +4,12 @@ import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.provider.MediaStore;
+import android.graphics.BitmapFactory;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
@@ -17,6 +23,9 @@ import android.widget.TextView;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
 import com.google.gson.JsonArray;
+import com.prinerio.yjimageselector.entity.ImageEntity;
+import com.prinerio.yjimageselector.ui.ImageSelectorActivity;
+import com.hs.getpicture.PictureUtils;
 import com.google.gson.JsonObject;
 import com.sytalix.ec.activity.AddTransRegionComplainActivity;
 import com.sytalix.ec.activity.ChufaActivity;
@@ -29,11 +38,14 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -382,5 +394,115 @@ public class B2bJobsTest extends AppTestBase {
         JsonObject detail = server.find("b2b.penalties", "id", "PS001").getAsJsonObject("detail");
         assertEquals("该车辆卸货地在合同区域内，有过磅单为证", str(detail.getAsJsonObject("penaltyAppealInfoVo"), "appealRemark"));
         assertEquals(1, detail.getAsJsonObject("penaltyAppealInfoVo").getAsJsonArray("attachmentFileVoList").size());
+    }
+
+    @Test
+    public void takeAPhotoAndCompressIt() throws IOException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        login();
+        tap("complaint_btn");
+        tap("image_1");
+        tap("camera_button");
+        Activity camera = app.waitForScreen("GetPictureActivity");
+        // the camera app writes a 2400x1800 photo (over 200 KB) where it was asked to
+        File shot = new File(camera.getExternalCacheDir(), PictureUtils.PHOTO_IMAGE_FILE_NAME);
+        Bitmap big = Bitmap.createBitmap(2400, 1800, Bitmap.Config.ARGB_8888);
+        for (int x = 0; x < 2400; x += 7) {
+            big.setPixel(x, x % 1800, 0xFF336699 + x);
+        }
+        try (FileOutputStream out = new FileOutputStream(shot)) {
+            big.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        assertTrue(shot.length() > 200 * 1024);
+        shadowOf(camera).receiveResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), Activity.RESULT_OK, null);
+        app.waitForScreen("ComplaintActivity");
+        File[] compressed = camera.getCacheDir().listFiles((dir, name) -> name.startsWith("luban_"));
+        assertEquals(1, compressed.length);
+        BitmapFactory.Options size = new BitmapFactory.Options();
+        size.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(compressed[0].getPath(), size);
+        assertEquals(1200, size.outWidth);
+        assertTrue(app.waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
+    }
+
+    /** The device's media store (outside the app) holding two photos of the album "Camera". */
+    private void twoPhotosInTheAlbum() {
+        final String[][] photos = {{photo().getPath(), "receipt", "20480", "Camera", "100"}, {photo().getPath() + "#2", "site", "40960", "Camera", "200"}};
+        ContentProvider media = new ContentProvider() {
+            @Override
+            public boolean onCreate() {
+                return true;
+            }
+
+            @Override
+            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+                List<String> names = Arrays.asList(MediaStore.Images.Media.DATA, MediaStore.Images.Media.TITLE,
+                        MediaStore.Images.Media.SIZE, MediaStore.Images.Media.BUCKET_DISPLAY_NAME, MediaStore.Images.Media.DATE_ADDED);
+                MatrixCursor c = new MatrixCursor(projection);
+                for (String[] p : photos) {
+                    Object[] row = new Object[projection.length];
+                    for (int i = 0; i < projection.length; i++) {
+                        row[i] = p[names.indexOf(projection[i])];
+                    }
+                    c.addRow(row);
+                }
+                return c;
+            }
+
+            @Override
+            public String getType(Uri uri) {
+                return null;
+            }
+
+            @Override
+            public Uri insert(Uri uri, ContentValues values) {
+                return null;
+            }
+
+            @Override
+            public int delete(Uri uri, String selection, String[] args) {
+                return 0;
+            }
+
+            @Override
+            public int update(Uri uri, ContentValues values, String selection, String[] args) {
+                return 0;
+            }
+        };
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, media);
+    }
+
+    private void check(int cell) {
+        View acb = ((ViewGroup) app.find("gv_images")).getChildAt(cell).findViewById(com.sytalix.ec.R.id.acb_sel);
+        acb.performClick();
+        app.settle();
+    }
+
+    @Test
+    public void pickImagesFromTheAlbum() {
+        twoPhotosInTheAlbum();
+        // B2BOrderDeliverGoodsActivity asks for at most 1 more picture
+        Activity picker = app.launch(ImageSelectorActivity.class, new Intent().putExtra("maxNum", 1));
+        check(0);
+        check(1);
+        tap("btn_right");
+        assertEquals("请选择小于等于1张图片！", ShadowToast.getTextOfLatestToast());
+        check(0);
+        tap("btn_right");
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        List<?> images = (List<?>) shadowOf(picker).getResultIntent().getSerializableExtra("images");
+        assertEquals(photo().getPath(), ((ImageEntity) images.get(0)).getOriginalPath()); // the older one: the grid lists newest first
+    }
+
+    @Test
+    public void previewAndZoomImages() {
+        twoPhotosInTheAlbum();
+        app.launch(ImageSelectorActivity.class, new Intent().putExtra("maxNum", 3));
+        pick("gv_images", 1);
+        app.waitForScreen("ImagePreviewActivity");
+        assertTrue(app.texts(), app.texts().contains("2/2"));
+        tap("iv_content_vpp"); // shows the picture alone
+        tap("iv_back_app");
+        app.waitForScreen("ImageSelectorActivity");
     }
 }
