@@ -42,6 +42,9 @@ public class ProductJobsTest extends FinanceTestBase {
         assertShows("水泥供应链稳盈30天", "建材周转宝90天", "6.5%");
         pick("listview", 0);
         app.waitForScreen("FianceDetialActivity");
+        app.tap("ry_protocol");
+        app.waitForScreen("ProtocolActivity");
+        app.back();
         app.tap("bn");
         app.waitForScreen("FianceBuyActivity");
         app.type("ed_money", "500");
