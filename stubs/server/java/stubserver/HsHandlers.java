@@ -23,8 +23,7 @@ import static stubserver.StubServer.str;
  * com.app.hs (advances, receipts, bank cards, reports): the NC servlet /HSSN/mobile/WAServlet.action by
  * ncmethod ({userQueryResult, mobileUser:{flag "0" ok, des, BILLS...}}; several comma-separated ncmethods in
  * one request get one reply keyed by method), the ABC quick-pay and agreement calls, the reports
- * /HSSCMETL/mobile/*Detail.do ({flag "YES", desc, rows, total}), and the main app's contract list and
- * cross-region survey answer. The customer is named by cubasdocid (custbasid56) and pk_corp; state is the
+ * /HSSCMETL/mobile/*Detail.do ({flag "YES", desc, rows, total}), and the main app's contract list. The customer is named by cubasdocid (custbasid56) and pk_corp; state is the
  * seed's "hs" object.
  */
 final class HsHandlers {
@@ -194,24 +193,6 @@ final class HsHandlers {
                 }
             }
             return StubServer.fail(300, "未查询到合同文件");
-        });
-
-        // the home screen's cross-region survey: billFlag 0 = "no cross-region sale" for the activity rgmid
-        s.on("/app/cust/serving/addImpactGoodBill.do", r -> {
-            JsonObject u = r.user();
-            if (u == null) {
-                return relogin();
-            }
-            if (r.param("rgmid").isEmpty() || "null".equals(r.param("rgmid"))) {
-                return StubServer.fail(300, "调查活动不存在");
-            }
-            JsonObject bill = new JsonObject();
-            bill.addProperty("username", str(u, "username"));
-            bill.addProperty("rgmid", r.param("rgmid"));
-            bill.addProperty("billFlag", r.param("billFlag"));
-            bill.addProperty("date", today());
-            h.arr("impactBills").add(bill);
-            return ok(new JsonObject());
         });
     }
 

@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static stubserver.StubServer.str;
 
 /** The dealer's home screen popups: the cross-region survey, the queued notices, the reminder to rate orders. */
@@ -20,8 +21,8 @@ public class HomePopupsJobsTest extends HsTestBase {
         WholeConstants.HAS_OPEN_TRANSREGION = false;
         loginKeepingPopups();
         app.tap("id_btn_nohave_transsale");
-        assertEquals(1, hs("impactBills").size());
-        assertEquals("RG2025001", str(hs("impactBills").get(0).getAsJsonObject(), "rgmid"));
+        assertEquals(1, server.list("hs.impactBills").size());
+        assertEquals("RG2025001", str(server.list("hs.impactBills").get(0).getAsJsonObject(), "rgmid"));
     }
 
     @Test
@@ -29,21 +30,19 @@ public class HomePopupsJobsTest extends HsTestBase {
         loginKeepingPopups();
         assertShows("春节期间发货时间调整为 8:00-16:00");
         app.tap("iv_close");
-        assertShows("新版对账单已上线");
-        app.tap("iv_close");
-        app.waitForScreen("HomeB2BActivity");
+        boolean[] second = {false};
+        assertTrue(app.waitFor(() -> {
+            String t = app.texts();
+            second[0] |= t.contains("新版对账单已上线");
+            return t.contains("尚未评价");
+        }, 15000));
+        assertTrue(second[0]);
     }
 
     @Test
     public void reminderToRateOrders() {
         while (server.list("notices").size() > 0) {
             server.list("notices").remove(0);
-        }
-        for (int i = 0; i < 2; i++) {
-            JsonObject o = new JsonObject();
-            o.addProperty("username", "dealer01");
-            o.addProperty("comment_state", "0");
-            server.list("b2b.orders").add(o);
         }
         int waiting = 0;
         for (com.google.gson.JsonElement e : server.list("b2b.orders")) {

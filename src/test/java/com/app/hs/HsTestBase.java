@@ -10,16 +10,32 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sytalix.ec.test.AppTestBase;
 
+import org.junit.Before;
+import org.robolectric.shadows.ShadowDialog;
+
 import static stubserver.StubServer.str;
 
 /** What the hs tests share: the dealer logged in, screens opened with the app's intents, the server's hs state. */
 public abstract class HsTestBase extends AppTestBase {
 
-    /** Logs in as the dealer and closes the home screen's notices, as a user does before going on. */
+    /** Dialogs of an earlier test's activities are not this test's screen (Robolectric keeps listing them). */
+    @Before
+    public void forgetEarlierDialogs() {
+        ShadowDialog.reset();
+    }
+
+    /** Logs in as the dealer and closes the home screen's popups (notices, rating reminder), as a user does before going on. */
     protected void login() {
         loginKeepingPopups();
-        for (int i = 0; i < 5 && app.texts().contains("#iv_close"); i++) {
-            app.tap("iv_close");
+        for (int i = 0; i < 6; i++) {
+            String shown = app.texts();
+            if (shown.contains("#iv_close")) {
+                app.tap("iv_close");
+            } else if (shown.contains("#id_iv_close")) {
+                app.tap("id_iv_close");
+            } else {
+                break;
+            }
         }
     }
 

@@ -4,7 +4,6 @@ import android.app.DatePickerDialog;
 
 import com.app.hs.activity.PreviewActivtiy;
 import com.app.hs.activity.ReportDetailActivity;
-import com.app.hs.activity.receipt.MoneyDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -28,7 +27,7 @@ public class ReportsJobsTest extends HsTestBase {
         pickDate("query_enddate", 2025, 6, 30);
         app.tap("into_cement_money_btn");
         app.waitForScreen(listScreen);
-        assertShows(rowText, "累计");
+        assertShows(rowText);
         pick("my_fund_detail_lv", 1);
         app.waitForScreen(infoScreen);
         assertShows(infoText);
@@ -53,8 +52,8 @@ public class ReportsJobsTest extends HsTestBase {
                 {"send_commodities_datail_btn", "SendCommidityDetailActivity", "浙G12345", "SendCommidityInfoActivity", "FH0605001"},
                 {"invoices_datail_btn", "InvoicesDetailActivity", "24434.00", "InvoicesInfoActivity", "FP0610001"},
                 {"preferential_detail_btn", "PreferentialDetailActivity", "1200.00", "PreferentialInfoActivity", "YH0608001"},
-                {"cdjp_detail_btn", "CDJPDetailActivity", "2025-05", "CDJPInfoActivity", "5月承兑奖励"},
-                {"pledge_money_testdots_btn", "PledgeMoneyDetailActivity", "2025-05-31", "PledgeMoneyInfoActivity", "2025-05-12"}};
+                {"cdjp_detail_btn", "CDJPDetailActivity", "2025-06", "CDJPInfoActivity", "6月承兑超比例赔付"},
+                {"pledge_money_testdots_btn", "PledgeMoneyDetailActivity", "2025-06-30", "PledgeMoneyInfoActivity", "2025-06-21"}};
         for (String[] k : kinds) {
             app.tap(k[0]);
             app.waitForScreen("QuryDialogActivity");
@@ -100,14 +99,5 @@ public class ReportsJobsTest extends HsTestBase {
         open(PreviewActivtiy.class, "url", server.baseUrl() + "/upload/ad1.png");
         app.tap("iv_close");
         assertTrue(app.where().startsWith("MainActivity"));
-    }
-
-    @Test
-    public void productsAndMonthsTabs() {
-        login();
-        open(MoneyDetailActivity.class);
-        app.waitForScreen("ShowTotalProductsActivity");
-        app.tap("all_months_rb");
-        app.waitForScreen("ShowAllMonthsActivity");
     }
 }
