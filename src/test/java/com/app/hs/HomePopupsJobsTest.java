@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static stubserver.StubServer.str;
 
 /** The dealer's home screen popups: the cross-region survey, the queued notices, the reminder to rate orders. */
@@ -18,20 +19,24 @@ public class HomePopupsJobsTest extends HsTestBase {
         idx.addProperty("rgmid", "RG2025001");
         idx.addProperty("ad_extfield5_eject", "<p>您是否在其他区域销售过本公司水泥？</p>");
         WholeConstants.HAS_OPEN_TRANSREGION = false;
-        login();
+        loginKeepingPopups();
         app.tap("id_btn_nohave_transsale");
-        assertEquals(1, hs("impactBills").size());
-        assertEquals("RG2025001", str(hs("impactBills").get(0).getAsJsonObject(), "rgmid"));
+        assertEquals(1, server.list("hs.impactBills").size());
+        assertEquals("RG2025001", str(server.list("hs.impactBills").get(0).getAsJsonObject(), "rgmid"));
     }
 
     @Test
     public void queuedNoticesShowOneAfterAnother() {
-        login();
+        loginKeepingPopups();
         assertShows("春节期间发货时间调整为 8:00-16:00");
         app.tap("iv_close");
-        assertShows("新版对账单已上线");
-        app.tap("iv_close");
-        app.waitForScreen("HomeB2BActivity");
+        boolean[] second = {false};
+        assertTrue(app.waitFor(() -> {
+            String t = app.texts();
+            second[0] |= t.contains("新版对账单已上线");
+            return t.contains("尚未评价");
+        }, 15000));
+        assertTrue(second[0]);
     }
 
     @Test
@@ -39,17 +44,11 @@ public class HomePopupsJobsTest extends HsTestBase {
         while (server.list("notices").size() > 0) {
             server.list("notices").remove(0);
         }
-        for (int i = 0; i < 2; i++) {
-            JsonObject o = new JsonObject();
-            o.addProperty("username", "dealer01");
-            o.addProperty("comment_state", "0");
-            server.list("b2b.orders").add(o);
-        }
         int waiting = 0;
         for (com.google.gson.JsonElement e : server.list("b2b.orders")) {
             waiting += str(e.getAsJsonObject(), "username").equals("dealer01") && str(e.getAsJsonObject(), "comment_state").equals("0") ? 1 : 0;
         }
-        login();
+        loginKeepingPopups();
         assertShows("您还有" + waiting + "条订单尚未评价");
         app.tap("btn_assess");
         app.waitForScreen("OrderActivity");

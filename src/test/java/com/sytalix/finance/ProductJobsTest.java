@@ -12,6 +12,16 @@ import static stubserver.StubServer.str;
 public class ProductJobsTest extends FinanceTestBase {
 
     @Test
+    public void newsHomeShowsRatesAndClassroomTitles() {
+        login();
+        open(MainActivity.class, null);
+        touch("ly_main");
+        assertShows("6.5%", "3.2%", "7.2%");
+        scrollToEnd("listView");
+        assertShows("[课堂]什么是供应链理财", "[课堂]如何设置交易密码");
+    }
+
+    @Test
     public void readAClassroomArticleAndLikeIt() {
         login();
         open(ClassRoomActivity.class, null);
@@ -32,6 +42,9 @@ public class ProductJobsTest extends FinanceTestBase {
         assertShows("水泥供应链稳盈30天", "建材周转宝90天", "6.5%");
         pick("listview", 0);
         app.waitForScreen("FianceDetialActivity");
+        app.tap("ry_protocol");
+        app.waitForScreen("ProtocolActivity");
+        app.back();
         app.tap("bn");
         app.waitForScreen("FianceBuyActivity");
         app.type("ed_money", "500");

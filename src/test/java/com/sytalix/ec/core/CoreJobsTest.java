@@ -11,7 +11,25 @@ import android.app.TabActivity;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import android.content.Intent;
+import android.os.Bundle;
+
+import cn.jpush.android.api.JPushInterface;
+import com.sytalix.ec.copy.feedback.FeedbackActivity;
+import com.sytalix.ec.HomeActivity;
+import com.sytalix.ec.activity.EvaluateActivity;
+import com.sytalix.ec.bean.UserBean;
+import com.sytalix.ec.information.DealerActivity;
+import com.sytalix.ec.information.PersonalActivity;
+import com.sytalix.ec.role.RoleApplyActivity;
+import com.sytalix.ec.role.RoleChoiceActivity;
+import com.sytalix.ec.message.MessageActivity;
+import com.sytalix.ec.message.MessageDetialActivity;
+
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -23,6 +41,12 @@ public class CoreJobsTest extends AppTestBase {
         app.launchApp();
         app.tap("tv_agree");
         app.waitForScreen("LoginActivity");
+        // dialogs an earlier test's screens left showing (the host keeps them) would catch the taps
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (d.getOwnerActivity() != app.top()) {
+                d.dismiss();
+            }
+        }
     }
 
     private JsonObject user(String name) {
@@ -80,16 +104,32 @@ public class CoreJobsTest extends AppTestBase {
 
     /** Taps the item of an AdapterView whose row shows this text. */
     private void pick(String listId, String text) {
-        AdapterView<?> list = (AdapterView<?>) app.find(listId);
+        android.view.View v = app.find(listId);
+        AdapterView<?> list = (AdapterView<?>) (v instanceof com.sytalix.ec.pulltorefresh.library.PullToRefreshBase
+                ? ((com.sytalix.ec.pulltorefresh.library.PullToRefreshBase<?>) v).getRefreshableView() : v);
         for (int i = 0; i < list.getCount(); i++) {
             android.view.View row = list.getAdapter().getView(i, null, list);
-            if (row instanceof TextView && text.equals(((TextView) row).getText().toString())) {
-                list.performItemClick(row, i, i);
+            if (shows(row, text)) {
+                list.performItemClick(row, i, list.getItemIdAtPosition(i));
                 app.settle();
                 return;
             }
         }
-        throw new AssertionError("no item " + text + " in " + listId);
+        throw new AssertionError("no item " + text + " in " + listId + "\n" + app.texts());
+    }
+
+    private static boolean shows(android.view.View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return true;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                if (shows(((android.view.ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     @Test
@@ -258,5 +298,241 @@ public class CoreJobsTest extends AppTestBase {
         app.tap("id_btn_finish");
         app.waitForScreen("SafeActivity");
         assertEquals("246802", StubServer.str(user("dealer01"), "payPassword"));
+    }
+
+    @Test
+    public void dealerProfileShowsTheServerDataAndSavesAnEditedRow() {
+        openTab(3);
+        app.tap("user_layout");
+        app.waitForScreen("DealerActivity");
+        assertTrue(app.texts(), app.texts().contains("王建国") && app.texts().contains("浙江省 金华市 兰溪市 兰江街道 城南社区"));
+        app.tap("rl_dealer_information_2");
+        app.waitForScreen("ResetStringActivity");
+        app.type("et_reset_item_content", " ");
+        app.tap("title_text_right");
+        assertEquals("请输入联系人", ShadowToast.getTextOfLatestToast());
+        app.type("et_reset_item_content", "王小二");
+        app.tap("title_text_right");
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        app.waitForScreen("DealerActivity");
+        assertTrue(app.texts(), app.texts().contains("王小二"));
+    }
+
+    private Intent messagesIntent() {
+        Bundle b = new Bundle();
+        b.putString("type", "ProduceDetial");
+        return new Intent().putExtras(b);
+    }
+
+    @Test
+    public void messagesByTypeReadDeleteAndReadAll() {
+        startAtLogin();
+        app.loginAsDealer();
+        app.launch(MessageActivity.class, messagesIntent());
+        assertTrue(app.texts(), app.texts().contains("订单管理") && app.texts().contains("系统消息"));
+        pick("message_Listview", "订单管理");
+        app.waitForScreen("MessageContentActivity");
+        assertTrue(app.texts(), app.texts().contains("订单已确认") && app.texts().contains("订单已发货"));
+        pick("message_content_Listview", "订单已确认");
+        app.waitForScreen("MessageDetialActivity");
+        assertTrue(app.texts(), app.texts().contains("预计3日内发货"));
+        assertEquals("1", StubServer.str(server.find("core.messages", "msg_id", "M001"), "read_cnt"));
+        app.tap("title_text_right");
+        assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, server.find("core.messages", "msg_id", "M001"));
+        app.back();
+        app.waitForScreen("MessageActivity");
+        app.tap("title_text_right");
+        assertEquals("1", StubServer.str(server.find("core.messages", "msg_id", "M003"), "read_cnt"));
+    }
+
+    @Test
+    public void aPushMessageShowsANotificationThatOpensTheMessage() {
+        startAtLogin();
+        app.loginAsDealer();
+        Intent push = new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED)
+                .putExtra(JPushInterface.EXTRA_TITLE, "系统维护通知")
+                .putExtra(JPushInterface.EXTRA_MESSAGE, "3月20日系统维护")
+                .putExtra(JPushInterface.EXTRA_EXTRA, "M003");
+        RuntimeEnvironment.getApplication().sendBroadcast(push);
+        app.settle();
+        ShadowNotificationManager nm = Shadows.shadowOf((android.app.NotificationManager)
+                RuntimeEnvironment.getApplication().getSystemService(android.content.Context.NOTIFICATION_SERVICE));
+        android.app.Notification n = nm.getNotification(22);
+        assertEquals("系统维护通知", n.extras.getString(android.app.Notification.EXTRA_TITLE));
+        Intent open = Shadows.shadowOf(n.contentIntent).getSavedIntent();
+        app.launch(MessageDetialActivity.class, open);
+        assertTrue(app.texts(), app.texts().contains("期间暂停下单"));
+    }
+
+    @Test
+    public void shippingAddressesAddWithTheRegionDialogEditSetDefaultDelete() {
+        openTab(3);
+        app.tap("shezhi_item");
+        app.tap("address_layout");
+        app.waitForScreen("AddressActivity");
+        assertTrue(app.texts(), app.texts().contains("城南路88号仓库") && app.texts().contains("云山路12号工地"));
+        app.tap("add_address_btn");
+        app.waitForScreen("NewAddressActivity");
+        app.type("et_adda_user", "陈九");
+        app.type("et_adda_phone", "13700000009");
+        app.type("et_adda_xxdz", "兰江路1号");
+        app.tap("tv_confirm");
+        assertEquals("请输入省市区", ShadowToast.getTextOfLatestToast());
+        app.tap("llayout_adda_djxz");
+        for (String region : new String[]{"浙江省", "金华市", "兰溪市", "兰江街道", "城北社区"}) {
+            pick("grid_view", region);
+        }
+        app.tap("ok_text");
+        assertTrue(app.texts(), app.texts().contains("浙江省-金华市-兰溪市-兰江街道-城北社区"));
+        app.tap("tv_confirm");
+        app.waitForScreen("AddressActivity");
+        assertEquals("330781001002", StubServer.str(server.find("core.addresses", "detailAddress", "兰江路1号"), "regionId"));
+        app.tap("address_modify");
+        app.waitForScreen("AmendAddressActivity");
+        app.type("et_address_user", "王建业");
+        app.tap("title_text_right");
+        app.waitForScreen("AddressActivity");
+        assertEquals("王建业", StubServer.str(server.find("core.addresses", "saId", "SA001"), "consignee"));
+        app.tap("address_delete");
+        ((android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+        app.settle();
+        assertEquals(null, server.find("core.addresses", "saId", "SA001"));
+        app.tap("address_defaults");
+        assertEquals("1", StubServer.str(server.find("core.addresses", "saId", "SA002"), "isdefault"));
+    }
+
+    @Test
+    public void feedbackWithAPhotoThenItsHistoryAndDetail() throws Exception {
+        startAtLogin();
+        app.loginAsDealer();
+        app.launch(FeedbackActivity.class, null);
+        app.tap("id_tv_submit_feedback");
+        assertEquals("反馈信息不能为空", ShadowToast.getTextOfLatestToast());
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        app.tap("item_grida_image");
+        app.tap("photo_button");
+        app.waitForScreen("GetPictureActivity");
+        java.io.File photo = java.io.File.createTempFile("site", ".jpg");
+        com.hs.getpicture.PictureUtils.mCallBack.displayImage(photo.getPath());
+        app.back();
+        app.waitForScreen("FeedbackActivity");
+        app.type("text_content", "散装水泥到货时间能否提前通知");
+        app.tap("id_tv_submit_feedback");
+        assertTrue(app.texts(), app.texts().contains("反馈意见提交成功"));
+        JsonObject sent = server.find("core.feedbacks", "content", "散装水泥到货时间能否提前通知");
+        assertEquals("产品问题", StubServer.str(sent, "type"));
+        assertEquals(1, sent.getAsJsonArray("pics").size());
+        app.launch(FeedbackActivity.class, null);
+        app.tap("title_text_right");
+        app.waitForScreen("FeedbackhistoryActivity");
+        assertTrue(app.texts(), app.texts().contains("希望订单列表可以按车牌号搜索") && app.texts().contains("未回复"));
+        pick("xListView", "希望订单列表可以按车牌号搜索");
+        app.waitForScreen("FeedbackhistoryinfoActivity");
+        assertTrue(app.texts(), app.texts().contains("已收到建议，下个版本支持。"));
+    }
+
+    private void loginAs(String name, String password) {
+        startAtLogin();
+        app.type("user_ed", name);
+        app.type("password_ed", password);
+        app.tap("bn");
+    }
+
+    @Test
+    public void personalProfileOfABuyerEditsTheRealName() {
+        loginAs("buyer01", "Buyer2024");
+        app.launch(PersonalActivity.class, null);
+        assertTrue(app.texts(), app.texts().contains("张三") && app.texts().contains("浙江省 金华市 兰溪市"));
+        app.tap("rlayout_personal_3");
+        app.waitForScreen("ResetStringActivity");
+        app.type("et_reset_item_content", "张三丰");
+        app.tap("title_text_right");
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        app.waitForScreen("PersonalActivity");
+        assertTrue(app.texts(), app.texts().contains("张三丰"));
+    }
+
+    @Test
+    public void switchRoleAndApplyForOne() {
+        startAtLogin();
+        app.loginAsDealer();
+        app.launch(RoleChoiceActivity.class, null);
+        assertTrue(app.texts(), app.texts().contains("个人用户") && app.texts().contains("经销商") && !app.texts().contains("工厂"));
+        app.tap("rlayout_individual");
+        app.tap("tv_role_choice");
+        assertEquals("1", UserBean.role);
+        app.launch(RoleApplyActivity.class, null);
+        app.tap("rl_role_jxs");
+        app.tap("tx_role_apply_two");
+        assertEquals("请输入经销商名称", ShadowToast.getTextOfLatestToast());
+        String[][] form = {{"et_username_two", "兰溪建材二店"}, {"et_addr_two", "兰江路2号"}, {"et_contact_two", "王建国"}, {"et_phone_two", "13800000001"}};
+        for (String[] f : form) {
+            app.type(f[0], f[1]);
+        }
+        app.tap("tx_role_apply_two");
+        assertEquals("申请递交成功", ShadowToast.getTextOfLatestToast());
+        app.tap("tx_role_apply_two");
+        assertEquals("申请更改成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void homeWithRecommendedProductsThenBrowseHistory() {
+        startAtLogin();
+        app.loginAsDealer();
+        app.launch(HomeActivity.class, null);
+        assertTrue(app.texts(), app.texts().contains("P.O 42.5 散装水泥"));
+        app.tap("im_back_history");
+        app.waitForScreen("BrowseListActivity");
+        assertTrue(app.texts(), app.texts().contains("P.O 42.5 袋装水泥") && app.texts().contains("P.O 42.5 散装水泥"));
+    }
+
+    @Test
+    public void productSearchFromTheSaleTab() {
+        openTab(1);
+        app.waitForScreen("SaleListActivity");
+        app.tap("search_ry");
+        app.waitForScreen("HomeSelectActivity");
+        app.tap("right_txt");
+        assertEquals("请输入关键字", ShadowToast.getTextOfLatestToast());
+        app.type("search_ed", "袋装");
+        app.tap("right_txt");
+        assertTrue(app.texts(), app.texts().contains("P.O 42.5 袋装水泥") && app.texts().contains("P.C 32.5 袋装水泥")
+                && !app.texts().contains("散装"));
+    }
+
+    private String loadedUrl() {
+        return Shadows.shadowOf((android.webkit.WebView) app.find("wv")).getLastLoadedUrl();
+    }
+
+    @Test
+    public void webPageOfTheAppHostGetsTheTokenOthersDoNot() {
+        openTab(3);
+        app.tap("user_layout");
+        app.waitForScreen("DealerActivity");
+        app.tap("rl_dealer_information_9");
+        app.waitForScreen("WebViewActivity");
+        assertEquals(server.baseUrl() + "/static/saler/1001.html?token=" + UserBean.token, loadedUrl());
+        app.back();
+        server.object("core.dealers").getAsJsonObject("dealer01").addProperty("saler_desc_url", "https://www.example.com/intro?id=1");
+        app.back();
+        app.tap("user_layout");
+        app.tap("rl_dealer_information_9");
+        assertEquals("https://www.example.com/intro?id=1", loadedUrl());
+    }
+
+    @Test
+    public void evaluationHistoryOpensTheDetailOrTheEvaluationPage() {
+        startAtLogin();
+        app.loginAsDealer();
+        app.launch(EvaluateActivity.class, null);
+        pick("evaluate_listview", "评价月度：2024-02");
+        app.waitForScreen("EvaluateDetailsActivity");
+        assertTrue(app.texts(), app.texts().contains("销售经理:赵晓东") && app.texts().contains("按约定时间送达"));
+        app.back();
+        pick("evaluate_listview", "评价月度：2024-03");
+        app.waitForScreen("WebViewActivity");
+        assertEquals(server.baseUrl() + "/app/cust/serving/evaluate.html?rpcid=E002", loadedUrl());
     }
 }
