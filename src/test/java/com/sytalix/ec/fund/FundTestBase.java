@@ -18,7 +18,7 @@ public abstract class FundTestBase extends AppTestBase {
         app.tap("tv_agree");
         app.loginAsDealer();
         // the home screen's notices come up one after another
-        while (app.texts().contains("#iv_close")) {
+        for (int i = 0; i < 5 && app.texts().contains("#iv_close"); i++) {
             app.tap("iv_close");
         }
     }
