@@ -5,6 +5,7 @@ import android.widget.AdapterView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.sytalix.ec.pulltorefresh.library.PullToRefreshBase;
 import com.sytalix.ec.test.AppTestBase;
 
 import static org.junit.Assert.assertTrue;
@@ -33,7 +34,8 @@ public abstract class FundTestBase extends AppTestBase {
 
     /** Taps a list's row by its position (headers counted), scrolled into view first. */
     protected void pick(String listId, int position) {
-        AdapterView<?> list = (AdapterView<?>) app.find(listId);
+        android.view.View v = app.find(listId);
+        AdapterView<?> list = (AdapterView<?>) (v instanceof PullToRefreshBase ? ((PullToRefreshBase<?>) v).getRefreshableView() : v);
         list.setSelection(position);
         app.settle();
         list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, list.getItemIdAtPosition(position));
