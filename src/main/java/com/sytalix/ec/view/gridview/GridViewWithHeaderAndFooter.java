@@ -1,6 +1,7 @@
 package com.sytalix.ec.view.gridview;
 
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,7 +45,17 @@ public class GridViewWithHeaderAndFooter extends ScrollGridView {
     @Override
     public void setAdapter(ListAdapter adapter) {
         mAdapter = adapter;
-        super.setAdapter(new HeaderAdapter());
+        final HeaderAdapter wrapper = new HeaderAdapter();
+        if (adapter != null) {
+            // the caller's notifyDataSetChanged reaches the grid through the wrapper
+            adapter.registerDataSetObserver(new DataSetObserver() {
+                @Override
+                public void onChanged() {
+                    wrapper.notifyDataSetChanged();
+                }
+            });
+        }
+        super.setAdapter(wrapper);
     }
 
     @Override
