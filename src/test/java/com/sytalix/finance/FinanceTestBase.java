@@ -11,42 +11,16 @@ import com.sytalix.ec.test.AppTestBase;
 import com.sytalix.finance.activity.LoginActivity;
 import com.sytalix.finance.base.HSSNApplication;
 
-import android.os.Looper;
 import android.os.SystemClock;
 
 import org.junit.Before;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowPausedSystemClock;
 
 import java.lang.reflect.Field;
 
 import static stubserver.StubServer.str;
 
 /** What the finance tests share: a fresh finance session, screens opened with the app's intents, the server's finance state. */
-@Config(shadows = FinanceTestBase.RealSleep.class)
 public abstract class FinanceTestBase extends AppTestBase {
-
-    /**
-     * The host's side of the banners' background loops (SystemClock.sleep between pages): off the
-     * main thread the sleep takes real time, as on a device, instead of only moving the paused clock.
-     */
-    @Implements(SystemClock.class)
-    public static class RealSleep extends ShadowPausedSystemClock {
-        @Implementation
-        protected static void sleep(long ms) {
-            if (Looper.myLooper() == Looper.getMainLooper()) {
-                ShadowPausedSystemClock.sleep(ms);
-            } else {
-                try {
-                    Thread.sleep(ms);
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                }
-            }
-        }
-    }
 
     /** The finance module keeps its session in a static singleton; a new process starts without it. */
     @Before

@@ -17,7 +17,7 @@ import stubserver.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {HostShadows.HostedActivity.class, HostShadows.PlainTabActivity.class,
-        HostShadows.PlainActivityGroup.class, HostShadows.PlainTabHost.class, HostShadows.PlainTabSpec.class})
+        HostShadows.PlainActivityGroup.class, HostShadows.PlainTabHost.class, HostShadows.PlainTabSpec.class, HostShadows.RealSleep.class})
 public abstract class AppTestBase {
 
     protected static StubServer server;
