@@ -146,7 +146,7 @@ final class B2cHandlers {
             if (u == null) {
                 return relogin();
             }
-            if (h.find("products", "pid", r.param("pid")) == null) {
+            if (h.find("products", "pid", r.param("pid")) == null && s.find("products", "pid", r.param("pid")) == null) {
                 return fail(300, "商品不存在");
             }
             JsonObject o = new JsonObject();

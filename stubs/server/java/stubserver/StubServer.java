@@ -202,7 +202,9 @@ public class StubServer {
                     JsonElement v = e.getValue();
                     params.put(e.getKey(), v.isJsonNull() ? "" : v.isJsonPrimitive() ? v.getAsString() : v.toString());
                 }
-            } else if (!type.contains("multipart")) {
+            } else if (type.contains("multipart")) {
+                parseParts(body, type.substring(type.indexOf("boundary=") + 9));
+            } else {
                 parseForm(body);
             }
             json = j;
@@ -230,6 +232,17 @@ public class StubServer {
         }
 
         /** the param's value, "" when absent */
+        /** The text fields of a multipart form (file parts are skipped). */
+        private void parseParts(String body, String boundary) {
+            for (String part : body.split("--" + boundary.replace("\"", ""))) {
+                int gap = part.indexOf("\r\n\r\n");
+                java.util.regex.Matcher m = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+                if (gap > 0 && m.find() && !part.substring(0, gap).contains("filename=")) {
+                    params.put(m.group(1), part.substring(gap + 4).replaceAll("\r\n$", ""));
+                }
+            }
+        }
+
         public String param(String name) {
             String v = params.get(name);
             return v == null ? "" : v;

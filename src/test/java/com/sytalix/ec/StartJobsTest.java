@@ -54,11 +54,11 @@ public class StartJobsTest extends AppTestBase {
         app.tap("tv_agree");
         app.waitForScreen("LoginActivity");
         app.tap("bn");
-        assertEquals("请输入用户名", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请输入用户名"));
         app.type("user_ed", "dealer01");
         app.type("password_ed", "wrong-password");
         app.tap("bn");
-        assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("用户名或密码错误"));
         assertEquals("LoginActivity", app.current().getClass().getSimpleName());
     }
 

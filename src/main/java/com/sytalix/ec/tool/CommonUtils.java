@@ -27,6 +27,10 @@ public class CommonUtils {
 		return new BigDecimal(d).setScale(n, BigDecimal.ROUND_HALF_UP).toPlainString();
 	}
 
+	public static String numberN(Double d, int n) {
+		return numberN(d == null ? 0 : d.doubleValue(), n);
+	}
+
 	/** 规则校验：1 手机号，2 身份证号，3 邮箱，4 注册用户名（4-20位汉字、字母、数字、-、_） */
 	public static boolean ruleMatching(String str, int rule) {
 		if (str == null) {

@@ -102,9 +102,6 @@ public class AppDriver {
         com.app.hs.util.PreferencesUtil.writePreference(app, "SERVER_IP", "127.0.0.1");
         com.app.hs.util.PreferencesUtil.writePreference(app, "SERVER_PORT", base.substring(base.lastIndexOf(':') + 1));
         com.app.hs.util.PreferencesUtil.writePreference(app, "SERVER_ADDRESS", base);
-        com.sytalix.finance.base.G.address = base + "/mobile";
-        com.sytalix.finance.base.G.address_im = base + "/source";
-        com.sytalix.finance.base.G.address_up = base + "/file-supchain";
     }
 
     // ---- starting and following activities ----
@@ -428,11 +425,20 @@ public class AppDriver {
     }
 
     /** Showing dialogs' windows, newest first, then the top activity's window. */
+    /** A dialog of the top activity or of the tab it shows (not one left showing under another screen). */
+    private boolean ownedByShownScreen(Dialog d) {
+        Context c = d.getContext();
+        while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) {
+            c = ((android.content.ContextWrapper) c).getBaseContext();
+        }
+        return !(c instanceof Activity) || c == top() || c == current();
+    }
+
     public List<View> roots() {
         List<View> roots = new ArrayList<View>();
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (int i = dialogs.size() - 1; i >= 0; i--) {
-            if (dialogs.get(i).isShowing()) {
+            if (dialogs.get(i).isShowing() && ownedByShownScreen(dialogs.get(i))) {
                 roots.add(dialogs.get(i).getWindow().getDecorView());
             }
         }
