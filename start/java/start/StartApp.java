@@ -33,6 +33,9 @@ public class StartApp extends AppTestBase {
     @Test
     public void run() throws IOException {
         screens.mkdirs();
+        // the GPS provider's host (named in GPSActivity) is reached through the stand-in, as a proxy
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", server.baseUrl().substring(server.baseUrl().lastIndexOf(':') + 1));
         app.launchApp();
         show(0, "start", null);
         int n = 1;
