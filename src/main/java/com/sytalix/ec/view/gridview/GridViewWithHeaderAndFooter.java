@@ -47,11 +47,16 @@ public class GridViewWithHeaderAndFooter extends ScrollGridView {
         mAdapter = adapter;
         final HeaderAdapter wrapper = new HeaderAdapter();
         if (adapter != null) {
-            // the caller's notifyDataSetChanged reaches the grid through the wrapper
+            // the grid watches the wrapper: pass the caller's adapter's changes on to it
             adapter.registerDataSetObserver(new DataSetObserver() {
                 @Override
                 public void onChanged() {
                     wrapper.notifyDataSetChanged();
+                }
+
+                @Override
+                public void onInvalidated() {
+                    wrapper.notifyDataSetInvalidated();
                 }
             });
         }
