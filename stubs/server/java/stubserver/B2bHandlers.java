@@ -383,6 +383,58 @@ final class B2bHandlers {
             return ok(new JsonObject());
         });
 
+        // the dealer's cars kept in the ERP (NC) join the list
+        s.on("/app/synNcCarinfo.do", r -> {
+            JsonObject u = r.user();
+            if (u == null) {
+                return relogin();
+            }
+            for (JsonElement e : mine(list("ncCars"), name(u))) {
+                String no = str(e.getAsJsonObject(), "car_no");
+                boolean known = false;
+                for (JsonElement c : mine(list("cars"), name(u))) {
+                    known |= no.equals(str(c.getAsJsonObject(), "car_no"));
+                }
+                if (!known) {
+                    JsonObject car = e.getAsJsonObject().deepCopy();
+                    car.addProperty("car_id", "C" + System.nanoTime());
+                    car.addProperty("delete_state", "2");
+                    car.addProperty("tips", "");
+                    list("cars").add(car);
+                }
+            }
+            return ok(new JsonObject());
+        });
+
+        // the yearly fee for the weighing devices of the dealer's cars, and where to pay it
+        s.on("/app/b2b/equipmentPay.do", r -> {
+            JsonObject u = r.user();
+            if (u == null) {
+                return relogin();
+            }
+            JsonObject pay = find("payAccounts", "corp", r.param("pkcorp"));
+            if (pay == null) {
+                return fail(300, "该公司暂未开通设备付款");
+            }
+            JsonArray cars = mine(list("cars"), name(u));
+            JsonObject o = pay.deepCopy();
+            o.addProperty("paymentCode", s.baseUrl() + "/upload/paycode_" + r.param("pkcorp") + ".png");
+            o.addProperty("countCarNumber", String.valueOf(cars.size()));
+            o.addProperty("totalCost", String.valueOf(cars.size() * number(str(pay, "fee"))));
+            o.addProperty("corpName", str(s.find("companies", "pk_corp", r.param("pkcorp")), "unitname"));
+            o.add("car_list", cars);
+            return ok(o);
+        });
+
+        // a whitelisted truck (not the dealer's own) by plate
+        s.on("/app/takeEffectWhiteListTruck.do", r -> {
+            if (r.user() == null) {
+                return relogin();
+            }
+            JsonObject truck = find("whiteList", "car", r.param("car").trim().toUpperCase());
+            return truck == null ? fail(300, "该车辆不在白名单中") : ok(truck);
+        });
+
         // cars with GPS whose plate holds the typed characters
         s.on("/app/b2b/selectGpsCars.do", r -> {
             if (r.user() == null) {
