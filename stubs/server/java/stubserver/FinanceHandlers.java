@@ -499,7 +499,7 @@ final class FinanceHandlers {
         });
         // 农行签约：未签约答100405，已签约答100418
         on(s, "/app/searchAbcSign", (r, u) -> {
-            JsonObject c = own(s, "finance.cards", "id", r.param("id"), u);
+            JsonObject c = own(s, "finance.cards", "id", r.param("bankCardId"), u);
             if (c == null) {
                 return finFail("100703", "银行卡不存在");
             }
@@ -641,6 +641,11 @@ final class FinanceHandlers {
             }
             return finOk(o);
         });
+        // 分类账单：充值、提现、理财、收益，各自的字段名；incidental 为合计
+        on(s, "/app/account/queryRechanges", (r, u) -> typed(s, r, u, "1", "rechargeMoney", "rechargeTime", "recharge"));
+        on(s, "/app/account/queryWithdraws", (r, u) -> typed(s, r, u, "2", "withdrawMoney", "withdrawTime", "withdrawSuccess"));
+        on(s, "/app/account/queryFinance", (r, u) -> typed(s, r, u, "4", "investMoney", "operateTime", "invest"));
+        on(s, "/app/account/queryRepays", (r, u) -> typed(s, r, u, "3", "interest", "repayTime", "total"));
         on(s, "/app/account/fundDetail", (r, u) -> {
             JsonObject b = own(s, "finance.bills", "id", r.param("id"), u);
             if (b == null) {
@@ -651,21 +656,39 @@ final class FinanceHandlers {
             o.addProperty("orderNo", "D" + str(b, "id"));
             o.addProperty("status", "成功");
             o.addProperty("operateTime", str(b, "operateTime"));
-            o.addProperty("remard", str(b, "typeInfo"));
+            o.addProperty("remard", str(b, "type"));
             return finOk(o);
         });
 
         // ---- profile ----
         on(s, "/app/userinfo/save", (r, u) -> {
             for (String k : new String[]{"nickName", "sex", "education", "employmentSituation", "positId", "compName",
-                    "income", "marriageStatus", "childStatus", "financialSituation", "socialSecurity", "qq", "liveAddress"}) {
+                    "income", "marriageStatus", "childStatus", "financialSituation", "socialSecurity", "qq", "liveAddress", "areaInfo"}) {
                 if (r.params.containsKey(k)) {
                     u.addProperty(k, r.param(k));
                 }
             }
             return finOk("");
         });
-        on(s, "/app/baseInfo_p", (r, u) -> finOk(view(u)));
+        on(s, "/app/baseInfo_p", (r, u) -> {
+            JsonObject o = new JsonObject();
+            JsonObject front = new JsonObject();
+            front.addProperty("nickName", str(u, "nickName"));
+            o.add("showFront", front);
+            o.addProperty("areaInfo", str(u, "areaInfo"));
+            o.add("userInfo", view(u));
+            return finOk(o);
+        });
+        // 省("000000"的下级)、市、区
+        s.on(P + "/app/area/getLevelList", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : s.list("finance.areas")) {
+                if (str(e.getAsJsonObject(), "parent").equals(r.param("areaCode"))) {
+                    out.add(e);
+                }
+            }
+            return finOk(out);
+        });
         on(s, "/app/baseInfo_q", (r, u) -> {
             JsonObject o = u.has("company") ? u.getAsJsonObject("company").deepCopy() : new JsonObject();
             o.add("coreList", fin(s).get("cores"));
@@ -701,9 +724,10 @@ final class FinanceHandlers {
                     all.add(e);
                 }
             }
-            return finOk(rows(all, r));
+            return finOk(rows(all, r).get("rows"));
         });
-        on(s, "/app/sumSalary", (r, u) -> {
+        // G.sumSalary is "//app/sumSalary"; the back end takes the doubled slash as one
+        on(s, "//app/sumSalary", (r, u) -> {
             BigDecimal sum = BigDecimal.ZERO;
             for (JsonElement e : mine(s, "finance.salaries", u)) {
                 if (inRange(e.getAsJsonObject(), r, "startDate", "endDate")) {
@@ -729,24 +753,27 @@ final class FinanceHandlers {
             }
             return finOk(rows(all, r));
         });
+        // 参与理财的人次和最近几笔
         on(s, "/app/invest/count", (r, u) -> {
-            JsonObject o = new JsonObject();
-            o.addProperty("investCount", mine(s, "finance.invests", u).size());
+            List<JsonElement> all = new ArrayList<JsonElement>();
+            for (JsonElement e : s.list("finance.invests")) {
+                JsonObject row = new JsonObject();
+                row.addProperty("name", mask(str(e.getAsJsonObject(), "userName")));
+                row.addProperty("money", str(e.getAsJsonObject(), "investMoney"));
+                row.addProperty("operateTime", str(e.getAsJsonObject(), "operateTime"));
+                all.add(row);
+            }
+            JsonObject o = rows(all, r);
+            o.addProperty("investCount", all.size());
             return finOk(o);
         });
         on(s, "/app/account/dot", (r, u) -> finOk(new JsonObject()));
 
         // ---- employee loans ----
         on(s, "/app/userinfo/employInfo", (r, u) -> {
-            BigDecimal used = BigDecimal.ZERO;
-            for (JsonElement e : mine(s, "finance.loans", u)) {
-                if (!"repay_complete".equals(str(e.getAsJsonObject(), "loan_status_front")) && !"apply_failure".equals(str(e.getAsJsonObject(), "loan_status_front"))) {
-                    used = used.add(num(e.getAsJsonObject(), "loan_money"));
-                }
-            }
             JsonObject o = new JsonObject();
             o.addProperty("money", str(u, "creditMoney"));
-            o.addProperty("subMoney", num(u, "creditMoney").subtract(used).toPlainString());
+            o.addProperty("subMoney", creditLeft(s, u).toPlainString());
             o.add("loan", fin(s).get("loanNotices"));
             return finOk(o);
         });
@@ -777,8 +804,7 @@ final class FinanceHandlers {
             if (money.signum() <= 0 || money.remainder(new BigDecimal(100)).signum() != 0) {
                 return finFail("101102", "贷款金额须为100的整数倍");
             }
-            BigDecimal left = num(u, "creditMoney").subtract(dueTotal(s, u));
-            if (money.compareTo(left) > 0) {
+            if (money.compareTo(creditLeft(s, u)) > 0) {
                 return finFail("101103", "超出可用额度");
             }
             if (own(s, "finance.cards", "bankNo", r.param("bankCardNo"), u) == null) {
@@ -806,6 +832,109 @@ final class FinanceHandlers {
             o.addProperty("id", str(l, "id"));
             return finOk(o);
         });
+        // ---- supply-chain loans (应收账款质押借款) ----
+        on(s, "/app/scfLoan/applyYszk", (r, u) -> {
+            JsonObject o = fin(s).getAsJsonObject("supply").deepCopy();
+            o.addProperty("creditCode", u.has("company") ? str(u.getAsJsonObject("company"), "creditCode") : "");
+            o.add("customerList", new JsonArray());
+            for (JsonElement e : mine(s, "finance.customers", u)) {
+                o.getAsJsonArray("customerList").add(e);
+            }
+            o.addProperty("newCustomerId", "K" + (8000 + s.list("finance.customers").size()));
+            return finOk(o);
+        });
+        on(s, "/app/supp/querySubCompany", (r, u) -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : fin(s).getAsJsonArray("pledgeCompanies")) {
+                if (str(e.getAsJsonObject(), "core").equals(r.param("pledgeCompCoreId"))) {
+                    out.add(e);
+                }
+            }
+            return finOk(out);
+        });
+        // 质押单位下的可借额度：授信减去已申请
+        on(s, "/app/supp/getUserCredit", (r, u) -> {
+            JsonObject c = s.find("finance.pledgeCompanies", "value", r.param("companyId"));
+            BigDecimal used = BigDecimal.ZERO;
+            for (JsonElement e : mine(s, "finance.supplyLoans", u)) {
+                if (str(e.getAsJsonObject(), "payCompanyId").equals(r.param("companyId"))) {
+                    used = used.add(num(e.getAsJsonObject(), "loanMoney"));
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("je", (c == null ? BigDecimal.ZERO : num(c, "credit").subtract(used)).toPlainString());
+            return finOk(o);
+        });
+        on(s, "/app/smsUserLoan", (r, u) -> {
+            if (!r.param("operatorPhone").matches("1\\d{10}")) {
+                return finFail("100201", "请输入正确的手机号");
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("code", str(fin(s), "smsCode"));
+            return finOk(o);
+        });
+        on(s, "/app/scfLoan/save", (r, u) -> {
+            if (!"1".equals(r.param("acceptProtocol"))) {
+                return finFail("101105", "请阅读并同意借款协议");
+            }
+            JsonObject c = s.find("finance.pledgeCompanies", "value", r.param("payCompanyId"));
+            BigDecimal money = money(r.param("loanMoney"));
+            if (c == null || money.signum() <= 0) {
+                return finFail("101106", "请选择质押单位并填写申请额度");
+            }
+            JsonObject l = new JsonObject();
+            for (String k : new String[]{"loanerType", "pledgeCompCoreId", "loanMoney", "payCompanyId", "deadLine", "investRate",
+                    "loanType", "loanMoneyDes", "operatorName", "operatorPhone", "borrowProduct", "repayDate", "suppCustomerId", "bankNo"}) {
+                l.addProperty(k, r.param(k));
+            }
+            l.addProperty("id", "G" + (9000 + s.list("finance.supplyLoans").size()));
+            l.addProperty("userId", str(u, "id"));
+            l.addProperty("status", "applying");
+            l.addProperty("create_time", now());
+            s.list("finance.supplyLoans").add(l);
+            return finOk("");
+        });
+        on(s, "/app/suppcustomer/save", (r, u) -> {
+            JsonObject c = new JsonObject();
+            c.addProperty("id", r.param("id"));
+            c.addProperty("userId", str(u, "id"));
+            c.addProperty("name", r.param("name"));
+            c.addProperty("id_card", r.param("idCard"));
+            s.list("finance.customers").add(c);
+            return finOk("");
+        });
+        on(s, "/app/suppcustomer/queryBankCard", (r, u) -> {
+            JsonObject c = own(s, "finance.customers", "id", r.param("customerId"), u);
+            return c == null ? finOk(new JsonObject()) : finOk(c);
+        });
+        on(s, "/app/supp/getUserCreditAll", (r, u) -> {
+            JsonArray list = new JsonArray();
+            BigDecimal total = BigDecimal.ZERO, remain = BigDecimal.ZERO;
+            for (JsonElement e : fin(s).getAsJsonArray("pledgeCompanies")) {
+                JsonObject c = e.getAsJsonObject();
+                BigDecimal used = BigDecimal.ZERO;
+                for (JsonElement l : mine(s, "finance.supplyLoans", u)) {
+                    if (str(l.getAsJsonObject(), "payCompanyId").equals(str(c, "value"))) {
+                        used = used.add(num(l.getAsJsonObject(), "loanMoney"));
+                    }
+                }
+                JsonObject o = new JsonObject();
+                o.addProperty("companyName", str(c, "name"));
+                o.addProperty("money", str(c, "credit"));
+                o.addProperty("freezonMoney", "0");
+                o.addProperty("usedMoney", used.toPlainString());
+                o.addProperty("remanMoney", num(c, "credit").subtract(used).toPlainString());
+                list.add(o);
+                total = total.add(num(c, "credit"));
+                remain = remain.add(num(c, "credit").subtract(used));
+            }
+            JsonObject o = new JsonObject();
+            o.add("list", list);
+            o.addProperty("totalMoney", total.toPlainString());
+            o.addProperty("totalRemainMoney", remain.toPlainString());
+            return finOk(o);
+        });
+
         on(s, "/app/debt/queryUserLoans", (r, u) -> {
             List<JsonElement> all = new ArrayList<JsonElement>();
             for (JsonElement e : mine(s, "finance.loans", u)) {
@@ -871,7 +1000,7 @@ final class FinanceHandlers {
                 if (str(e.getAsJsonObject(), "billType").startsWith("7") && inRange(e.getAsJsonObject(), r, "startDate", "endDate")) {
                     JsonObject row = new JsonObject();
                     row.addProperty("money", str(e.getAsJsonObject(), "money"));
-                    row.addProperty("remark", str(e.getAsJsonObject(), "typeInfo"));
+                    row.addProperty("remark", str(e.getAsJsonObject(), "type"));
                     row.addProperty("operateTime", str(e.getAsJsonObject(), "operateTime"));
                     row.addProperty("type", "还款");
                     all.add(row);
@@ -882,6 +1011,20 @@ final class FinanceHandlers {
     }
 
     // ---- helpers ----
+
+    static final Map<String, String> KINDS = new HashMap<String, String>();
+
+    static {
+        KINDS.put("101", "recharge_success");
+        KINDS.put("201", "withdraw");
+        KINDS.put("203", "live_invest_out_to_account");
+        KINDS.put("203转为", "withdraw");
+        KINDS.put("203活期", "live_invest_out_to_account");
+        KINDS.put("301", "fixed_invest_earnings");
+        KINDS.put("401", "fixed_invest_success");
+        KINDS.put("402", "live_invest_success");
+        KINDS.put("700", "repayment_success");
+    }
 
     static JsonObject fin(StubServer s) {
         return s.object("finance");
@@ -1046,6 +1189,18 @@ final class FinanceHandlers {
         return num(l, "loan_money").add(interest).subtract(num(l, "repaid")).max(BigDecimal.ZERO);
     }
 
+    /** Credit limit less the loans not yet repaid or refused. */
+    static BigDecimal creditLeft(StubServer s, JsonObject u) {
+        BigDecimal used = BigDecimal.ZERO;
+        for (JsonElement e : mine(s, "finance.loans", u)) {
+            String st = str(e.getAsJsonObject(), "loan_status_front");
+            if (!"repay_complete".equals(st) && !"apply_failure".equals(st)) {
+                used = used.add(num(e.getAsJsonObject(), "loan_money"));
+            }
+        }
+        return num(u, "creditMoney").subtract(used);
+    }
+
     static BigDecimal dueTotal(StubServer s, JsonObject u) {
         BigDecimal sum = BigDecimal.ZERO;
         for (JsonElement e : mine(s, "finance.loans", u)) {
@@ -1090,6 +1245,7 @@ final class FinanceHandlers {
         return sum;
     }
 
+    /** A wallet bill: billType groups it (1xx recharge, 2xx withdraw/transfer out, 3xx income, 4xx invest, 7xx repay), typeInfo is its kind code. */
     static void bill(StubServer s, JsonObject u, JsonObject w, String type, String info, String sign, BigDecimal money) {
         JsonObject b = new JsonObject();
         b.addProperty("id", String.valueOf(7000 + s.list("finance.bills").size()));
@@ -1098,7 +1254,7 @@ final class FinanceHandlers {
         b.addProperty("companyName", str(w, "companyName"));
         b.addProperty("billType", type);
         b.addProperty("type", info);
-        b.addProperty("typeInfo", info);
+        b.addProperty("typeInfo", KINDS.containsKey(type + info.substring(0, 2)) ? KINDS.get(type + info.substring(0, 2)) : KINDS.get(type));
         b.addProperty("sign", sign);
         b.addProperty("money", money.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
         b.addProperty("operateTime", now());
@@ -1106,6 +1262,38 @@ final class FinanceHandlers {
         bills.add(b);
         bills.addAll(s.list("finance.bills"));
         fin(s).add("bills", bills);
+    }
+
+    /** Bills of one category (first digit of billType) under the field names a bill screen reads. */
+    static Object typed(StubServer s, StubServer.Req r, JsonObject u, String category, String moneyKey, String timeKey, String totalKey) {
+        List<JsonElement> all = new ArrayList<JsonElement>();
+        BigDecimal sum = BigDecimal.ZERO;
+        for (JsonElement e : mine(s, "finance.bills", u)) {
+            JsonObject b = e.getAsJsonObject();
+            if (str(b, "billType").startsWith(category) && inRange(b, r, "startDate", "endDate")) {
+                JsonObject row = new JsonObject();
+                row.addProperty("id", str(b, "id"));
+                row.addProperty("sign", str(b, "sign"));
+                row.addProperty(moneyKey, str(b, "money"));
+                row.addProperty(timeKey, str(b, "operateTime"));
+                row.addProperty("remark", str(b, "type"));
+                row.addProperty("serialNum", "D" + str(b, "id"));
+                row.addProperty("orderNum", "D" + str(b, "id"));
+                row.addProperty("payWay", str(b, "type"));
+                row.addProperty("accountName", str(b, "type"));
+                row.addProperty("status", "成功");
+                all.add(row);
+                sum = sum.add(num(b, "money"));
+            }
+        }
+        JsonObject o = rows(all, r);
+        JsonObject inc = new JsonObject();
+        inc.addProperty(totalKey, sum.toPlainString());
+        o.add("incidental", inc);
+        if ("recharge".equals(totalKey)) {
+            o.addProperty("incidental", sum.toPlainString());
+        }
+        return finOk(o);
     }
 
     static Object product(StubServer s, String loanId) {
