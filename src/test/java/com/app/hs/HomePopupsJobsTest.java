@@ -12,6 +12,13 @@ import static stubserver.StubServer.str;
 /** The dealer's home screen popups: the cross-region survey, the queued notices, the reminder to rate orders. */
 public class HomePopupsJobsTest extends HsTestBase {
 
+    /** No notices today, so the popup under test is the only one (a notice queued behind would outlive the test). */
+    private void noOtherPopups() {
+        while (server.list("notices").size() > 0) {
+            server.list("notices").remove(0);
+        }
+    }
+
     @Test
     public void answerTheCrossRegionSurvey() {
         JsonObject idx = server.object("indexSettings");
@@ -19,6 +26,10 @@ public class HomePopupsJobsTest extends HsTestBase {
         idx.addProperty("rgmid", "RG2025001");
         idx.addProperty("ad_extfield5_eject", "<p>您是否在其他区域销售过本公司水泥？</p>");
         WholeConstants.HAS_OPEN_TRANSREGION = false;
+        noOtherPopups();
+        for (com.google.gson.JsonElement e : server.list("b2b.orders")) {
+            e.getAsJsonObject().addProperty("comment_state", "1");
+        }
         loginKeepingPopups();
         app.tap("id_btn_nohave_transsale");
         assertEquals(1, server.list("hs.impactBills").size());
@@ -37,13 +48,12 @@ public class HomePopupsJobsTest extends HsTestBase {
             return t.contains("尚未评价");
         }, 15000));
         assertTrue(second[0]);
+        closePopups();
     }
 
     @Test
     public void reminderToRateOrders() {
-        while (server.list("notices").size() > 0) {
-            server.list("notices").remove(0);
-        }
+        noOtherPopups();
         int waiting = 0;
         for (com.google.gson.JsonElement e : server.list("b2b.orders")) {
             waiting += str(e.getAsJsonObject(), "username").equals("dealer01") && str(e.getAsJsonObject(), "comment_state").equals("0") ? 1 : 0;

@@ -27,6 +27,10 @@ public abstract class HsTestBase extends AppTestBase {
     /** Logs in as the dealer and closes the home screen's popups (notices, rating reminder), as a user does before going on. */
     protected void login() {
         loginKeepingPopups();
+        closePopups();
+    }
+
+    protected void closePopups() {
         for (int i = 0; i < 6; i++) {
             String shown = app.texts();
             if (shown.contains("#iv_close")) {
