@@ -1,6 +1,7 @@
 package com.sytalix.ec.view.gridview;
 
 import android.content.Context;
+import android.database.DataSetObserver;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +18,7 @@ import java.util.List;
  * A GridView with header views above its items, each header a full-width row. Item clicks report
  * the position in the caller's adapter (headers not counted).
  */
-public class GridViewWithHeaderAndFooter extends GridView {
+public class GridViewWithHeaderAndFooter extends ScrollGridView {
 
     private final List<View> mHeaders = new ArrayList<View>();
     private ListAdapter mAdapter;
@@ -44,7 +45,22 @@ public class GridViewWithHeaderAndFooter extends GridView {
     @Override
     public void setAdapter(ListAdapter adapter) {
         mAdapter = adapter;
-        super.setAdapter(new HeaderAdapter());
+        final HeaderAdapter wrapper = new HeaderAdapter();
+        if (adapter != null) {
+            // the grid watches the wrapper: pass the caller's adapter's changes on to it
+            adapter.registerDataSetObserver(new DataSetObserver() {
+                @Override
+                public void onChanged() {
+                    wrapper.notifyDataSetChanged();
+                }
+
+                @Override
+                public void onInvalidated() {
+                    wrapper.notifyDataSetInvalidated();
+                }
+            });
+        }
+        super.setAdapter(wrapper);
     }
 
     @Override

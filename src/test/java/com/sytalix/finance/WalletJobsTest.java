@@ -1,0 +1,114 @@
+package com.sytalix.finance;
+
+import com.sytalix.finance.activity.MainActivity;
+import com.sytalix.finance.mine.withdraw.WithdrawActivity;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+import static stubserver.StubServer.str;
+
+/** Recharge, withdraw, bank cards, bills and messages, from the mine tab. */
+public class WalletJobsTest extends FinanceTestBase {
+
+    @Test
+    public void rechargeWithAnAbcCardAndSmsCode() {
+        login();
+        open(MainActivity.class, null);
+        app.tap("bnRecharge");
+        app.waitForScreen("RechargeActivity");
+        app.tap("ry_bank");
+        choose(0);
+        assertShows("单笔限额50000元,单日限额200000元");
+        app.type("ed_money", "1000");
+        app.type("ed_phone", "13800000001");
+        app.type("ed_code", "123456");
+        app.tap("bn");
+        assertShows("请重新获取短信验证");
+        app.tap("code_txt");
+        app.tap("bn");
+        payPassword("135790");
+        app.waitForScreen("ActiveFinaceOutSuccessActivity");
+        assertEquals("31000.00", str(row("wallets", "companyId", "1001"), "balance"));
+    }
+
+    @Test
+    public void withdrawToTheBankCardOfACompanyBalance() {
+        login();
+        open(WithdrawActivity.class, extras("balanceStr", "38000.00"));
+        app.tap("bn");
+        assertShows("请填写金额");
+        app.tap("company_layout");
+        choose(1);
+        app.tap("roll_out_card");
+        app.type("ed_money", "9000");
+        app.tap("bn");
+        assertShows("提现金额不能大于可用余额");
+        app.type("ed_money", "5000");
+        app.tap("bn");
+        payPassword("135790");
+        app.waitForScreen("ActiveFinaceOutSuccessActivity");
+        assertEquals("3000.00", str(row("wallets", "companyId", "1002"), "balance"));
+    }
+
+    @Test
+    public void unsignAndSignTheAbcCardThenAddACard() {
+        login();
+        open(MainActivity.class, null);
+        app.tap("bnBank");
+        app.waitForScreen("BankCardActivity");
+        assertShows("中国农业银行(工资卡)", "中国工商银行");
+        app.tap("unsign");
+        app.type("ed_phone", "13900000000");
+        app.tap("android:button1");
+        assertEquals(true, row("cards", "id", "5001").get("signed").getAsBoolean());
+        app.type("ed_phone", "13800000001");
+        app.tap("android:button1");
+        assertEquals(false, row("cards", "id", "5001").get("signed").getAsBoolean());
+        app.tap("check");
+        app.tap("code_txt");
+        app.type("ed_code", "123456");
+        app.tap("android:button1");
+        assertEquals(true, row("cards", "id", "5001").get("signed").getAsBoolean());
+
+        app.tap("add_bank");
+        app.waitForScreen("AddBankActivity");
+        app.tap("txt_bank");
+        pick("listView", 2);
+        app.type("ed_card", "6217000010001234567");
+        app.tap("bn");
+        assertShows("请输入银行预留手机号");
+        app.type("ed_phone", "13800000001");
+        app.tap("bn");
+        app.waitForScreen("BankCardActivity");
+        assertShows("中国建设银行");
+    }
+
+    @Test
+    public void billsWithTotalsThenTheWithdrawalsOnly() {
+        login();
+        open(MainActivity.class, null);
+        app.tap("bnAccount");
+        app.waitForScreen("AccountListActivity");
+        assertShows("农行充值", "20055.89", "12000.00");
+        scrollToEnd("listView");
+        assertShows("提现到中国农业银行");
+        app.tap("right_ly");
+        choose(1);
+        app.waitForScreen("WithdrawBillOneActivity");
+        assertShows("提现到中国农业银行");
+    }
+
+    @Test
+    public void readAnUnreadMessage() {
+        login();
+        open(MainActivity.class, null);
+        app.tap("im_account");
+        app.waitForScreen("MessageActivity");
+        assertShows("充值到账通知", "未读");
+        pick("listView", 0);
+        app.waitForScreen("MessageDetialActivity");
+        assertShows("您于2026-12-05充值的20000.00元已到账。");
+        assertEquals(false, str(row("messages", "id", "M01"), "readTime").isEmpty());
+    }
+}
