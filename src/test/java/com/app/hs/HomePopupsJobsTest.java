@@ -39,21 +39,30 @@ public class HomePopupsJobsTest extends HsTestBase {
     @Test
     public void queuedNoticesShowOneAfterAnother() {
         loginKeepingPopups();
-        assertShows("春节期间发货时间调整为 8:00-16:00");
-        app.tap("iv_close");
-        boolean[] second = {false};
+        StringBuilder seen = new StringBuilder();
         assertTrue(app.waitFor(() -> {
             String t = app.texts();
-            second[0] |= t.contains("新版对账单已上线");
-            return t.contains("尚未评价");
+            for (String n : new String[]{"春节期间发货时间调整为 8:00-16:00", "新版对账单已上线"}) {
+                if (t.contains(n) && seen.indexOf(n) < 0) {
+                    seen.append(n).append('|');
+                }
+            }
+            if (t.contains("#iv_close")) {
+                app.tap("iv_close");
+            }
+            return !t.contains("#iv_close");
         }, 15000));
-        assertTrue(second[0]);
-        closePopups();
+        assertEquals("春节期间发货时间调整为 8:00-16:00|新版对账单已上线|", seen.toString());
     }
 
     @Test
     public void reminderToRateOrders() {
         noOtherPopups();
+        for (com.google.gson.JsonElement e : server.list("b2b.orders")) {
+            if (e.getAsJsonObject().get("order_state").getAsInt() == 7) {
+                e.getAsJsonObject().addProperty("comment_state", "0"); // delivered, not rated yet
+            }
+        }
         int waiting = 0;
         for (com.google.gson.JsonElement e : server.list("b2b.orders")) {
             waiting += str(e.getAsJsonObject(), "username").equals("dealer01") && str(e.getAsJsonObject(), "comment_state").equals("0") ? 1 : 0;
