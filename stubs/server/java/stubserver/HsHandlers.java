@@ -23,8 +23,9 @@ import static stubserver.StubServer.str;
  * com.app.hs (advances, receipts, bank cards, reports): the NC servlet /HSSN/mobile/WAServlet.action by
  * ncmethod ({userQueryResult, mobileUser:{flag "0" ok, des, BILLS...}}; several comma-separated ncmethods in
  * one request get one reply keyed by method), the ABC quick-pay and agreement calls, the reports
- * /HSSCMETL/mobile/*Detail.do ({flag "YES", desc, rows, total}), and the main app's contract list. The customer is named by cubasdocid (custbasid56) and pk_corp; state is the
- * seed's "hs" object.
+ * /HSSCMETL/mobile/*Detail.do ({flag "YES", desc, rows, total}), and the main app's contract list. The
+ * customer is named by cubasdocid (custbasid56) and pk_corp; state is the seed's "hs" object. The home
+ * screen's survey answer (addImpactGoodBill with rgmid) is kept in hs.impactBills by B2bHandlers.
  */
 final class HsHandlers {
 
