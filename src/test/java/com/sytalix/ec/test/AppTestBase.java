@@ -6,6 +6,7 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 
@@ -37,6 +38,7 @@ public abstract class AppTestBase {
     @Before
     public void startApp() {
         server.reset();
+        ShadowDialog.reset();
         app = new AppDriver(server);
     }
 }
