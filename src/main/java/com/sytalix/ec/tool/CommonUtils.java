@@ -135,7 +135,6 @@ public class CommonUtils {
 				.remove("token").remove("user_id").remove("role").remove("userInfo").remove("mobileUserStr")
 				.remove("cust_code").remove("custname").remove("is_moneypay").remove("dis_flag")
 				.remove("is_agent_user").apply();
-		UserBean.token = "";
 		UserBean.user_id = "";
 		UserBean.role = "";
 		UserManager.getInstance().setLogin(false);
