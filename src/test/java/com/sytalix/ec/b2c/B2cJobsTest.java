@@ -134,6 +134,9 @@ public class B2cJobsTest extends AppTestBase {
         }
         app.tap("tv_ok");
         assertTrue(app.texts().contains("请选择时间"));
+        AdapterView<?> form = (AdapterView<?>) app.find("lv_product"); // the form's rows are the list's footer
+        form.setSelection(form.getCount() - 1);
+        app.settle();
         app.tap("rlayout_ztsj");
         app.tap("ok");
         app.tap("tv_ok");
