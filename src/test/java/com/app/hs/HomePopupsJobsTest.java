@@ -12,6 +12,13 @@ import static stubserver.StubServer.str;
 /** The dealer's home screen popups: the cross-region survey, the queued notices, the reminder to rate orders. */
 public class HomePopupsJobsTest extends HsTestBase {
 
+    /** No notices today, so the popup under test is the only one (a notice queued behind would outlive the test). */
+    private void noOtherPopups() {
+        while (server.list("notices").size() > 0) {
+            server.list("notices").remove(0);
+        }
+    }
+
     @Test
     public void answerTheCrossRegionSurvey() {
         JsonObject idx = server.object("indexSettings");
@@ -19,6 +26,10 @@ public class HomePopupsJobsTest extends HsTestBase {
         idx.addProperty("rgmid", "RG2025001");
         idx.addProperty("ad_extfield5_eject", "<p>您是否在其他区域销售过本公司水泥？</p>");
         WholeConstants.HAS_OPEN_TRANSREGION = false;
+        noOtherPopups();
+        for (com.google.gson.JsonElement e : server.list("b2b.orders")) {
+            e.getAsJsonObject().addProperty("comment_state", "1");
+        }
         loginKeepingPopups();
         app.tap("id_btn_nohave_transsale");
         assertEquals(1, server.list("hs.impactBills").size());
@@ -28,21 +39,29 @@ public class HomePopupsJobsTest extends HsTestBase {
     @Test
     public void queuedNoticesShowOneAfterAnother() {
         loginKeepingPopups();
-        assertShows("春节期间发货时间调整为 8:00-16:00");
-        app.tap("iv_close");
-        boolean[] second = {false};
+        StringBuilder seen = new StringBuilder();
         assertTrue(app.waitFor(() -> {
             String t = app.texts();
-            second[0] |= t.contains("新版对账单已上线");
-            return t.contains("尚未评价");
+            for (String n : new String[]{"春节期间发货时间调整为 8:00-16:00", "新版对账单已上线"}) {
+                if (t.contains(n) && seen.indexOf(n) < 0) {
+                    seen.append(n).append('|');
+                }
+            }
+            if (t.contains("#iv_close")) {
+                app.tap("iv_close");
+            }
+            return !t.contains("#iv_close");
         }, 15000));
-        assertTrue(second[0]);
+        assertEquals("春节期间发货时间调整为 8:00-16:00|新版对账单已上线|", seen.toString());
     }
 
     @Test
     public void reminderToRateOrders() {
-        while (server.list("notices").size() > 0) {
-            server.list("notices").remove(0);
+        noOtherPopups();
+        for (com.google.gson.JsonElement e : server.list("b2b.orders")) {
+            if (e.getAsJsonObject().get("order_state").getAsInt() == 7) {
+                e.getAsJsonObject().addProperty("comment_state", "0"); // delivered, not rated yet
+            }
         }
         int waiting = 0;
         for (com.google.gson.JsonElement e : server.list("b2b.orders")) {

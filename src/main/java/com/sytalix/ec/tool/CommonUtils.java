@@ -27,6 +27,10 @@ public class CommonUtils {
 		return new BigDecimal(d).setScale(n, BigDecimal.ROUND_HALF_UP).toPlainString();
 	}
 
+	public static String numberN(Double d, int n) {
+		return numberN(d == null ? 0 : d.doubleValue(), n);
+	}
+
 	/** 规则校验：1 手机号，2 身份证号，3 邮箱，4 注册用户名（4-20位汉字、字母、数字、-、_） */
 	public static boolean ruleMatching(String str, int rule) {
 		if (str == null) {
@@ -131,7 +135,6 @@ public class CommonUtils {
 				.remove("token").remove("user_id").remove("role").remove("userInfo").remove("mobileUserStr")
 				.remove("cust_code").remove("custname").remove("is_moneypay").remove("dis_flag")
 				.remove("is_agent_user").apply();
-		UserBean.token = "";
 		UserBean.user_id = "";
 		UserBean.role = "";
 		UserManager.getInstance().setLogin(false);
