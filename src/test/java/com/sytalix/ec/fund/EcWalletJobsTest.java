@@ -6,12 +6,10 @@ import com.sytalix.ec.finance.FinanceMainActivity;
 import com.sytalix.ec.finance.OldPreCollectionsActivity;
 import com.sytalix.ec.finance.RemainTransferOutActivity;
 import com.sytalix.finance.activity.LoginActivity;
-import com.sytalix.finance.FinanceTestBase;
 import com.sytalix.finance.base.HSSNApplication;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 
@@ -21,7 +19,6 @@ import static org.junit.Assert.assertNull;
 import static stubserver.StubServer.str;
 
 /** Finance / wallet of the main app: the wallet home, moving the balance out, advance payments, the return-shipping-fee allowance. */
-@Config(shadows = FinanceTestBase.RealSleep.class)
 public class EcWalletJobsTest extends FundTestBase {
 
     /** The finance module keeps its session in a static singleton; a new process starts without it. */
@@ -95,6 +92,8 @@ public class EcWalletJobsTest extends FundTestBase {
         app.tap("id_tv_sure_transfer");
         assertShows("请填写申请金额");
         app.tap("amount_edit");
+        pick("listview", 2); // already invoiced: refused with its reason
+        assertShows("该笔运费已开票，不能退");
         pick("listview", 0);
         pick("listview", 1);
         app.tap("tv_commit");

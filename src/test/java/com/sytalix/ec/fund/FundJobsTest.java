@@ -123,4 +123,21 @@ public class FundJobsTest extends FundTestBase {
         app.waitForScreen("RefundDetailsActivity");
         assertShows("保证金退款", "3000.00");
     }
+
+    @Test
+    public void abcBankRefusesAWrongSmsCodeAndTheUnusableCard() {
+        row("users", "username", "dealer01").addProperty("payPassword", "135790");
+        login();
+        app.launch(AbcPaymentActivity.class, new Intent().putExtra("money", "5000.00").putExtra("osn", "202406030003"));
+        app.tap("select_card");
+        pick("listView", 1); // 未签约: not usable
+        assertShows("当前银行卡不可用");
+        pick("listView", 0);
+        app.tap("send_msg");
+        app.type("code_ed", "111111");
+        app.tap("btn_payment_submit");
+        app.type("id_gpv", "135790");
+        assertShows("短信验证码错误");
+        assertEquals("0", str(row("fund.payments", "pay_osn", "202406030003"), "pay_state"));
+    }
 }
