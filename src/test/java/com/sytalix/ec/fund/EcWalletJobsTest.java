@@ -92,6 +92,8 @@ public class EcWalletJobsTest extends FundTestBase {
         app.tap("id_tv_sure_transfer");
         assertShows("请填写申请金额");
         app.tap("amount_edit");
+        pick("listview", 2); // already invoiced: refused with its reason
+        assertShows("该笔运费已开票，不能退");
         pick("listview", 0);
         pick("listview", 1);
         app.tap("tv_commit");
