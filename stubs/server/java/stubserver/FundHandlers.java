@@ -519,7 +519,9 @@ final class FundHandlers {
                 JsonObject d = e.getAsJsonObject();
                 if (str(d, "custcode").equals(custcode(u)) && str(d, "pk_corp").equals(r.param("pk_corp"))
                         && month(d, "yyyy-MM").equals(r.param("vmonth"))) {
-                    o.add("data", view(d, "custcode", "pk_corp", "monthsAgo", "reason"));
+                    JsonObject data = view(d, "custcode", "pk_corp", "monthsAgo", "reason");
+                    electronicStatement(d, data);
+                    o.add("data", data);
                 }
             }
             return ok(o);
@@ -545,7 +547,11 @@ final class FundHandlers {
             }
             d.addProperty("is_show_button", "agree".equals(r.param("result")) ? "2" : "3");
             d.addProperty("reason", r.param("reason").trim());
-            return ok(new JsonObject());
+            JsonObject o = new JsonObject();
+            JsonObject data = new JsonObject();
+            data.addProperty("state", "success");
+            o.add("data", data);
+            return ok(o);
         });
 
         // buttonType 0: both buttons, 1: disputed, 2: agreed
@@ -590,6 +596,98 @@ final class FundHandlers {
             }
             return ok(new JsonObject());
         });
+    }
+
+    /**
+     * The same statement as DZDZDActivity reads it: state, biaotou (totals and status), bzj
+     * (deposit), ysk (discount rows after a header row), jkmx (payments) and fh (deliveries with
+     * their not yet invoiced part).
+     */
+    private static void electronicStatement(JsonObject d, JsonObject data) {
+        data.addProperty("state", "success");
+        JsonObject ys = d.getAsJsonObject("yingshouzhangkuan");
+        String done = str(d, "is_show_button");
+        JsonObject head = new JsonObject();
+        head.addProperty("pk_xsdzd", str(d, "pk_xsdzd"));
+        head.addProperty("vdef1", "1".equals(done) ? "" : done);
+        head.addProperty("dzdzt", "2".equals(done) ? "同意" : "3".equals(done) ? "拒绝" : "");
+        head.addProperty("sydjcjeq", str(ys, "shangyuejiecun"));
+        head.addProperty("bysdhk", str(ys, "benyueshoukuan"));
+        head.addProperty("byydjcjeq", str(ys, "benyuejiecun"));
+        head.addProperty("bycfsnk", str(ys, "benyuefahuo"));
+        data.add("biaotou", head);
+
+        JsonObject dep = d.getAsJsonObject("cedianbaozhengjin");
+        BigDecimal total = new BigDecimal(str(dep, "zonge"));
+        JsonObject bzj = new JsonObject();
+        bzj.addProperty("zl", "保证金总额：" + str(dep, "zonge"));
+        bzj.addProperty("bzjjc", "保证金结存：" + str(dep, "yuezhongcedian"));
+        bzj.addProperty("sl1", "月中测点是否到达：" + (new BigDecimal(str(dep, "yuezhongcedian")).compareTo(total) >= 0 ? "是" : "否"));
+        bzj.addProperty("sl2", "月初测点是否到达：" + (new BigDecimal(str(dep, "yuechucedian")).compareTo(total) >= 0 ? "是" : "否"));
+        data.add("bzj", bzj);
+
+        JsonArray ysk = new JsonArray();
+        JsonObject header = new JsonObject();
+        header.addProperty("yhlx", "优惠类型");
+        ysk.add(header);
+        for (JsonElement e : d.getAsJsonArray("youhuimingxi")) {
+            JsonObject y = e.getAsJsonObject();
+            JsonObject row = new JsonObject();
+            row.addProperty("yhlx", str(y, "leixing"));
+            row.addProperty("syzr", str(y, "shangyuezhuanru"));
+            row.addProperty("byyh", str(y, "benyueyouhui"));
+            row.addProperty("合计".equals(str(y, "leixing")) ? "byyc" : "ybyc", str(y, "benyueyichong"));
+            row.addProperty("zrxy", str(y, "zhuanruxiayue"));
+            row.addProperty("byyt", "合计".equals(str(y, "leixing")) ? str(d, "benyueyitui") : "0.00");
+            ysk.add(row);
+        }
+        JsonObject pre = d.getAsJsonObject("yushoukuanshouyi");
+        JsonObject preRow = new JsonObject();
+        preRow.addProperty("yhlx", "");
+        preRow.addProperty("syzr", str(pre, "shangyuezhuanru"));
+        preRow.addProperty("byyh", str(pre, "benyueyouhui"));
+        preRow.addProperty("byyc", str(pre, "benyueyichong"));
+        preRow.addProperty("zrxy", str(pre, "zhuanruxiayue"));
+        preRow.addProperty("byyt", str(d, "benyueyitui"));
+        ysk.add(preRow);
+        data.add("ysk", ysk);
+
+        JsonArray jkmx = new JsonArray();
+        for (JsonElement e : d.getAsJsonArray("jiaokuanmingxi")) {
+            JsonObject j = e.getAsJsonObject();
+            String date = str(j, "riqi");
+            JsonObject row = new JsonObject();
+            row.addProperty("lx", date.contains("-") ? "" : date);
+            row.addProperty("day", date.contains("-") ? String.valueOf(Integer.parseInt(date.substring(date.indexOf('-') + 1))) : "");
+            row.addProperty("xj", str(j, "xianjin"));
+            row.addProperty("cd", str(j, "chengdui"));
+            row.addProperty("zzje", str(j, "zhuanzhangjine"));
+            // the screen reads every cell as an amount; the way of transfer (网银) is none
+            row.addProperty("zzfs", "");
+            jkmx.add(row);
+        }
+        data.add("jkmx", jkmx);
+
+        JsonArray fh = new JsonArray();
+        for (JsonElement e : d.getAsJsonArray("fahuomingxi")) {
+            JsonObject f = e.getAsJsonObject();
+            JsonObject row = new JsonObject();
+            row.addProperty("fhmx", str(f, "huowumingcheng"));
+            row.addProperty("sl", str(f, "shuliang"));
+            row.addProperty("dj", str(f, "danjia"));
+            row.addProperty("je", str(f, "jine"));
+            fh.add(row);
+        }
+        for (JsonElement e : d.getAsJsonArray("weikaipiaomingxi")) {
+            JsonObject f = e.getAsJsonObject();
+            JsonObject row = new JsonObject();
+            row.addProperty("fhmx", str(f, "huowumingcheng"));
+            row.addProperty("sl_wkp", str(f, "shuliang"));
+            row.addProperty("dj_wkp", str(f, "danjia"));
+            row.addProperty("je_wkp", str(f, "jine"));
+            fh.add(row);
+        }
+        data.add("fh", fh);
     }
 
     // ---- fund overview, payments and their records ----

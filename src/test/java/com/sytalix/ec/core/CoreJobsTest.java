@@ -535,4 +535,63 @@ public class CoreJobsTest extends AppTestBase {
         app.waitForScreen("WebViewActivity");
         assertEquals(server.baseUrl() + "/app/cust/serving/evaluate.html?rpcid=E002", loadedUrl());
     }
+
+    @Test
+    public void electronicStatementOfLastMonthIsRejectedWithAReason() {
+        openTab(3);
+        app.tap("zhangdan_item");
+        app.waitForScreen("MyAccountsActivity");
+        app.tap("duizhangdan_item");
+        app.waitForScreen("DZDZDActivity");
+        String shown = app.texts();
+        assertTrue(shown, shown.contains("本月提货:38400.00") && shown.contains("10日") && shown.contains("2400.00") && shown.contains("未到达"));
+        app.tap("tv_jj");
+        app.tap("dialog_rbtn");
+        assertEquals("请填写拒绝原因", ShadowToast.getTextOfLatestToast());
+        app.type("et_reason", "袋装数量不符");
+        app.tap("dialog_rbtn");
+        JsonObject statement = server.find("fund.dzd", "pk_xsdzd", "DZD002");
+        assertEquals("3", StubServer.str(statement, "is_show_button"));
+        assertEquals("袋装数量不符", StubServer.str(statement, "reason"));
+        assertEquals(android.view.View.GONE, app.top().findViewById(com.sytalix.ec.R.id.llayout_cz).getVisibility());
+    }
+
+    /** Draws the gesture through the pattern's cells (1-9, row by row) on the drawing layer. */
+    private void drawGesture(int bodyId, int... cells) {
+        android.view.View layer = ((android.view.ViewGroup) app.top().findViewById(bodyId)).getChildAt(0);
+        int cell = com.sytalix.ec.app.G.PHONE_W / 3;
+        for (int i = 0; i < cells.length; i++) {
+            int action = i == 0 ? android.view.MotionEvent.ACTION_DOWN : android.view.MotionEvent.ACTION_MOVE;
+            float x = (cells[i] - 1) % 3 * cell + cell / 2f;
+            float y = (cells[i] - 1) / 3 * cell + cell / 2f;
+            layer.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, x, y, 0));
+        }
+        layer.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+        app.settle();
+    }
+
+    @Test
+    public void gestureLockIsSetTwiceThenOnlyTheSameGestureUnlocks() {
+        // nothing in the app opens the lock settings yet
+        startAtLogin();
+        app.launch(com.sytalix.ec.safe.PasswordActivity.class, null);
+        app.tap("set_num_pw");
+        app.waitForScreen("SetNumberActivity");
+        app.tap("tv_setnumber_confirm");
+        assertEquals("请填设置密码", ShadowToast.getTextOfLatestToast());
+        app.back();
+        app.find("im_one").dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 0, 0, 0));
+        app.waitForScreen("SetGuestActivity");
+        drawGesture(com.sytalix.ec.R.id.set_body_layout, 1, 2, 3, 6);
+        assertEquals("请再次滑动", ShadowToast.getTextOfLatestToast());
+        drawGesture(com.sytalix.ec.R.id.set_body_layout, 1, 2, 3, 6);
+        assertEquals("密码设置成功", ShadowToast.getTextOfLatestToast());
+
+        com.sytalix.ec.app.G.PW_ONE = false;
+        app.launch(com.sytalix.ec.gesture.GuesterActivity.class, null);
+        drawGesture(com.sytalix.ec.R.id.body_layout, 1, 4, 7);
+        assertTrue(app.texts(), app.texts().contains("密码错误,请重新输入"));
+        drawGesture(com.sytalix.ec.R.id.body_layout, 1, 2, 3, 6);
+        assertTrue(com.sytalix.ec.app.G.PW_ONE);
+    }
 }
