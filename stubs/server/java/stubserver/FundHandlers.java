@@ -668,24 +668,19 @@ final class FundHandlers {
         }
         data.add("jkmx", jkmx);
 
+        // delivered rows, then the not yet invoiced ones under the same names with "_wkp"
         JsonArray fh = new JsonArray();
-        for (JsonElement e : d.getAsJsonArray("fahuomingxi")) {
-            JsonObject f = e.getAsJsonObject();
-            JsonObject row = new JsonObject();
-            row.addProperty("fhmx", str(f, "huowumingcheng"));
-            row.addProperty("sl", str(f, "shuliang"));
-            row.addProperty("dj", str(f, "danjia"));
-            row.addProperty("je", str(f, "jine"));
-            fh.add(row);
-        }
-        for (JsonElement e : d.getAsJsonArray("weikaipiaomingxi")) {
-            JsonObject f = e.getAsJsonObject();
-            JsonObject row = new JsonObject();
-            row.addProperty("fhmx", str(f, "huowumingcheng"));
-            row.addProperty("sl_wkp", str(f, "shuliang"));
-            row.addProperty("dj_wkp", str(f, "danjia"));
-            row.addProperty("je_wkp", str(f, "jine"));
-            fh.add(row);
+        String[][] parts = {{"fahuomingxi", ""}, {"weikaipiaomingxi", "_wkp"}};
+        for (String[] part : parts) {
+            for (JsonElement e : d.getAsJsonArray(part[0])) {
+                JsonObject f = e.getAsJsonObject();
+                JsonObject row = new JsonObject();
+                row.addProperty("fhmx", str(f, "huowumingcheng"));
+                row.addProperty("sl" + part[1], str(f, "shuliang"));
+                row.addProperty("dj" + part[1], str(f, "danjia"));
+                row.addProperty("je" + part[1], str(f, "jine"));
+                fh.add(row);
+            }
         }
         data.add("fh", fh);
     }
