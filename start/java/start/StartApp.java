@@ -1,10 +1,11 @@
 package start;
 
-import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.sytalix.ec.test.AppTestBase;
 
@@ -16,12 +17,11 @@ import java.io.OutputStream;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The start command: the server stand-in up, the app pointed at it, WelcomeActivity launched under
  * Robolectric, then the steps of -Dsteps ("tap:ID_NAME;type:ID_NAME=text;back;wait", ";" between
- * steps). After each: the activity shown, its visible texts, and a PNG in target/screens/.
+ * steps; "text:TEXT" taps the shown view showing that text, e.g. a tab). After each: the activity shown, its visible texts, and a PNG in target/screens/.
  * Run: mvn -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false -Dsteps="..."
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -58,6 +58,16 @@ public class StartApp extends AppTestBase {
         String arg = step.indexOf(':') < 0 ? "" : step.substring(step.indexOf(':') + 1);
         if (step.startsWith("tap:")) {
             app.tap(arg);
+        } else if (step.startsWith("text:")) {
+            View v = withText(arg);
+            while (v != null && !v.isClickable()) {
+                v = v.getParent() instanceof View ? (View) v.getParent() : null;
+            }
+            if (v == null) {
+                throw new AssertionError("no shown view with the text " + arg);
+            }
+            v.performClick();
+            app.settle();
         } else if (step.startsWith("type:") && arg.contains("=")) {
             app.type(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));
         } else if (step.equals("back")) {
@@ -65,8 +75,26 @@ public class StartApp extends AppTestBase {
         } else if (step.startsWith("wait")) {
             app.pass(arg.isEmpty() ? 3000 : Long.parseLong(arg));
         } else {
-            throw new IllegalArgumentException("unknown step (tap:ID, type:ID=text, back, wait[:ms])");
+            throw new IllegalArgumentException("unknown step (tap:ID, text:TEXT, type:ID=text, back, wait[:ms])");
         }
+    }
+
+    /** The first shown TextView (dialogs first) whose text is this one. */
+    private View withText(String text) {
+        java.util.ArrayDeque<View> todo = new java.util.ArrayDeque<View>(app.roots());
+        while (!todo.isEmpty()) {
+            View v = todo.poll();
+            if (!v.isShown()) {
+                continue;
+            }
+            if (v instanceof TextView && text.equals(((TextView) v).getText().toString().trim())) {
+                return v;
+            }
+            for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+                todo.add(((ViewGroup) v).getChildAt(i));
+            }
+        }
+        return null;
     }
 
     private void show(int n, String step, String failed) throws IOException {
@@ -84,7 +112,7 @@ public class StartApp extends AppTestBase {
         System.out.println("  png: " + png);
     }
 
-    /** The top activity's window with each showing dialog drawn centred over a dimmed screen. */
+    /** The top activity's window with each dialog of the shown screen drawn centred over a dimmed screen. */
     private Bitmap screen() {
         View root = app.top().getWindow().getDecorView();
         if (root.getWidth() == 0 || root.getHeight() == 0) {
@@ -96,9 +124,10 @@ public class StartApp extends AppTestBase {
         Bitmap bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas c = new Canvas(bmp);
         root.draw(c);
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            View v = d.getWindow().getDecorView();
-            if (d.isShowing() && v.getWidth() > 0) {
+        java.util.List<View> dialogs = app.roots();
+        for (int i = dialogs.size() - 2; i >= 0; i--) {
+            View v = dialogs.get(i);
+            if (v.getWidth() > 0) {
                 c.drawColor(0x99000000);
                 c.save();
                 c.translate((bmp.getWidth() - v.getWidth()) / 2f, (bmp.getHeight() - v.getHeight()) / 2f);

@@ -424,7 +424,6 @@ public class AppDriver {
         return null;
     }
 
-    /** Showing dialogs' windows, newest first, then the top activity's window. */
     /** A dialog of the top activity or of the tab it shows (not one left showing under another screen). */
     private boolean ownedByShownScreen(Dialog d) {
         Context c = d.getContext();
@@ -434,6 +433,7 @@ public class AppDriver {
         return !(c instanceof Activity) || c == top() || c == current();
     }
 
+    /** Showing dialogs' windows (of the shown screen), newest first, then the top activity's window. */
     public List<View> roots() {
         List<View> roots = new ArrayList<View>();
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
