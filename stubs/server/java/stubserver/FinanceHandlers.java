@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -448,7 +449,11 @@ final class FinanceHandlers {
             }
             JsonObject bank = s.find("finance.banks", "bankCode", r.param("bankCode"));
             JsonObject c = new JsonObject();
-            c.addProperty("id", String.valueOf(5000 + s.list("finance.cards").size()));
+            int id = 5000 + s.list("finance.cards").size();
+            while (s.find("finance.cards", "id", String.valueOf(id)) != null) {
+                id++;
+            }
+            c.addProperty("id", String.valueOf(id));
             c.addProperty("userId", str(u, "id"));
             c.addProperty("bankName", r.param("bankName"));
             c.addProperty("bankCode", r.param("bankCode"));
@@ -823,6 +828,7 @@ final class FinanceHandlers {
             l.addProperty("invest_rate", str(term, "invest_rate"));
             l.addProperty("loan_type_name", str(term, "loan_type_name"));
             l.addProperty("loan_type", str(term, "loan_type_name"));
+            l.addProperty("borrow_product", str(s.find("finance.loanProducts", "id", r.param("borrowProduct")), "name"));
             l.addProperty("create_time", now());
             l.addProperty("loan_status_front", "applying");
             l.addProperty("money_source", "1");
@@ -951,7 +957,9 @@ final class FinanceHandlers {
             }
             JsonObject o = l.deepCopy();
             o.addProperty("loan_status_front_name", status(str(l, "loan_status_front")));
-            o.addProperty("expire_time", str(l, "create_time"));
+            o.addProperty("loan_status_front", status(str(l, "loan_status_front")));
+            o.addProperty("expire_time", LocalDate.parse(str(l, "create_time").substring(0, 10))
+                    .plusMonths(num(l, "dead_line").longValue()).toString());
             return finOk(o);
         };
         on(s, "/app/scfLoan/employ/loanDetial", loan);
@@ -1073,24 +1081,43 @@ final class FinanceHandlers {
 
     static Object account(StubServer s, JsonObject u) throws Exception {
         JsonObject o = view(u);
-        BigDecimal fix = BigDecimal.ZERO, live = BigDecimal.ZERO;
+        BigDecimal fix = BigDecimal.ZERO, live = BigDecimal.ZERO, frozen = BigDecimal.ZERO;
         for (JsonElement e : s.list("finance.invests")) {
             JsonObject i = e.getAsJsonObject();
             if (str(i, "userId").equals(str(u, "id")) && !"complete".equals(str(i, "status"))) {
                 if ("0".equals(str(i, "type"))) {
                     fix = fix.add(num(i, "investMoney"));
+                    frozen = "raising".equals(str(i, "status")) ? frozen.add(num(i, "investMoney")) : frozen;
                 } else {
                     live = live.add(num(i, "investMoney"));
                 }
             }
         }
+        // recharges and withdrawals from the bills; a withdrawal arrives T+1, so today's are still in progress
+        BigDecimal recharged = BigDecimal.ZERO, withdrawn = BigDecimal.ZERO, withdrawing = BigDecimal.ZERO;
+        for (JsonElement e : mine(s, "finance.bills", u)) {
+            JsonObject b = e.getAsJsonObject();
+            if (str(b, "billType").startsWith("1")) {
+                recharged = recharged.add(num(b, "money"));
+            } else if ("201".equals(str(b, "billType")) && str(b, "operateTime").startsWith(now().substring(0, 10))) {
+                withdrawing = withdrawing.add(num(b, "money"));
+            } else if ("201".equals(str(b, "billType"))) {
+                withdrawn = withdrawn.add(num(b, "money"));
+            }
+        }
         BigDecimal balance = total(s, u, "balance");
         o.addProperty("balance", balance.toPlainString());
+        o.addProperty("rechargeTotal", recharged.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
+        o.addProperty("withdrawSuccess", withdrawn.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
+        o.addProperty("withdrawIng", withdrawing.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
+        o.addProperty("frozenMoney", frozen.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
+        // the app shows allAccount + walletFinanceMoney (the current money) as the total
+        o.addProperty("walletFinanceMoney", live.setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString());
         o.addProperty("totalFixMoney", fix.toPlainString());
         o.addProperty("totalLiveMoney", live.toPlainString());
         o.addProperty("financeMoney", fix.add(live).toPlainString());
         o.addProperty("totalFinanceMoney", fix.add(live).toPlainString());
-        o.addProperty("allAccount", balance.add(fix).add(live).toPlainString());
+        o.addProperty("allAccount", balance.add(fix).toPlainString());
         o.addProperty("totalIncome", total(s, u, "profit").toPlainString());
         o.addProperty("restLoanMoney", dueTotal(s, u).toPlainString());
         return finOk(o);
@@ -1216,7 +1243,7 @@ final class FinanceHandlers {
             case "applying":
                 return "申请中";
             case "waiting_give_money":
-                return "待放款";
+                return "放款中";
             case "repaying":
                 return "还款中";
             case "repay_complete":

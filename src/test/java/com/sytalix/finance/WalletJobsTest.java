@@ -1,7 +1,8 @@
 package com.sytalix.finance;
 
+import android.widget.ListView;
+
 import com.sytalix.finance.activity.MainActivity;
-import com.sytalix.finance.mine.withdraw.WithdrawActivity;
 
 import org.junit.Test;
 
@@ -33,9 +34,13 @@ public class WalletJobsTest extends FinanceTestBase {
     }
 
     @Test
-    public void withdrawToTheBankCardOfACompanyBalance() {
+    public void withdrawToTheBankCardOfACompanyBalanceThenSeeItInTheAccountBalance() {
         login();
-        open(WithdrawActivity.class, extras("balanceStr", "38000.00"));
+        open(MainActivity.class, null);
+        app.tap("bnWithdraw");
+        app.waitForScreen("WithDrawSelectActivity");
+        pick("listView", 0);
+        app.waitForScreen("WithdrawActivity");
         app.tap("bn");
         assertShows("请填写金额");
         app.tap("company_layout");
@@ -49,6 +54,15 @@ public class WalletJobsTest extends FinanceTestBase {
         payPassword("135790");
         app.waitForScreen("ActiveFinaceOutSuccessActivity");
         assertEquals("3000.00", str(row("wallets", "companyId", "1002"), "balance"));
+
+        open(MainActivity.class, null);
+        app.tap("bnBalance");
+        app.waitForScreen("AccountBalanceActivity");
+        pick("listView", 0);
+        assertShows("68000.00元", "可用余额：33000.00元", "钱包理财：5000.00元", "提现中：5000.00元");
+        scrollToEnd("listView");
+        assertShows("20000.00元", "2000.00元");
+        assertEquals(false, app.texts().contains("元元"));
     }
 
     @Test
@@ -82,6 +96,10 @@ public class WalletJobsTest extends FinanceTestBase {
         app.tap("bn");
         app.waitForScreen("BankCardActivity");
         assertShows("中国建设银行");
+        ((ListView) app.find("listView")).getChildAt(2).performLongClick();
+        app.tap("android:button1");
+        assertShows("中国工商银行");
+        assertEquals(false, app.texts().contains("中国建设银行"));
     }
 
     @Test
