@@ -5,6 +5,8 @@ import com.sytalix.finance.loan.ApplyLoanActivity;
 
 import org.junit.Test;
 
+import java.time.LocalDate;
+
 import static org.junit.Assert.assertEquals;
 import static stubserver.StubServer.str;
 
@@ -36,6 +38,13 @@ public class LoanJobsTest extends FinanceTestBase {
         app.tap("bn");
         app.waitForScreen("ApplyLoanResultActivity");
         assertEquals("applying", str(row("loans", "id", "L6002"), "loan_status_front"));
+        app.tap("right_ly");
+        app.waitForScreen("LoanRecordActivity");
+        pick("listView", 0);
+        app.waitForScreen("EmApplyResultActivity");
+        assertShows("申请中");
+        scrollToEnd("listView");
+        assertShows("员工信用贷", LocalDate.now().plusMonths(3).toString());
     }
 
     @Test
