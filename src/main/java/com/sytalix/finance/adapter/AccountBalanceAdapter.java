@@ -22,12 +22,12 @@ public class AccountBalanceAdapter extends FinanceListAdapter<Map<String, Object
 	protected void bind(View view, Map<String, Object> item, int position) {
 		((ImageView) view.findViewById(R.id.im)).setImageResource((Integer) item.get("im"));
 		text(view, R.id.name, (String) item.get("name"));
-		text(view, R.id.content, item.get("content") + "元");
+		text(view, R.id.content, (String) item.get("content"));
 		view.findViewById(R.id.arrow).setVisibility("1".equals(item.get("arrow")) ? View.VISIBLE : View.INVISIBLE);
 		view.findViewById(R.id.line).setVisibility("1".equals(item.get("line")) ? View.VISIBLE : View.GONE);
-		text(view, R.id.zhye, "可用余额：" + item.get("zhye") + "元");
-		text(view, R.id.frozen, "理财金额：" + item.get("frozen") + "元");
-		text(view, R.id.walletFinanceMoney, "钱包理财：" + item.get("walletFinanceMoney") + "元");
-		text(view, R.id.withdrawIng, "提现中：" + item.get("withdrawIng") + "元");
+		text(view, R.id.zhye, "可用余额：" + item.get("zhye"));
+		text(view, R.id.frozen, "理财金额：" + item.get("frozen"));
+		text(view, R.id.walletFinanceMoney, "钱包理财：" + item.get("walletFinanceMoney"));
+		text(view, R.id.withdrawIng, "提现中：" + item.get("withdrawIng"));
 	}
 }
