@@ -1275,7 +1275,7 @@ final class FinanceHandlers {
     /** A wallet bill: billType groups it (1xx recharge, 2xx withdraw/transfer out, 3xx income, 4xx invest, 7xx repay), typeInfo is its kind code. */
     static void bill(StubServer s, JsonObject u, JsonObject w, String type, String info, String sign, BigDecimal money) {
         JsonObject b = new JsonObject();
-        b.addProperty("id", String.valueOf(7000 + s.list("finance.bills").size()));
+        b.addProperty("id", String.valueOf(7001 + s.list("finance.bills").size()));
         b.addProperty("userId", str(u, "id"));
         b.addProperty("companyId", str(w, "companyId"));
         b.addProperty("companyName", str(w, "companyName"));
