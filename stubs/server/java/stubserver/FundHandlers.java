@@ -189,7 +189,8 @@ final class FundHandlers {
 
     /**
      * One statement list: the customer's rows, by company (pk_corp) and date (tjdate) when given, a
-     * page of them, with the sum of the amount field and the count over all that match.
+     * page of them, with the sum of the amount field and the count over all that match (for the
+     * discounts, ntotal: the sum of what was given, ntotalsubmny).
      */
     private void statement(String path, final String name, final String amountField, final String countKey) {
         s.on(path, r -> {
@@ -203,6 +204,7 @@ final class FundHandlers {
             String type = r.param("type");
             List<JsonElement> hits = new ArrayList<JsonElement>();
             BigDecimal total = BigDecimal.ZERO;
+            BigDecimal given = BigDecimal.ZERO;
             for (JsonElement e : list("statements." + name)) {
                 JsonObject row = e.getAsJsonObject();
                 boolean typeOk = type.isEmpty() || type.equals("0") || ("1".equals(type) == "Y".equals(str(row, "ifFreight")));
@@ -212,6 +214,8 @@ final class FundHandlers {
                     hits.add(row);
                     BigDecimal a = dec(str(row, amountField));
                     total = a == null ? total : total.add(a);
+                    BigDecimal g = dec(str(row, "ntotalsubmny"));
+                    given = g == null ? given : given.add(g);
                 }
             }
             int page = r.intParam("page_num", 1);
@@ -225,7 +229,7 @@ final class FundHandlers {
             }
             o.addProperty("total", money(total));
             if (countKey != null) {
-                o.addProperty(countKey, String.valueOf(hits.size()));
+                o.addProperty(countKey, "ntotal".equals(countKey) ? money(given) : String.valueOf(hits.size()));
             }
             return ok(o);
         });
@@ -507,14 +511,17 @@ final class FundHandlers {
     // ---- reconciliation statements: the sales one (对账单) and the truck-hiring one (红狮叫车) ----
 
     private void reconciliation() {
-        // vmonth "yyyy-MM"; data "" when there is no statement that month
+        // vmonth "yyyy-MM"; data state "failure" with a msg when there is no statement that month
         s.on("/app/queryDZD.do", r -> {
             JsonObject u = r.user();
             if (u == null) {
                 return relogin();
             }
+            JsonObject none = new JsonObject();
+            none.addProperty("state", "failure");
+            none.addProperty("msg", "该月暂无对账单");
             JsonObject o = new JsonObject();
-            o.addProperty("data", "");
+            o.add("data", none);
             for (JsonElement e : list("dzd")) {
                 JsonObject d = e.getAsJsonObject();
                 if (str(d, "custcode").equals(custcode(u)) && str(d, "pk_corp").equals(r.param("pk_corp"))
@@ -740,13 +747,16 @@ final class FundHandlers {
             return ok(o);
         });
 
-        // UnionPay's transaction number; the payment control (a stand-in) leaves it unpaid
+        // UnionPay's transaction number for a payment or (biz_type 1) a B2B order; the payment control (a stand-in) leaves it unpaid
         s.on("/app/pay.do", r -> {
             JsonObject u = r.user();
             if (u == null) {
                 return relogin();
             }
             JsonObject p = ownedBy("payments", u, "pay_osn", r.param("osn"));
+            if (p == null && "1".equals(r.param("biz_type"))) {
+                p = order(u, r.param("osn"));
+            }
             if (p == null) {
                 return fail(300, "交款单不存在");
             }
@@ -754,11 +764,11 @@ final class FundHandlers {
                 return fail(300, "该交款单已支付");
             }
             JsonObject o = new JsonObject();
-            o.addProperty("tn", "UP" + str(p, "pay_osn"));
+            o.addProperty("tn", "UP" + r.param("osn"));
             return ok(o);
         });
 
-        // ABC bank: without merchseq sends the SMS code; with it pays the payment (osn)
+        // ABC bank: without merchseq sends the SMS code; with it pays the payment or the B2B order (osn)
         s.on("/app/abcPay.do", r -> {
             JsonObject u = r.user();
             if (u == null) {
@@ -769,6 +779,9 @@ final class FundHandlers {
                 return fail(300, "请选择可用的银行卡");
             }
             JsonObject p = ownedBy("payments", u, "pay_osn", r.param("osn"));
+            if (p == null) {
+                p = order(u, r.param("osn"));
+            }
             if (p == null) {
                 return fail(300, "交款单不存在");
             }
@@ -933,6 +946,12 @@ final class FundHandlers {
             o.addProperty("note", str(p, "note"));
             return ok(o);
         });
+    }
+
+    /** The user's B2B order (b2b.orders) by its osn. */
+    private JsonObject order(JsonObject u, String osn) {
+        JsonObject o = s.find("b2b.orders", "osn", osn);
+        return o == null || !str(o, "username").equals(str(u, "username")) ? null : o;
     }
 
     private JsonObject payment(JsonObject u, String payType, String payTypeName, JsonObject type, String corpName,
@@ -1203,8 +1222,12 @@ final class FundHandlers {
                     return fail(300, "该手机号已是您的代理");
                 }
             }
+            String sid = "S" + nextId("agent");
+            while (sub(a, sid) != null) {
+                sid = "S" + nextId("agent");
+            }
             JsonObject sub = new JsonObject();
-            sub.addProperty("sub_sid", "S" + nextId("agent"));
+            sub.addProperty("sub_sid", sid);
             sub.addProperty("sub_sname", r.param("sname").trim());
             sub.addProperty("reg_phone", r.param("reg_phone").trim());
             sub.addProperty("loan_amount", "0.00");

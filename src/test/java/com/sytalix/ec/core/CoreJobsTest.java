@@ -554,6 +554,10 @@ public class CoreJobsTest extends AppTestBase {
         assertEquals("3", StubServer.str(statement, "is_show_button"));
         assertEquals("袋装数量不符", StubServer.str(statement, "reason"));
         assertEquals(android.view.View.GONE, app.top().findViewById(com.sytalix.ec.R.id.llayout_cz).getVisibility());
+        app.tap("rlayout_gs");
+        pick("leibiao", "金华建材有限公司");
+        assertEquals("该月暂无对账单", ShadowToast.getTextOfLatestToast());
+        org.junit.Assert.assertFalse(app.texts().contains("38400.00"));
     }
 
     /** Draws the gesture through the pattern's cells (1-9, row by row) on the drawing layer. */

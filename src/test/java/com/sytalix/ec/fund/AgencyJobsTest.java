@@ -9,7 +9,6 @@ import com.sytalix.ec.proxy.ModifyAmountActivity;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static stubserver.StubServer.str;
 
 /** Proxy / agency: my agency and sub-agents, loan and credit records, agent rewards. */
@@ -43,22 +42,25 @@ public class AgencyJobsTest extends FundTestBase {
         app.type("proxy_phone", "13900000033");
         app.tap("add_btn");
         app.waitForScreen("MyProxyActiviy");
-        assertNotNull(sub("S1"));
-        assertEquals("钱七建材", str(server.list("fund.agents").get(0).getAsJsonObject().getAsJsonArray("subs").get(2).getAsJsonObject(), "sub_sname"));
-        pick("my_proxy_listview", 2); // 赵六商行 (the list's header takes position 0)
+        // the list is not reloaded after adding: open it again
+        app.back();
+        app.tap("daili_item");
+        app.waitForScreen("MyProxyActiviy");
+        String sid = str(server.list("fund.agents").get(0).getAsJsonObject().getAsJsonArray("subs").get(2).getAsJsonObject(), "sub_sid");
+        pick("my_proxy_listview", 3); // 钱七建材 (the list's header takes position 0)
         app.waitForScreen("ProxyDetailsListActivity");
-        assertShows("赵六商行", "启用");
+        assertShows("钱七建材", "禁用");
         app.tap("add_loan_text");
         app.waitForScreen("ModifyAmountActivity");
-        assertShows("10000.00", "30000.00");
-        app.type("amount_edit", "40000");
+        assertShows("20000.00");
+        app.type("amount_edit", "30000");
         app.tap("amount_btn");
-        assertEquals("10000.00", str(sub("S2"), "loan_amount"));
+        assertEquals("0.00", str(sub(sid), "loan_amount"));
         // a refused amount closes the screen (the code's own rule): open it again as the details screen does
-        app.launch(ModifyAmountActivity.class, new Intent().putExtra("sub_sid", "S2").putExtra("sub_sName", "赵六商行"));
-        app.type("amount_edit", "25000");
+        app.launch(ModifyAmountActivity.class, new Intent().putExtra("sub_sid", sid).putExtra("sub_sName", "钱七建材"));
+        app.type("amount_edit", "15000");
         app.tap("amount_btn");
-        assertEquals("25000.00", str(sub("S2"), "loan_amount"));
+        assertEquals("15000.00", str(sub(sid), "loan_amount"));
     }
 
     @Test

@@ -33,6 +33,18 @@ public class BillsJobsTest extends FundTestBase {
     }
 
     @Test
+    public void theDiscountsOfACompanyShowWhatWasGiven() {
+        openBills();
+        app.tap("youhui_item");
+        app.waitForScreen("DiscountsDetailsActivity");
+        app.tap("title_im_right");
+        app.tap("company_text");
+        pick("list_view", 1);
+        app.tap("sure_btn");
+        assertShows("#all_count_text 350.00");
+    }
+
+    @Test
     public void rejectAFreightBillThenSendItsInvoiceDetails() {
         openBills();
         app.tap("hongshijiaoche_item");

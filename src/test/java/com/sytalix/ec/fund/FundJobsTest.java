@@ -1,12 +1,16 @@
 package com.sytalix.ec.fund;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.sytalix.ec.activity.DepositRefundActivity;
 
 import org.junit.Test;
 
+import java.util.ArrayList;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static stubserver.StubServer.str;
 
@@ -58,6 +62,49 @@ public class FundJobsTest extends FundTestBase {
         app.type("id_gpv", "135790");
         app.waitForScreen("PaymentDetialActivity");
         assertEquals("1", str(row("fund.payments", "pay_osn", osn), "pay_state"));
+    }
+
+    /** The order list's 立即支付 (only the seed's unpaid order has one). */
+    private void tapPayNow() {
+        ArrayList<View> pay = new ArrayList<View>();
+        app.top().getWindow().getDecorView().findViewsWithText(pay, "立即支付", View.FIND_VIEWS_WITH_TEXT);
+        pay.get(0).performClick();
+        app.settle();
+    }
+
+    @Test
+    public void payAB2bOrderFromTheOrderListUnionPayCancelsAbcBankPays() {
+        row("users", "username", "dealer01").addProperty("payPassword", "135790");
+        login();
+        app.tap("my_order_layout");
+        app.waitForScreen("OrderActivity");
+        tapPayNow();
+        app.waitForScreen("ConfirmPaymentActivity");
+        assertShows("8400.00");
+        app.tap("rlayout_yinlian");
+        app.tap("btn_payment_submit");
+        // UnionPay's stand-in cancels: back on the screen, the order unpaid
+        app.waitForScreen("ConfirmPaymentActivity");
+        assertEquals("0", str(row("b2b.orders", "osn", "B2B20240301001"), "pay_state"));
+        app.back();
+        tapPayNow();
+        app.tap("rlayout_yinlian_abc");
+        app.tap("btn_payment_submit");
+        app.waitForScreen("AbcPaymentActivity");
+        app.tap("select_card");
+        pick("listView", 0);
+        app.tap("send_msg");
+        app.type("code_ed", "246810");
+        app.tap("btn_payment_submit");
+        app.type("id_gpv", "135790");
+        app.waitForScreen("PaymentDetialActivity");
+        assertEquals("1", str(row("b2b.orders", "osn", "B2B20240301001"), "pay_state"));
+        for (int i = 0; i < 4; i++) {
+            app.back();
+        }
+        app.tap("my_order_layout");
+        app.waitForScreen("OrderActivity");
+        assertFalse(app.texts().contains("立即支付"));
     }
 
     @Test
