@@ -376,6 +376,7 @@ public class ProduceDetialActivity extends BaseActivity implements View.OnClickL
         llayout_personal_sc.setOnClickListener(this);
         llayout_yfsm.setOnClickListener(this);
         ry_one.setOnClickListener(this);
+        detial_introduce.setOnClickListener(this);
         rlayout_dz.setOnClickListener(this);
         rlayout_psfs.setOnClickListener(this);
         sub.setOnClickListener(this);

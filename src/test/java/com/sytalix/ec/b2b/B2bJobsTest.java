@@ -3,6 +3,7 @@ package com.sytalix.ec.b2b;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.TabActivity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Context;
@@ -14,6 +15,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -173,6 +175,24 @@ public class B2bJobsTest extends AppTestBase {
         return list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
+    /** Touches the shown text as a finger does (down and up at its centre), the touch going to whatever takes it. */
+    private void touch(String text) {
+        for (View root : here()) {
+            View v = withText(root, text, 0, true);
+            if (v != null) {
+                int[] at = new int[2];
+                v.getLocationInWindow(at);
+                float x = at[0] + v.getWidth() / 2f;
+                float y = at[1] + v.getHeight() / 2f;
+                root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+                root.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+                app.settle();
+                return;
+            }
+        }
+        throw new AssertionError("no " + text + " on " + app.where() + "\n" + app.texts());
+    }
+
     private JsonObject order(String osn) {
         return server.find("b2b.orders", "osn", osn);
     }
@@ -194,6 +214,8 @@ public class B2bJobsTest extends AppTestBase {
         tap("llayout_personal_sc");
         texts = app.texts();
         assertTrue(texts, texts.contains("收藏成功"));
+        tap("detial_introduce"); // 商品属性 >
+        app.waitForScreen("ProduceDetialTwoActivity");
     }
 
     @Test
@@ -211,7 +233,7 @@ public class B2bJobsTest extends AppTestBase {
         tap("tv_commit");
         tap("cll_other");
         app.waitForScreen("SelectCarListActivity");
-        tap("cll_type"); // the first of the dealer's trucks
+        touch("浙G12345"); // the first of the dealer's trucks
         tap("tv_confirm");
         app.waitForScreen("OrderWriteActivity");
         tap("cb_ty");
@@ -323,10 +345,22 @@ public class B2bJobsTest extends AppTestBase {
             assertTrue(app.waitFor(() -> !drawnOrFail("map_view", "markers").isEmpty(), 5000));
             assertEquals(2, drawn("map_view", "markers").size()); // start and end of the 3-point trail
             assertTrue(app.texts().contains("历史轨迹"));
+            assertTrue(app.find("map_view").getHeight() > 0);
         } finally {
             System.clearProperty("http.proxyHost");
             System.clearProperty("http.proxyPort");
         }
+    }
+
+    @Test
+    public void browseTheProductListInListModeAndOpenAProduct() {
+        login();
+        ((TabActivity) app.top()).getTabWidget().getChildTabViewAt(1).performClick(); // 商品
+        app.waitForScreen("SaleListActivity");
+        tap("right_image"); // the list/grid toggle
+        touch("420.00 元/吨"); // the row of P.O 42.5 散装水泥
+        app.waitForScreen("ProduceDetialActivity");
+        assertTrue(app.texts(), app.texts().contains("460.00"));
     }
 
     @Test

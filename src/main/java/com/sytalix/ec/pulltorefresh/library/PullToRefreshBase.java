@@ -62,6 +62,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		header = label(context);
 		footer = label(context);
 		mRefreshableView = createRefreshableView(context, attrs);
+		mRefreshableView.setVisibility(VISIBLE);
 		if (!placeHeader(header)) {
 			addView(header, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		}
