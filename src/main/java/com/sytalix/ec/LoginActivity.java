@@ -537,6 +537,7 @@ public class LoginActivity extends BaseActivity implements
 
 						Bundle bundle = new Bundle();
 						bundle.putBoolean("pwdCheck",pwdCheck);
+						bundle.putString("params", getIntent().getStringExtra("params"));
 						setIntent(MainActivity.class, bundle);
 						finish();
 					}

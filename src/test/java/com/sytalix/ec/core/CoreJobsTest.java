@@ -347,9 +347,11 @@ public class CoreJobsTest extends AppTestBase {
     }
 
     @Test
-    public void aPushMessageShowsANotificationThatOpensTheMessage() {
-        startAtLogin();
-        app.loginAsDealer();
+    public void aPushMessageShowsANotificationThatOpensTheMessage() throws Exception {
+        // the app is in the background (no screen of it shows) when the message comes; the screens earlier tests
+        // left resumed in this JVM are not this process's
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.sytalix.ec.MyLifecycleHandler.class, "resumed", 0);
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.sytalix.ec.MyLifecycleHandler.class, "paused", 0);
         Intent push = new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED)
                 .putExtra(JPushInterface.EXTRA_TITLE, "系统维护通知")
                 .putExtra(JPushInterface.EXTRA_MESSAGE, "3月20日系统维护")
@@ -361,7 +363,11 @@ public class CoreJobsTest extends AppTestBase {
         android.app.Notification n = nm.getNotification(22);
         assertEquals("系统维护通知", n.extras.getString(android.app.Notification.EXTRA_TITLE));
         Intent open = Shadows.shadowOf(n.contentIntent).getSavedIntent();
-        app.launch(MessageDetialActivity.class, open);
+        app.launch(Class.forName(open.getComponent().getClassName()).asSubclass(android.app.Activity.class), open);
+        app.type("user_ed", "dealer01");
+        app.type("password_ed", "Dealer2024");
+        app.tap("bn");
+        app.waitForScreen("MessageDetialActivity");
         assertTrue(app.texts(), app.texts().contains("期间暂停下单"));
     }
 
