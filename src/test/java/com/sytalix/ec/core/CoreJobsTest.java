@@ -24,7 +24,6 @@ import com.sytalix.ec.information.PersonalActivity;
 import com.sytalix.ec.role.RoleApplyActivity;
 import com.sytalix.ec.role.RoleChoiceActivity;
 import com.sytalix.ec.message.MessageActivity;
-import com.sytalix.ec.message.MessageDetialActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
