@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.sytalix.ec.test.AppTestBase;
@@ -21,7 +22,8 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * The start command: the server stand-in up, the app pointed at it, WelcomeActivity launched under
  * Robolectric, then the steps of -Dsteps ("tap:ID_NAME;type:ID_NAME=text;back;wait", ";" between
- * steps; "text:TEXT" taps the shown view showing that text, e.g. a tab). After each: the activity shown, its visible texts, and a PNG in target/screens/.
+ * steps; "text:TEXT" taps the shown view showing that text, e.g. a tab or a list row). After each:
+ * the activity shown, its visible texts, and a PNG in target/screens/.
  * Run: mvn -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false -Dsteps="..."
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -60,13 +62,19 @@ public class StartApp extends AppTestBase {
             app.tap(arg);
         } else if (step.startsWith("text:")) {
             View v = withText(arg);
-            while (v != null && !v.isClickable()) {
+            while (v != null && !v.isClickable() && !(v.getParent() instanceof AdapterView)) {
                 v = v.getParent() instanceof View ? (View) v.getParent() : null;
             }
             if (v == null) {
                 throw new AssertionError("no shown view with the text " + arg);
             }
-            v.performClick();
+            if (v.getParent() instanceof AdapterView) { // a list or grid row
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+            } else {
+                v.performClick();
+            }
             app.settle();
         } else if (step.startsWith("type:") && arg.contains("=")) {
             app.type(arg.substring(0, arg.indexOf('=')), arg.substring(arg.indexOf('=') + 1));

@@ -121,6 +121,7 @@ public class SaleListActivity extends BaseActivity implements View.OnClickListen
             } else {
                 mRightImg.setBackgroundResource(R.drawable.list_icon01);
                 gv.setVisibility(View.VISIBLE);
+                mListView.setVisibility(View.GONE);
             }
             sendHttp(page);
         } else if (v.getId() == mSearchLay.getId()) {
