@@ -361,6 +361,9 @@ public class B2bJobsTest extends AppTestBase {
         touch("420.00 元/吨"); // the row of P.O 42.5 散装水泥
         app.waitForScreen("ProduceDetialActivity");
         assertTrue(app.texts(), app.texts().contains("460.00"));
+        app.back();
+        tap("right_image"); // back to the grid: the list hides
+        assertTrue(app.texts(), app.texts().contains("[GridView]") && !app.texts().contains("[ListView]"));
     }
 
     @Test
