@@ -19,6 +19,20 @@ final class CoreHandlers {
 
     static void register(final StubServer s) {
         s.on("/upload/*", r -> StubServer.picture(r.param("*")));
+        // a release's file (its downloadLink): a small zip, as an apk is, naming the release
+        s.on("/download/*", r -> {
+            JsonObject rel = s.find("releases", "downloadLink", r.path);
+            if (rel == null) {
+                throw new java.io.FileNotFoundException(r.path);
+            }
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out)) {
+                zip.putNextEntry(new java.util.zip.ZipEntry("release.txt"));
+                zip.write((str(rel, "applicationCode") + " " + str(rel, "latestVersion") + "\n" + str(rel, "updateInfo"))
+                        .getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            }
+            return out.toByteArray();
+        });
         s.on("/app/getToken.do", r -> {
             JsonObject o = new JsonObject();
             o.addProperty("token", s.newToken());
@@ -80,7 +94,11 @@ final class CoreHandlers {
                         && str(rel, "platform").equals(r.param("platform"))) {
                     o.addProperty("code", "200");
                     o.addProperty("msg", "success");
-                    o.add("data", rel);
+                    JsonObject data = rel.deepCopy();
+                    if (!str(rel, "downloadLink").isEmpty()) {
+                        data.addProperty("downloadLink", r.base() + str(rel, "downloadLink"));
+                    }
+                    o.add("data", data);
                     return o;
                 }
             }
@@ -96,7 +114,20 @@ final class CoreHandlers {
                 return relogin();
             }
             JsonObject idx = s.object("indexSettings").deepCopy();
-            idx.add("advert_list", s.list("adverts"));
+            // the adverts' pictures as full URLs (the app hands them straight to Glide), also as HomeActivity's banner_list
+            JsonArray adverts = new JsonArray();
+            JsonArray banners = new JsonArray();
+            for (JsonElement e : s.list("adverts")) {
+                JsonObject ad = e.getAsJsonObject().deepCopy();
+                ad.addProperty("picurl", r.base() + str(ad, "picurl"));
+                adverts.add(ad);
+                JsonObject b = new JsonObject();
+                b.addProperty("pic_order", String.valueOf(banners.size() + 1));
+                b.addProperty("pic_url", str(ad, "picurl"));
+                banners.add(b);
+            }
+            idx.add("advert_list", adverts);
+            idx.add("banner_list", banners);
             idx.add("brand_list", s.list("brands"));
             JsonArray recommended = new JsonArray();
             for (JsonElement p : s.list("products")) {

@@ -19,8 +19,8 @@ import static stubserver.StubServer.str;
  * The account and the user's own data: passwords (initial, forgotten, pay password), registration,
  * verification codes (SMS and e-mail: the code "sent" is printed and kept in core.codes), binding
  * phone and e-mail, regions, dealer and personal profiles, role applications, messages, shipping
- * addresses, feedback, the B2C home, browse history and salesperson evaluations. State is the
- * seed's "core" object plus the users list.
+ * addresses, feedback, customer-service phones, the B2C home, browse history and salesperson
+ * evaluations. State is the seed's "core" object plus the users list.
  */
 final class CoreJobsHandlers {
 
@@ -691,9 +691,17 @@ final class CoreJobsHandlers {
         return null;
     }
 
-    // ---- feedback: core.feedbacks of each user ----
+    // ---- feedback: core.feedbacks of each user; the customer-service phones: core.phoneSets ----
 
     private void feedback() {
+        // CustomerServiceActivity and ContactUsActivity (com.app.hs's answer shape)
+        s.on("/HSSN/mobile/queryPhoneSet.action", r -> {
+            JsonObject o = new JsonObject();
+            o.addProperty("queryResult", "YES");
+            o.add("queryList", s.list("core.phoneSets"));
+            return o;
+        });
+
         // pics: the uploaded pictures' urls joined by "|*|"
         s.on("/app/feedback/add.do", r -> {
             JsonObject u = r.user();

@@ -256,6 +256,11 @@ public class StubServer {
             }
         }
 
+        /** This server's base address as the client reached it ("http://" + the Host header), for full URLs. */
+        public String base() {
+            return "http://" + ex.getRequestHeaders().getFirst("Host");
+        }
+
         /** The token sent as a param (or header "token"). */
         public String token() {
             String t = param("token");

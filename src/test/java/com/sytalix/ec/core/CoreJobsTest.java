@@ -477,15 +477,57 @@ public class CoreJobsTest extends AppTestBase {
         assertEquals("申请更改成功", ShadowToast.getTextOfLatestToast());
     }
 
+    /** The first page of the home tab's banner (ConvenientBanner's pager) has its picture drawn. */
+    private boolean bannerPictureShows() {
+        android.view.View page = ((android.view.ViewGroup) ((android.view.ViewGroup) app.find("cb_banner")).getChildAt(0)).getChildAt(0);
+        return app.waitFor(() -> ((android.widget.ImageView) page).getDrawable() != null, 5000);
+    }
+
     @Test
     public void homeWithRecommendedProductsThenBrowseHistory() {
         startAtLogin();
         app.loginAsDealer();
+        assertTrue(bannerPictureShows());
         app.launch(HomeActivity.class, null);
         assertTrue(app.texts(), app.texts().contains("P.O 42.5 散装水泥"));
         app.tap("im_back_history");
         app.waitForScreen("BrowseListActivity");
         assertTrue(app.texts(), app.texts().contains("P.O 42.5 袋装水泥") && app.texts().contains("P.O 42.5 散装水泥"));
+        app.back();
+        app.waitForScreen("HomeActivity");
+        assertTrue(app.texts(), app.texts().contains("P.O 42.5 散装水泥"));
+    }
+
+    @Test
+    public void customerServiceHotlineFromHomeListsThePhones() {
+        openTab(0);
+        app.tap("collect_layout");
+        app.waitForScreen("CustomerServiceActivity");
+        assertTrue(app.texts(), app.texts().contains("客服热线") && app.texts().contains("400-826-0579"));
+    }
+
+    @Test
+    public void aNewerVersionIsDownloadedFromItsLinkAndHandedToTheInstaller() throws Exception {
+        // FileProvider keeps the files dirs of the test that used it first (a static a new process starts without)
+        java.lang.reflect.Field paths = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        paths.setAccessible(true);
+        ((java.util.Map<?, ?>) paths.get(null)).clear();
+        server.list("releases").get(0).getAsJsonObject().addProperty("latestVersion", "3.2.0");
+        app.launchApp();
+        app.tap("tv_agree");
+        assertTrue(app.texts(), app.texts().contains("新版本3.2.0全新上线"));
+        app.tap("btn_update_ok");
+        // the connectivity broadcast Android hands a new receiver: on Wi-Fi, the progress dialog starts the download
+        android.net.NetworkInfo wifi = org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+                android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED);
+        app.top().sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION)
+                .putExtra(android.net.ConnectivityManager.EXTRA_NETWORK_INFO, wifi));
+        // after the installer is called, the welcome screen closes
+        assertTrue(app.waitFor(() -> app.top() == null, 5000));
+        java.io.File apk = new java.io.File(com.example.appupdate.news.utils.UpdateUtils.getApkSaveDir(RuntimeEnvironment.getApplication()) + "3.2.0.apk");
+        try (java.util.zip.ZipFile zip = new java.util.zip.ZipFile(apk)) {
+            assertTrue(new String(zip.getInputStream(zip.getEntry("release.txt")).readAllBytes(), "UTF-8").startsWith("DS-gsn 3.2.0"));
+        }
     }
 
     @Test
