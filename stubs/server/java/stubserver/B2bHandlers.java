@@ -247,7 +247,8 @@ final class B2bHandlers {
             out.addProperty("corp_id", str(p, "corp"));
             JsonObject corp = s.find("companies", "pk_corp", str(p, "corp"));
             out.addProperty("corp_name", str(corp, "unitname"));
-            out.addProperty("is_show_money", "0");
+            // 1: the order's money is more than the balance the order form showed (b2bCreditBalance)
+            out.addProperty("is_show_money", number(money(o)) > number(str(credit(name(u)), "money")) ? "1" : "0");
             return ok(out);
         });
 
@@ -773,7 +774,7 @@ final class B2bHandlers {
                 return fail(300, "订单不存在");
             }
             JsonObject x = new JsonObject();
-            x.add("action_list", steps(o, false));
+            x.add("action_list", steps(o, false, false));
             return ok(x);
         });
 
@@ -797,8 +798,8 @@ final class B2bHandlers {
             x.addProperty("carno", str(o, "car_no"));
             x.addProperty("start_time", str(o, "gps_start"));
             x.addProperty("end_time", str(o, "gps_end"));
-            x.addProperty("overweightPhoto", "");
-            x.add("action_list", steps(o, false));
+            x.addProperty("overweightPhoto", str(o, "unload_pic").isEmpty() ? "" : r.base() + str(o, "unload_pic"));
+            x.add("action_list", steps(o, false, true));
             return ok(x);
         });
 
@@ -827,7 +828,7 @@ final class B2bHandlers {
             x.addProperty("villageCoordinate", last == null ? str(factory, "coordinate") : str(last, "lng") + "," + str(last, "lat"));
             x.addProperty("ifTravel", 0);
             x.add("car_locus", points);
-            x.add("action_list", steps(o, true));
+            x.add("action_list", steps(o, true, false));
             return ok(x);
         });
 
@@ -840,12 +841,15 @@ final class B2bHandlers {
         });
     }
 
-    /** StatusModel (name, desc, newTime, flag) or, for getWLStateNewest, ActionListBean items */
-    private JsonArray steps(JsonObject o, boolean newest) {
+    /** StatusModel (name, desc, newTime, flag) or, for getWLStateNewest, ActionListBean items; unload: a pickup's 司机卸货 once its trip ended */
+    private JsonArray steps(JsonObject o, boolean newest, boolean unload) {
         JsonArray a = new JsonArray();
         int st = state(o);
         step(a, newest, "已下单", "订单已提交", str(o, "create_time"), true, false);
         step(a, newest, "已发货", "车辆 " + str(o, "car_no") + " 已出厂", str(o, "send_time"), st >= 7 && st != 14, st == 7);
+        if (unload && !str(o, "gps_end").isEmpty() && st != 14) {
+            step(a, newest, "司机卸货", "车辆 " + str(o, "car_no") + " 已卸货", str(o, "gps_end"), true, false);
+        }
         step(a, newest, "已到货", "货物已送达", str(o, "send_time"), st >= 9 && st != 14, st >= 9 && st != 14);
         return a;
     }

@@ -196,8 +196,8 @@ public class B2bJobsTest extends AppTestBase {
         assertTrue(texts, texts.contains("收藏成功"));
     }
 
-    @Test
-    public void fillInAndSubmitAnOrderWithATruck() {
+    /** The first product (10 t at 420.00) with the first of the dealer's trucks, submitted with the pay password. */
+    private void submitAnOrderWithATruck() {
         server.find("users", "username", "dealer01").addProperty("payPassword", "123456");
         login();
         pick("gv", 0);
@@ -217,12 +217,25 @@ public class B2bJobsTest extends AppTestBase {
         tap("cb_ty");
         tap("tv_tj");
         app.type("id_gpv", "123456");
+    }
+
+    @Test
+    public void fillInAndSubmitAnOrderWithATruck() {
+        submitAnOrderWithATruck();
+        assertTrue(app.texts(), app.texts().contains("您的余额为45800.00元")); // 50000.00 - 4200.00
         tap("tv_ckddxq");
         app.waitForScreen("OrderDetialActivity");
         JsonArray orders = server.list("b2b.orders");
         JsonObject placed = orders.get(orders.size() - 1).getAsJsonObject();
         assertEquals("浙G12345", str(placed, "customCar"));
         assertTrue(app.texts(), app.texts().contains("P.O 42.5 散装水泥") && app.texts().contains("已确认"));
+    }
+
+    @Test
+    public void anOrderAboveTheBalanceAsksForItsPayment() {
+        server.find("b2b.credit", "username", "dealer01").addProperty("money", "4000.00");
+        submitAnOrderWithATruck();
+        assertTrue(app.texts(), app.texts().contains("¥4200.00") && !app.texts().contains("您的余额为"));
     }
 
     @Test
@@ -280,6 +293,23 @@ public class B2bJobsTest extends AppTestBase {
         tapButton("立即支付"); // the oldest, still unpaid
         app.waitForScreen("ConfirmPaymentActivity");
         assertTrue(app.texts(), app.texts().contains("8400.00"));
+    }
+
+    @Test
+    public void aPickedUpOrdersLogisticsShowTheDriversUnloadingPhoto() {
+        login();
+        tap("my_order_layout");
+        app.waitForScreen("OrderActivity");
+        tapButton("查看物流"); // the newest: picked up at the factory, the truck's trip ended
+        app.waitForScreen("WuLiuStatusActivity");
+        // the steps list lies below the goods picture, which fills the screen: its third row as the list makes it
+        ListView steps = (ListView) app.find("list_view");
+        View unload = steps.getAdapter().getView(2, null, steps);
+        assertEquals("[司机卸货]", ((TextView) unload.findViewById(com.sytalix.ec.R.id.status_text)).getText().toString());
+        unload.findViewById(com.sytalix.ec.R.id.ll_seephoto).performClick();
+        app.settle();
+        app.waitForScreen("PreviewActivtiy");
+        assertEquals(server.baseUrl() + "/upload/unload_b2b20240303001.png", app.current().getIntent().getStringExtra("url"));
     }
 
     private List<?> drawnOrFail(String mapId, String what) {
