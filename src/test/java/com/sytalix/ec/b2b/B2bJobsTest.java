@@ -324,12 +324,10 @@ public class B2bJobsTest extends AppTestBase {
         app.waitForScreen("OrderActivity");
         tapButton("查看物流"); // the newest: picked up at the factory, the truck's trip ended
         app.waitForScreen("WuLiuStatusActivity");
-        // the steps list lies below the goods picture, which fills the screen: its third row as the list makes it
-        ListView steps = (ListView) app.find("list_view");
-        View unload = steps.getAdapter().getView(2, null, steps);
-        assertEquals("[司机卸货]", ((TextView) unload.findViewById(com.sytalix.ec.R.id.status_text)).getText().toString());
-        unload.findViewById(com.sytalix.ec.R.id.ll_seephoto).performClick();
+        ((ListView) app.find("list_view")).setSelection(2); // scrolled to the third step
         app.settle();
+        assertTrue(app.texts(), app.texts().contains("[司机卸货]"));
+        tap("ll_seephoto"); // 查看照片, on the unloading step only
         app.waitForScreen("PreviewActivtiy");
         assertEquals(server.baseUrl() + "/upload/unload_b2b20240303001.png", app.current().getIntent().getStringExtra("url"));
     }
