@@ -252,6 +252,20 @@ final class B2bHandlers {
             return ok(out);
         });
 
+        // 到厂支付 in the submit dialog: the order's money is paid at the factory (pay_mode 2)
+        s.on("/app/addOrderpricemny.do", r -> {
+            JsonObject u = r.user();
+            if (u == null) {
+                return relogin();
+            }
+            JsonObject o = order(u, r.param("osn"));
+            if (o == null) {
+                return fail(300, "订单不存在");
+            }
+            o.addProperty("pay_mode", "2");
+            return ok(new JsonObject());
+        });
+
         s.on("/app/queryShipFee.do", r -> {
             JsonObject u = r.user();
             if (u == null) {

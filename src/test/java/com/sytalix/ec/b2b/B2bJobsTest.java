@@ -258,6 +258,9 @@ public class B2bJobsTest extends AppTestBase {
         server.find("b2b.credit", "username", "dealer01").addProperty("money", "4000.00");
         submitAnOrderWithATruck();
         assertTrue(app.texts(), app.texts().contains("¥4200.00") && !app.texts().contains("您的余额为"));
+        tap("tv_dczf"); // 到厂支付
+        app.waitForScreen("OrderDetialActivity");
+        assertTrue(app.texts(), app.texts().contains("到厂支付"));
     }
 
     @Test
