@@ -57,7 +57,12 @@ public class MainActivity extends TabActivity {
 		if (getIntent().getBooleanExtra("pwdCheck", false)) {
 			ToastTools.showLong(this, getString(R.string.pwd_too_simple));
 		}
-		String params = getIntent().getStringExtra("params");
+		openMessage(getIntent());
+	}
+
+	/** A push message handed on by the log-in (MyReceiver's params): its detail opens. */
+	private void openMessage(Intent intent) {
+		String params = intent.getStringExtra("params");
 		if (!TextUtils.isEmpty(params) && !"null".equals(params)) {
 			startActivity(new Intent(this, MessageDetialActivity.class).putExtra("msg_id", params));
 		}
@@ -77,6 +82,8 @@ public class MainActivity extends TabActivity {
 		super.onNewIntent(intent);
 		if (isExit(intent)) {
 			finish();
+		} else {
+			openMessage(intent);
 		}
 	}
 

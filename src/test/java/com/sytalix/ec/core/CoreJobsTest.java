@@ -347,8 +347,9 @@ public class CoreJobsTest extends AppTestBase {
 
     @Test
     public void aPushMessageShowsANotificationThatOpensTheMessage() throws Exception {
-        // the app is in the background (no screen of it shows) when the message comes; the screens earlier tests
-        // left resumed in this JVM are not this process's
+        startAtLogin();
+        app.loginAsDealer();
+        // then the user leaves the app (no screen of it shows) before the message comes
         org.robolectric.util.ReflectionHelpers.setStaticField(com.sytalix.ec.MyLifecycleHandler.class, "resumed", 0);
         org.robolectric.util.ReflectionHelpers.setStaticField(com.sytalix.ec.MyLifecycleHandler.class, "paused", 0);
         Intent push = new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED)
