@@ -258,7 +258,7 @@ final class B2bHandlers {
             if (u == null) {
                 return relogin();
             }
-            JsonObject o = order(u, r.param("osn"));
+            JsonObject o = order(s, u, r.param("osn"));
             if (o == null) {
                 return fail(300, "订单不存在");
             }
@@ -520,7 +520,7 @@ final class B2bHandlers {
             if (u == null) {
                 return relogin();
             }
-            JsonObject o = order(u, r.param("osn"));
+            JsonObject o = order(s, u, r.param("osn"));
             return o == null ? fail(300, "订单不存在") : ok(info(o));
         });
 
@@ -529,7 +529,7 @@ final class B2bHandlers {
             if (u == null) {
                 return relogin();
             }
-            JsonObject o = order(u, r.param("osn"));
+            JsonObject o = order(s, u, r.param("osn"));
             if (o == null) {
                 return fail(300, "订单不存在");
             }
@@ -553,7 +553,7 @@ final class B2bHandlers {
             if (u == null) {
                 return relogin();
             }
-            JsonObject o = order(u, r.param("osn"));
+            JsonObject o = order(s, u, r.param("osn"));
             if (o == null) {
                 return fail(300, "订单不存在");
             }
@@ -581,7 +581,7 @@ final class B2bHandlers {
             if (u == null) {
                 return relogin();
             }
-            JsonObject o = order(u, r.param("osn"));
+            JsonObject o = order(s, u, r.param("osn"));
             if (o == null || state(o) != 7) {
                 return fail(300, "订单未发货，不能确认到货");
             }
@@ -595,7 +595,7 @@ final class B2bHandlers {
             if (u == null) {
                 return relogin();
             }
-            JsonObject o = order(u, r.param("osn"));
+            JsonObject o = order(s, u, r.param("osn"));
             if (o == null || state(o) < 9 || state(o) == 14) {
                 return fail(300, "订单未到货，不能上传回单");
             }
@@ -612,7 +612,7 @@ final class B2bHandlers {
             if (u == null) {
                 return relogin();
             }
-            JsonObject o = order(u, r.param("osn"));
+            JsonObject o = order(s, u, r.param("osn"));
             if (o == null || "1".equals(str(o, "pay_state")) || state(o) == 14) {
                 return fail(300, "订单无需支付");
             }
@@ -634,7 +634,7 @@ final class B2bHandlers {
             if (u == null) {
                 return relogin();
             }
-            JsonObject o = order(u, r.param("osn"));
+            JsonObject o = order(s, u, r.param("osn"));
             if (o == null || state(o) != 9) {
                 return fail(300, "该订单暂不能评价");
             }
@@ -655,7 +655,7 @@ final class B2bHandlers {
             if (u == null) {
                 return relogin();
             }
-            JsonObject o = order(u, r.param("osn"));
+            JsonObject o = order(s, u, r.param("osn"));
             return o == null || !o.has("comment") ? fail(300, "该订单尚未评价") : ok(o.get("comment"));
         });
     }
@@ -783,7 +783,7 @@ final class B2bHandlers {
             if (u == null) {
                 return relogin();
             }
-            JsonObject o = order(u, r.param("osn"));
+            JsonObject o = order(s, u, r.param("osn"));
             if (o == null) {
                 return fail(300, "订单不存在");
             }
@@ -798,7 +798,7 @@ final class B2bHandlers {
             if (u == null) {
                 return relogin();
             }
-            JsonObject o = order(u, r.param("osn"));
+            JsonObject o = order(s, u, r.param("osn"));
             if (o == null) {
                 return fail(300, "订单不存在");
             }
@@ -823,7 +823,7 @@ final class B2bHandlers {
             if (u == null) {
                 return relogin();
             }
-            JsonObject o = order(u, r.param("osn"));
+            JsonObject o = order(s, u, r.param("osn"));
             if (o == null) {
                 return fail(300, "订单不存在");
             }
@@ -1303,8 +1303,9 @@ final class B2bHandlers {
         return c == null ? new JsonObject() : c;
     }
 
-    private JsonObject order(JsonObject user, String osn) {
-        JsonObject o = find("orders", "osn", osn);
+    /** The user's order (b2b.orders) by its osn; the fund part pays it. */
+    static JsonObject order(StubServer s, JsonObject user, String osn) {
+        JsonObject o = s.find("b2b.orders", "osn", osn);
         return o == null || !str(o, "username").equals(name(user)) ? null : o;
     }
 

@@ -182,17 +182,22 @@ final class FundHandlers {
         });
         statement("/app/international/bill/invoiceDetail.do", "invoices", "ntotalsummny", "sumnum");
         statement("/app/international/bill/consignmentDetail.do", "consignments", "noutnum", null);
-        statement("/app/international/bill/benefitDetail.do", "benefits", "nsubmny", "ntotal");
+        statement("/app/international/bill/benefitDetail.do", "benefits", "nsubmny", "ntotal", "ntotalsubmny");
         statement("/app/international/bill/PaymentsDetail.do", "paymentsDetail", "mny", null);
         statement("/app/international/bill/BounsAndClaimDetail.do", "awards", "ntotalgetmny", "count");
     }
 
     /**
      * One statement list: the customer's rows, by company (pk_corp) and date (tjdate) when given, a
-     * page of them, with the sum of the amount field and the count over all that match (for the
-     * discounts, ntotal: the sum of what was given, ntotalsubmny).
+     * page of them, with the sum of the amount field and the count over all that match.
      */
     private void statement(String path, final String name, final String amountField, final String countKey) {
+        statement(path, name, amountField, countKey, null);
+    }
+
+    /** As above; with sumField, countKey answers the sum of that field (what was given) instead of the count. */
+    private void statement(String path, final String name, final String amountField, final String countKey,
+            final String sumField) {
         s.on(path, r -> {
             JsonObject u = r.user();
             if (u == null) {
@@ -214,7 +219,7 @@ final class FundHandlers {
                     hits.add(row);
                     BigDecimal a = dec(str(row, amountField));
                     total = a == null ? total : total.add(a);
-                    BigDecimal g = dec(str(row, "ntotalsubmny"));
+                    BigDecimal g = sumField == null ? null : dec(str(row, sumField));
                     given = g == null ? given : given.add(g);
                 }
             }
@@ -229,7 +234,7 @@ final class FundHandlers {
             }
             o.addProperty("total", money(total));
             if (countKey != null) {
-                o.addProperty(countKey, "ntotal".equals(countKey) ? money(given) : String.valueOf(hits.size()));
+                o.addProperty(countKey, sumField == null ? String.valueOf(hits.size()) : money(given));
             }
             return ok(o);
         });
@@ -755,7 +760,7 @@ final class FundHandlers {
             }
             JsonObject p = ownedBy("payments", u, "pay_osn", r.param("osn"));
             if (p == null && "1".equals(r.param("biz_type"))) {
-                p = order(u, r.param("osn"));
+                p = B2bHandlers.order(s, u, r.param("osn"));
             }
             if (p == null) {
                 return fail(300, "交款单不存在");
@@ -780,7 +785,7 @@ final class FundHandlers {
             }
             JsonObject p = ownedBy("payments", u, "pay_osn", r.param("osn"));
             if (p == null) {
-                p = order(u, r.param("osn"));
+                p = B2bHandlers.order(s, u, r.param("osn"));
             }
             if (p == null) {
                 return fail(300, "交款单不存在");
@@ -946,12 +951,6 @@ final class FundHandlers {
             o.addProperty("note", str(p, "note"));
             return ok(o);
         });
-    }
-
-    /** The user's B2B order (b2b.orders) by its osn. */
-    private JsonObject order(JsonObject u, String osn) {
-        JsonObject o = s.find("b2b.orders", "osn", osn);
-        return o == null || !str(o, "username").equals(str(u, "username")) ? null : o;
     }
 
     private JsonObject payment(JsonObject u, String payType, String payTypeName, JsonObject type, String corpName,
