@@ -828,10 +828,11 @@ final class FinanceHandlers {
             l.addProperty("invest_rate", str(term, "invest_rate"));
             l.addProperty("loan_type_name", str(term, "loan_type_name"));
             l.addProperty("loan_type", str(term, "loan_type_name"));
-            l.addProperty("borrow_product", str(s.find("finance.loanProducts", "id", r.param("borrowProduct")), "name"));
+            JsonObject product = s.find("finance.loanProducts", "id", r.param("borrowProduct"));
+            l.addProperty("borrow_product", str(product, "name"));
             l.addProperty("create_time", now());
             l.addProperty("loan_status_front", "applying");
-            l.addProperty("money_source", "1");
+            l.addProperty("money_source", str(product, "money_source_name"));
             l.addProperty("repaid", "0");
             s.list("finance.loans").add(l);
             JsonObject o = new JsonObject();

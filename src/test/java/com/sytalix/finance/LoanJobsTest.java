@@ -44,7 +44,7 @@ public class LoanJobsTest extends FinanceTestBase {
         app.waitForScreen("EmApplyResultActivity");
         assertShows("申请中");
         scrollToEnd("listView");
-        assertShows("员工信用贷", LocalDate.now().plusMonths(3).toString());
+        assertShows("员工信用贷", "平台发标", LocalDate.now().plusMonths(3).toString());
     }
 
     @Test

@@ -377,6 +377,9 @@ public class B2bJobsTest extends AppTestBase {
             assertEquals(2, drawn("map_view", "markers").size()); // start and end of the 3-point trail
             assertTrue(app.texts().contains("历史轨迹"));
             assertTrue(app.find("map_view").getHeight() > 0);
+            assertTrue(app.find("back").getWidth() > 0); // the title bar's back control can be tapped
+            app.tap("back");
+            app.waitForScreen("OrderDetialActivity");
         } finally {
             System.clearProperty("http.proxyHost");
             System.clearProperty("http.proxyPort");

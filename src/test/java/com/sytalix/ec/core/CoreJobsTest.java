@@ -523,11 +523,6 @@ public class CoreJobsTest extends AppTestBase {
         app.tap("tv_agree");
         assertTrue(app.texts(), app.texts().contains("新版本3.2.0全新上线"));
         app.tap("btn_update_ok");
-        // the connectivity broadcast Android hands a new receiver: on Wi-Fi, the progress dialog starts the download
-        android.net.NetworkInfo wifi = org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
-                android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED);
-        app.top().sendBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION)
-                .putExtra(android.net.ConnectivityManager.EXTRA_NETWORK_INFO, wifi));
         // after the installer is called, the welcome screen closes
         assertTrue(app.waitFor(() -> app.top() == null, 5000));
         java.io.File apk = new java.io.File(com.example.appupdate.news.utils.UpdateUtils.getApkSaveDir(RuntimeEnvironment.getApplication()) + "3.2.0.apk");

@@ -108,11 +108,21 @@ public class AppDriver {
 
     /** Launches the app as the launcher does and lets it settle. */
     public Activity launchApp() {
+        wifiConnected();
         try {
             return launch(Class.forName("com.sytalix.ec.WelcomeActivity").asSubclass(Activity.class), null);
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** The network state, Wi-Fi and connected, that a device hands each receiver registering for it (a sticky broadcast). */
+    private void wifiConnected() {
+        android.net.NetworkInfo wifi = org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+                android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED);
+        shadowOf(app.getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(wifi);
+        app.sendStickyBroadcast(new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION)
+                .putExtra(android.net.ConnectivityManager.EXTRA_NETWORK_INFO, wifi));
     }
 
     /**
