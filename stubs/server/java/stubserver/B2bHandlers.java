@@ -253,15 +253,7 @@ final class B2bHandlers {
         });
 
         // 到厂支付 in the submit dialog: the order's money is paid at the factory (pay_mode 2)
-        s.on("/app/addOrderpricemny.do", r -> {
-            JsonObject u = r.user();
-            if (u == null) {
-                return relogin();
-            }
-            JsonObject o = order(s, u, r.param("osn"));
-            if (o == null) {
-                return fail(300, "订单不存在");
-            }
+        onOrder("/app/addOrderpricemny.do", (r, u, o) -> {
             o.addProperty("pay_mode", "2");
             return ok(new JsonObject());
         });
@@ -515,24 +507,9 @@ final class B2bHandlers {
             return ok(out);
         });
 
-        s.on("/app/b2bOrderInfo.do", r -> {
-            JsonObject u = r.user();
-            if (u == null) {
-                return relogin();
-            }
-            JsonObject o = order(s, u, r.param("osn"));
-            return o == null ? fail(300, "订单不存在") : ok(info(o));
-        });
+        onOrder("/app/b2bOrderInfo.do", (r, u, o) -> ok(info(o)));
 
-        s.on("/app/b2bOrderCancelPage.do", r -> {
-            JsonObject u = r.user();
-            if (u == null) {
-                return relogin();
-            }
-            JsonObject o = order(s, u, r.param("osn"));
-            if (o == null) {
-                return fail(300, "订单不存在");
-            }
+        onOrder("/app/b2bOrderCancelPage.do", (r, u, o) -> {
             JsonObject p = product(str(o, "pid"));
             JsonObject x = new JsonObject();
             for (String f : new String[]{"name", "price", "unit", "pic_url"}) {
@@ -548,15 +525,7 @@ final class B2bHandlers {
             return ok(x);
         });
 
-        s.on("/app/b2bOrderCancel.do", r -> {
-            JsonObject u = r.user();
-            if (u == null) {
-                return relogin();
-            }
-            JsonObject o = order(s, u, r.param("osn"));
-            if (o == null) {
-                return fail(300, "订单不存在");
-            }
+        onOrder("/app/b2bOrderCancel.do", (r, u, o) -> {
             if (state(o) > 1) {
                 return fail(300, "订单已发货，不能取消");
             }
@@ -778,30 +747,14 @@ final class B2bHandlers {
 
     private void delivery() {
         // the steps of the order so far: placed, shipped, arrived, rated
-        s.on("/app/queryWLState.do", r -> {
-            JsonObject u = r.user();
-            if (u == null) {
-                return relogin();
-            }
-            JsonObject o = order(s, u, r.param("osn"));
-            if (o == null) {
-                return fail(300, "订单不存在");
-            }
+        onOrder("/app/queryWLState.do", (r, u, o) -> {
             JsonObject x = new JsonObject();
             x.add("action_list", steps(o, false, false));
             return ok(x);
         });
 
         // a factory pickup: the product, the truck and the steps
-        s.on("/app/getWLState.do", r -> {
-            JsonObject u = r.user();
-            if (u == null) {
-                return relogin();
-            }
-            JsonObject o = order(s, u, r.param("osn"));
-            if (o == null) {
-                return fail(300, "订单不存在");
-            }
+        onOrder("/app/getWLState.do", (r, u, o) -> {
             JsonObject p = product(str(o, "pid"));
             JsonObject x = new JsonObject();
             for (String f : new String[]{"name", "price", "pic_url"}) {
@@ -818,15 +771,7 @@ final class B2bHandlers {
         });
 
         // a delivery: driver, factory and receiving place ("lng,lat"), the truck's track, the steps
-        s.on("/app/getWLStateNewest.do", r -> {
-            JsonObject u = r.user();
-            if (u == null) {
-                return relogin();
-            }
-            JsonObject o = order(s, u, r.param("osn"));
-            if (o == null) {
-                return fail(300, "订单不存在");
-            }
+        onOrder("/app/getWLStateNewest.do", (r, u, o) -> {
             JsonObject factory = find("factories", "corp", str(product(str(o, "pid")), "corp"));
             JsonObject trail = find("trails", "truckNo", str(o, "car_no"));
             JsonArray points = trail == null ? new JsonArray() : trail.getAsJsonArray("points");
@@ -1304,6 +1249,22 @@ final class B2bHandlers {
     }
 
     /** The user's order (b2b.orders) by its osn; the fund part pays it. */
+    interface OrderHandler {
+        Object handle(StubServer.Req r, JsonObject u, JsonObject order) throws Exception;
+    }
+
+    /** Registers a path on one of the logged-in user's orders, named by its osn. */
+    private void onOrder(String path, OrderHandler h) {
+        s.on(path, r -> {
+            JsonObject u = r.user();
+            if (u == null) {
+                return relogin();
+            }
+            JsonObject o = order(s, u, r.param("osn"));
+            return o == null ? fail(300, "订单不存在") : h.handle(r, u, o);
+        });
+    }
+
     static JsonObject order(StubServer s, JsonObject user, String osn) {
         JsonObject o = s.find("b2b.orders", "osn", osn);
         return o == null || !str(o, "username").equals(name(user)) ? null : o;
