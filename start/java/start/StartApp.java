@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import com.sytalix.ec.test.AppDriver;
 import com.sytalix.ec.test.AppTestBase;
 
 import java.io.File;
@@ -87,12 +88,12 @@ public class StartApp extends AppTestBase {
         }
     }
 
-    /** The first shown TextView (dialogs first) whose text is this one. */
+    /** The first TextView in a user's reach (dialogs first) whose text is this one. */
     private View withText(String text) {
         java.util.ArrayDeque<View> todo = new java.util.ArrayDeque<View>(app.roots());
         while (!todo.isEmpty()) {
             View v = todo.poll();
-            if (!v.isShown()) {
+            if (!v.isShown() || AppDriver.outOfReach(v) != null) {
                 continue;
             }
             if (v instanceof TextView && text.equals(((TextView) v).getText().toString().trim())) {

@@ -10,12 +10,16 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.HorizontalScrollView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
@@ -407,28 +411,49 @@ public class AppDriver {
         if (id == 0) {
             throw new AssertionError("no id " + idName);
         }
+        String why = null;
         for (View root : roots()) {
-            View v = find(root, id);
-            if (v != null) {
-                return v;
+            List<View> hits = new ArrayList<View>();
+            find(root, id, hits);
+            for (View v : hits) {
+                if (outOfReach(v) == null) {
+                    return v;
+                }
+                why = why == null ? outOfReach(v) : why;
             }
         }
-        throw new AssertionError("no shown view " + idName + " on " + where() + "\n" + texts());
+        throw new AssertionError((why == null ? "no shown view " + idName : idName + " out of reach: " + why) + " on " + where() + "\n" + texts());
     }
 
-    private static View find(View v, int id) {
+    private static void find(View v, int id, List<View> hits) {
         if (!v.isShown()) {
-            return null;
+            return;
         }
         if (v.getId() == id) {
-            return v;
+            hits.add(v);
         }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View hit = find(((ViewGroup) v).getChildAt(i), id);
-                if (hit != null) {
-                    return hit;
-                }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            find(((ViewGroup) v).getChildAt(i), id, hits);
+        }
+    }
+
+    /**
+     * null when a user can reach the shown view: it has a width and a height and lies inside each parent, save
+     * one that scrolls (a scroll view, a list, a RecyclerView, a pager), which a user scrolls to it; else why not.
+     */
+    public static String outOfReach(View v) {
+        if (v.getWidth() == 0 || v.getHeight() == 0) {
+            return "no width or height";
+        }
+        Rect r = new Rect(0, 0, v.getWidth(), v.getHeight());
+        for (View c = v; c.getParent() instanceof View; c = (View) c.getParent()) {
+            View p = (View) c.getParent();
+            r.offset(c.getLeft() - p.getScrollX(), c.getTop() - p.getScrollY());
+            if (p instanceof ScrollView || p instanceof HorizontalScrollView || p instanceof AdapterView
+                    || p.getClass().getSimpleName().matches(".*(ScrollView|RecyclerView|ViewPager).*")) {
+                r.set(0, 0, Math.max(1, Math.min(r.width(), p.getWidth())), Math.max(1, Math.min(r.height(), p.getHeight())));
+            } else if (!r.intersect(0, 0, p.getWidth(), p.getHeight())) {
+                return "outside its " + p.getClass().getSimpleName();
             }
         }
         return null;
@@ -460,7 +485,7 @@ public class AppDriver {
 
     // ---- what shows ----
 
-    /** The visible texts: "#id text" for views with an id (clickable ones even without text), dialogs first; a toast shown since the last call. */
+    /** The texts a user can see or scroll to: "#id text" for views with an id (clickable ones even without text), dialogs first; a toast shown since the last call. */
     public String texts() {
         StringBuilder sb = new StringBuilder();
         for (View root : roots()) {
@@ -475,7 +500,7 @@ public class AppDriver {
     }
 
     private void texts(View v, StringBuilder sb) {
-        if (!v.isShown()) {
+        if (!v.isShown() || outOfReach(v) != null) {
             return;
         }
         String name = null;
