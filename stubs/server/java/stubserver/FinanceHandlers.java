@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -832,7 +833,7 @@ final class FinanceHandlers {
             l.addProperty("borrow_product", str(product, "name"));
             l.addProperty("create_time", now());
             l.addProperty("loan_status_front", "applying");
-            l.addProperty("money_source", str(product, "money_source_name"));
+            l.addProperty("money_source", "1");
             l.addProperty("repaid", "0");
             s.list("finance.loans").add(l);
             JsonObject o = new JsonObject();
@@ -959,8 +960,15 @@ final class FinanceHandlers {
             JsonObject o = l.deepCopy();
             o.addProperty("loan_status_front_name", status(str(l, "loan_status_front")));
             o.addProperty("loan_status_front", status(str(l, "loan_status_front")));
-            o.addProperty("expire_time", LocalDate.parse(str(l, "create_time").substring(0, 10))
-                    .plusMonths(num(l, "dead_line").longValue()).toString());
+            LocalDate from = LocalDate.parse(str(l, "create_time").substring(0, 10));
+            LocalDate end = from.plusMonths(num(l, "dead_line").longValue());
+            o.addProperty("expire_time", end.toString());
+            if (r.path.endsWith("loanDetial")) { // the employee loan's detail shows the source's name
+                o.addProperty("money_source", str(s.find("finance.loanProducts", "name", str(l, "borrow_product")), "money_source_name"));
+            } else { // the loan record's detail: the rate as a fraction, the term in days
+                o.addProperty("invest_rate", num(l, "invest_rate").movePointLeft(2).toPlainString());
+                o.addProperty("dead_line", ChronoUnit.DAYS.between(from, end));
+            }
             return finOk(o);
         };
         on(s, "/app/scfLoan/employ/loanDetial", loan);
