@@ -3,6 +3,11 @@ package com.sytalix.finance;
 import com.sytalix.finance.activity.MainActivity;
 import com.sytalix.finance.loan.ApplyLoanActivity;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
 import org.junit.Test;
 
 import java.time.LocalDate;
@@ -66,6 +71,39 @@ public class LoanJobsTest extends FinanceTestBase {
         app.waitForScreen("RepaymentSuccessActivity");
         assertEquals("repay_complete", str(row("loans", "id", "L5001"), "loan_status_front"));
         assertEquals("23110.00", str(row("wallets", "companyId", "1001"), "balance"));
+    }
+
+    @Test
+    public void theRepaidLoansDetail() {
+        login();
+        open(MainActivity.class, null);
+        touch("ly_mine");
+        app.tap("bnRepayment");
+        app.waitForScreen("RepaymentBillActivity");
+        app.tap("ly_zc");
+        tapRow(app.top().getWindow().getDecorView(), "已结清");
+        app.waitForScreen("RepaymentCompleteActivity");
+        scrollToEnd("listView");
+        assertShows("贷款期限(天)", "92", "贷款利率", "7.20%", "资金来源", "平台筹资");
+    }
+
+    /** Taps the list row that shows this text (the shown pager page's list holds it). */
+    private boolean tapRow(View v, String text) {
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (tapRow(((ViewGroup) v).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        if (!(v instanceof TextView) || !v.isShown() || !text.equals(((TextView) v).getText().toString())) {
+            return false;
+        }
+        while (!(v.getParent() instanceof AdapterView)) {
+            v = (View) v.getParent();
+        }
+        AdapterView<?> list = (AdapterView<?>) v.getParent();
+        list.performItemClick(v, list.getPositionForView(v), 0);
+        app.settle();
+        return true;
     }
 
     @Test
