@@ -97,6 +97,7 @@ public class WalletJobsTest extends FinanceTestBase {
         app.waitForScreen("BankCardActivity");
         assertShows("中国建设银行");
         ((ListView) app.find("listView")).getChildAt(2).performLongClick();
+        app.settle();
         app.tap("android:button1");
         assertShows("中国工商银行");
         assertEquals(false, app.texts().contains("中国建设银行"));
