@@ -545,8 +545,9 @@ public class CoreJobsTest extends AppTestBase {
                 && !app.texts().contains("散装"));
     }
 
+    /** Read off the screen, not found as a user would: the host's WebView gets no frame (its setFrame goes to the absent web engine). */
     private String loadedUrl() {
-        return Shadows.shadowOf((android.webkit.WebView) app.find("wv")).getLastLoadedUrl();
+        return Shadows.shadowOf((android.webkit.WebView) app.top().findViewById(com.sytalix.ec.R.id.wv)).getLastLoadedUrl();
     }
 
     @Test
