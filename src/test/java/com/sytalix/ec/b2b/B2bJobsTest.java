@@ -33,6 +33,7 @@ import com.sytalix.ec.activity.AddTransRegionComplainActivity;
 import com.sytalix.ec.activity.ChufaActivity;
 import com.sytalix.ec.activity.ComplaintListActivity;
 import com.sytalix.ec.order.OrderDetialActivity;
+import com.sytalix.ec.test.AppDriver;
 import com.sytalix.ec.test.AppTestBase;
 
 import java.io.File;
@@ -121,7 +122,7 @@ public class B2bJobsTest extends AppTestBase {
         if (!v.isShown()) {
             return null;
         }
-        if (v.getId() == id) {
+        if (v.getId() == id && AppDriver.outOfReach(v) == null) {
             return v;
         }
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
@@ -391,6 +392,7 @@ public class B2bJobsTest extends AppTestBase {
         login();
         ((TabActivity) app.top()).getTabWidget().getChildTabViewAt(1).performClick(); // 商品
         app.waitForScreen("SaleListActivity");
+        app.settle();
         tap("right_image"); // the list/grid toggle
         touch("420.00 元/吨"); // the row of P.O 42.5 散装水泥
         app.waitForScreen("ProduceDetialActivity");

@@ -24,14 +24,22 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpRequest;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Future;
+import java.util.concurrent.SynchronousQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import org.apache.http.protocol.BasicHttpContext;
+import org.apache.http.protocol.HttpContext;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -76,7 +84,8 @@ public class AppDriver {
 
     /**
      * Static state the app keeps across Robolectric's per-test applications, as a new process has it:
-     * SharedPreferenceUtil's preferences of this application, UserBean's fields empty.
+     * SharedPreferenceUtil's preferences of this application, UserBean's fields empty. The loopj
+     * clients' pools give each request its own context ({@link OwnContexts}).
      */
     private void freshProcess() {
         try {
@@ -91,8 +100,38 @@ public class AppDriver {
                     }
                 }
             }
+            Field hs = com.app.hs.util.httputil.inter.MyHttp.class.getDeclaredField("client");
+            hs.setAccessible(true);
+            for (AsyncHttpClient c : new AsyncHttpClient[] {com.sytalix.ec.http.MyHttp.getClient(), (AsyncHttpClient) hs.get(null)}) {
+                if (!(c.getThreadPool() instanceof OwnContexts)) {
+                    c.setThreadPool(new OwnContexts());
+                }
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * loopj's pool (cached threads), each request with its own HttpContext over its client's: the
+     * client hands one HttpContext to all its requests, so two at once may swap connections (the
+     * library's "Adapter is detached", which the app shows as 无网络连接).
+     */
+    private static final class OwnContexts extends ThreadPoolExecutor {
+        OwnContexts() {
+            super(0, Integer.MAX_VALUE, 60, TimeUnit.SECONDS, new SynchronousQueue<Runnable>());
+        }
+
+        @Override
+        public Future<?> submit(Runnable request) {
+            try {
+                Field f = AsyncHttpRequest.class.getDeclaredField("context");
+                f.setAccessible(true);
+                f.set(request, new BasicHttpContext((HttpContext) f.get(request)));
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+            return super.submit(request);
         }
     }
 
