@@ -1011,7 +1011,7 @@ final class FinanceHandlers {
             bill(s, u, w, "700", "还款" + str(l, "serial_num"), "-", money);
             return finOk("");
         });
-        on(s, "/app/account/queryEmpDebtRepayment", (r, u) -> {
+        on(s, "/app/account/queryEmpLoanRepayment", (r, u) -> {
             List<JsonElement> all = new ArrayList<JsonElement>();
             for (JsonElement e : mine(s, "finance.bills", u)) {
                 if (str(e.getAsJsonObject(), "billType").startsWith("7") && inRange(e.getAsJsonObject(), r, "startDate", "endDate")) {
@@ -1211,7 +1211,7 @@ final class FinanceHandlers {
                 row.addProperty("createTime", str(l, "create_time"));
                 row.addProperty("borrow_product_name", "员工借款");
                 row.addProperty("day", str(l, "days_to_repay").isEmpty() ? "-" : str(l, "days_to_repay"));
-                row.addProperty("repayInterest", due(l).subtract(num(l, "loan_money")).max(BigDecimal.ZERO).toPlainString());
+                row.addProperty("repayInterest", ("repay_complete".equals(status) ? num(l, "repaid") : due(l)).subtract(num(l, "loan_money")).max(BigDecimal.ZERO).toPlainString());
                 out.add(row);
             }
         }

@@ -71,6 +71,27 @@ public class LoanJobsTest extends FinanceTestBase {
         app.waitForScreen("RepaymentSuccessActivity");
         assertEquals("repay_complete", str(row("loans", "id", "L5001"), "loan_status_front"));
         assertEquals("23110.00", str(row("wallets", "companyId", "1001"), "balance"));
+        app.tap("right_ly");
+        app.waitForScreen("RepaymentBillActivity");
+        app.tap("right_ly");
+        app.waitForScreen("RepaymentRecordActivity");
+        assertShows("6890.00元", "3500.00元", "3054.00元");
+    }
+
+    @Test
+    public void repaymentRecordsThenOnlyThoseFromSeptember() {
+        login();
+        open(MainActivity.class, null);
+        app.tap("bnRepayment");
+        app.waitForScreen("RepaymentBillActivity");
+        app.tap("right_ly");
+        app.waitForScreen("RepaymentRecordActivity");
+        assertShows("还款JK5001", "3500.00元", "2026-11-15 10:00:00", "还款JK5002", "3054.00元", "还款");
+        app.tap("right_ly");
+        app.type("ed_start", "2026-09-01");
+        app.tap("android:button1");
+        assertShows("还款JK5001");
+        assertEquals(false, app.texts().contains("还款JK5002"));
     }
 
     @Test
@@ -81,6 +102,7 @@ public class LoanJobsTest extends FinanceTestBase {
         app.tap("bnRepayment");
         app.waitForScreen("RepaymentBillActivity");
         app.tap("ly_zc");
+        assertShows("已还利息54.00元");
         tapRow(app.top().getWindow().getDecorView(), "已结清");
         app.waitForScreen("RepaymentCompleteActivity");
         scrollToEnd("listView");

@@ -109,7 +109,7 @@ public class WalletJobsTest extends FinanceTestBase {
         open(MainActivity.class, null);
         app.tap("bnAccount");
         app.waitForScreen("AccountListActivity");
-        assertShows("农行充值", "20055.89", "12000.00");
+        assertShows("农行充值", "20055.89", "18554.00");
         scrollToEnd("listView");
         assertShows("提现到中国农业银行");
         app.tap("right_ly");
