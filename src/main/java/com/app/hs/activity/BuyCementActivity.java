@@ -273,8 +273,8 @@ public class BuyCementActivity extends CommonActivity implements
 				showBindBankView();
 			} else {
 				index = preferences.getInt(BANKINDEX, 0);
-				if (list.size() == index) {
-					showSelectBankView(list.get(index - 1));
+				if (index >= list.size()) {
+					showSelectBankView(list.get(list.size() - 1));
 				} else {
 					showSelectBankView(list.get(index));
 				}
@@ -384,8 +384,10 @@ public class BuyCementActivity extends CommonActivity implements
 
 		List<BankCardInfo> bankcardinfos = getApp().getM_bankcardinfo();
 
-		if (bankcardinfos == null || bankcardinfos.size() == 0) {
+		if (bankcardinfos == null) {
 			sendBankCardInfoRequest();
+		} else if (bankcardinfos.size() == 0) {
+			showBindBankView();
 		} else {
 			List<BankCardInfo> list_money = getApp().getCustbankinfo();
 			if (list_money == null || list_money.size() == 0) {
@@ -393,7 +395,7 @@ public class BuyCementActivity extends CommonActivity implements
 			} else if (list_money.size() == 1) {
 				showSelectBankView(list_money.get(0));
 			} else {
-				showSelectBankView(list_money.get(index));
+				showSelectBankView(list_money.get(Math.min(index, list_money.size() - 1)));
 			}
 
 		}
