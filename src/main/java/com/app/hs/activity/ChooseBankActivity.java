@@ -192,10 +192,10 @@ public class ChooseBankActivity extends CommonActivity implements
 				progressDialog.setMessage("请求提交中...");
 				progressDialog.setIndeterminate(true);
 				progressDialog.setCancelable(true);
-				index = Indexcancel;
+				int cancelIndex = Indexcancel;
 
-				String cubasdoc56 = cardInfos.get(index).getCubasdoc56();
-				String accountcode = cardInfos.get(index).getAccountcode();
+				String cubasdoc56 = cardInfos.get(cancelIndex).getCubasdoc56();
+				String accountcode = cardInfos.get(cancelIndex).getAccountcode();
 
 				if (accountcode != null) {
 					try {
@@ -259,6 +259,7 @@ public class ChooseBankActivity extends CommonActivity implements
 
 	@Override
 	public void doRequestFailed(int errorCode) {
+		progressDialog.dismiss();
 		Toast toast = Toast.makeText(ChooseBankActivity.this, "解除绑定提交失败", Toast.LENGTH_SHORT);
 		toast.show();
 
@@ -293,7 +294,7 @@ public class ChooseBankActivity extends CommonActivity implements
 					Message message = Message.obtain();
 					message.what = 0;
 					MobileUser user = vo.getMobileUser();
-					message.obj = user.getDes();
+					message.obj = user != null ? user.getDes() : "解除绑定提交失败";
 					handler.sendMessage(message);
 
 				}
