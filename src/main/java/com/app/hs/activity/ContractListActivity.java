@@ -124,6 +124,11 @@ public class ContractListActivity extends BaseActivity {
                         mEmptyPage.setVisibility(View.VISIBLE);
                     }
                 } catch (Exception e) {
+                    billListItemAdapter.setList(new ArrayList<ContractModel>());
+                    pull_list_layout.loadmoreFinish(1);
+                    pull_list_layout.setVisibility(View.GONE);
+                    mEmptyPage.setVisibility(View.VISIBLE);
+                    ToastTools.showToast(ContractListActivity.this, "加载失败");
                 }
             }
 
