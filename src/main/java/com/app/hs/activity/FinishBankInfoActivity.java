@@ -279,6 +279,12 @@ public class FinishBankInfoActivity extends CommonActivity implements OnClickLis
 			}
 			showAlertDialog();
 		
+		}else if (v.getId() == delete_button_name.getId()) {
+			edit_user_name.setText("");
+		}else if (v.getId() == delete_button_id.getId()) {
+			edit_id_number.setText("");
+		}else if (v.getId() == delete_button_number.getId()) {
+			edit_phone_number.setText("");
 		}else if (protocol.getId()==v.getId()) {
 			Intent intent = new Intent(this, ShowProtocolActivity.class);
 			intent.putExtra("protocol_name", getResources().getString(R.string.protocol_bank_service));
@@ -323,6 +329,9 @@ public class FinishBankInfoActivity extends CommonActivity implements OnClickLis
 					//绑定失败
 					showBindResultDialog(false);
 				}
+				break;
+			case 4://请求失败
+				toastMsg("网络请求失败");
 				break;
 			}
 		}
@@ -412,7 +421,11 @@ public class FinishBankInfoActivity extends CommonActivity implements OnClickLis
 						msg.obj = userbankinfo.getMobileUser().getDes();
 						handler.sendMessage(msg);
 					}
+				}else {
+					handler.obtainMessage(0, "绑定失败").sendToTarget();
 				}
+			}else {
+				handler.obtainMessage(0, "绑定失败").sendToTarget();
 			}
 				
 		}
