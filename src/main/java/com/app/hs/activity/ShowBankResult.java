@@ -375,6 +375,8 @@ public class ShowBankResult extends CommonActivity implements View.OnClickListen
 			case 3:// 返回的错误信息
 				progressDialog.dismiss();
 				String msg2 = (String) msg.obj;
+				Toast.makeText(ShowBankResult.this, msg2,
+						Toast.LENGTH_SHORT).show();
 				break;
 			case 4:// 再次发送
 				progressDialog.dismiss();
@@ -396,8 +398,9 @@ public class ShowBankResult extends CommonActivity implements View.OnClickListen
 	@Override
 	public void doRequestFailed(int flag) {
 		progressDialog.dismiss();
-		// A failed request is handled like a wrong code: message 5 restarts the countdown and
-		// requests a new code.
-		handler.sendEmptyMessage(5);
+		// A failed request ends the countdown (message 1) so the user can request a new code;
+		// no request is sent automatically.
+		handler.sendMessage(handler.obtainMessage(0, "请求失败"));
+		handler.sendEmptyMessage(1);
 	}
 }
