@@ -111,7 +111,8 @@ public class ShowProtocolActivity extends CommonActivity implements ActivityList
 
 	@Override
 	public void doRequestFailed(int flag) {
-
+		progressDialog.dismiss();
+		toastMsg("未知错误!");
 	}
 	
 	@Override
