@@ -98,8 +98,8 @@ public class UserInfoActivity extends CommonActivity implements View.OnClickList
 	{
 		if(v.getId()==leftButton.getId())
 		{
-			finish();
 			setResult(100);
+			finish();
 		}
 		else if(v.getId()==user_info_bankcard.getId())
 		{
@@ -213,6 +213,7 @@ public class UserInfoActivity extends CommonActivity implements View.OnClickList
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				handler.sendEmptyMessage(4);
 			}
 		}
 	}
@@ -236,6 +237,12 @@ public class UserInfoActivity extends CommonActivity implements View.OnClickList
 					int count = infos.size();
 					bankcard_count.setText(count+"张");
 				}
+			}
+				break;
+			case 4:
+			{
+				bankcard_count.setText("0张");
+				toastMsg("获取银行卡信息失败");
 			}
 				break;
 			}
