@@ -362,7 +362,7 @@ public class AdvEachTransferActivity extends CommonActivity implements ActivityL
 			return;
 		}
 		
-		if(m_stroutaccount ==null || m_strIncometype.toString().trim().length()==0){
+		if(m_stroutaccount ==null || m_stroutaccount.toString().trim().length()==0){
 			toastMsg("转出账户不能为空");
 			return;
 		}
@@ -387,8 +387,8 @@ public class AdvEachTransferActivity extends CommonActivity implements ActivityL
 			return;
 		}
 		
-		// The amount is limited by the out account's nbalancemny. The text must parse as a float.
-		if(Float.valueOf(transfer_in_money.getText().toString())>Float.valueOf(bills.getNbalancemny())){
+		// The amount is limited by the out account's nmaxmny. The text must parse as a float.
+		if(Float.valueOf(transfer_in_money.getText().toString())>Float.valueOf(String.valueOf(bills.getNmaxmny()))){
 			toastMsg("超过最大可转金额");
 			return;
 		}
