@@ -119,7 +119,7 @@ public class AdvToCementActivity extends CommonActivity implements ActivityListe
                             toastMsg(admsg.getDesc());
                         else toastMsg("未知错误");
                     } else
-                        toastMsg(msg.obj.toString());
+                        toastMsg(msg.obj == null ? "未知错误" : msg.obj.toString());
                     break;
             }
         }
@@ -296,7 +296,7 @@ public class AdvToCementActivity extends CommonActivity implements ActivityListe
 
     private void setCementInfo(MobileUser_ic user) {
         if (user.getFlag() != null && user.getFlag().equals("0")) {
-            FormatDotUtil.formatDotString(String.valueOf(user.getMaxcementmny()), 2);
+            out_account_balance.setText(FormatDotUtil.formatDotString(String.valueOf(user.getMaxcementmny()), 2));
         } else {
             if (user.getDes() == null)
                 toastMsg("未知错误");
@@ -571,7 +571,7 @@ public class AdvToCementActivity extends CommonActivity implements ActivityListe
             } else {
                 Message mesage = Message.obtain();
                 mesage.what = 9;
-                mesage.obj = mobileUser.getDesc();
+                mesage.obj = mobileUser;
                 handler.sendMessage(mesage);
             }
         } else if (actions.equals("getFixAccountInfo")) {
@@ -587,7 +587,7 @@ public class AdvToCementActivity extends CommonActivity implements ActivityListe
             } else {
                 Message mesage = Message.obtain();
                 mesage.what = 9;
-                mesage.obj = mobileUser.getDesc();
+                mesage.obj = mobileUser;
                 handler.sendMessage(mesage);
             }
         } else if (actions.equals("getMaxCementMny")) {
