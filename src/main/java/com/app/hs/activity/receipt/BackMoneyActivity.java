@@ -44,6 +44,8 @@ import com.sytalix.ec.copy.connect.ActivityListener;
 import com.sytalix.ec.copy.connect.CallBackPARAMDetail;
 import com.sytalix.ec.tool.CommonUtils;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -1052,7 +1054,7 @@ public class BackMoneyActivity extends CommonActivity implements ActivityListene
 			intent.putExtra(
 					"protocol_name",
 					BackMoneyActivity.this.getResources().getString(
-							R.string.protocol_adv_to_cmt));
+							R.string.protocol_backmoney));
 			BackMoneyActivity.this.startActivityForResult(intent, 1);
 		}
 
@@ -1213,9 +1215,10 @@ public class BackMoneyActivity extends CommonActivity implements ActivityListene
 			public void onClick(View v)
 			{
 				dlg.cancel();
-				// The text is balance followed by "0". Example: 150.5 shows "150.50". With
+				// The text is balance rounded to two decimals. Example: 150.5 shows "150.50". With
 				// discount "80", the refundable amount is floor(12040) / 100 = 120.4.
-				transfer_in_money.setText(balance+"0");
+				transfer_in_money.setText(new BigDecimal(Float.toString(balance))
+						.setScale(2, RoundingMode.HALF_UP).toPlainString());
 				float f = (float) (Math.floor(
 						balance * Float.valueOf(discount)
 								) / 100);
