@@ -103,7 +103,7 @@ public class CementToAdvActivity extends CommonActivity implements
 					MobileUser_ad node = (MobileUser_ad) msg.obj;
 					toastMsg(node.getDesc());
 				} else {
-					toastMsg(msg.obj.toString());
+					toastMsg(msg.obj == null ? "\u672a\u77e5\u9519\u8bef" : msg.obj.toString());
 				}
 				break;
 			default:
@@ -218,8 +218,14 @@ public class CementToAdvActivity extends CommonActivity implements
 			// With no types loaded, it returns without any message.
 			if (m_types == null || m_types.size() == 0) {
 				return;
-			}else if (Float.valueOf(transfer_in_money.getText().toString()) > Float.valueOf(maxcementmny)) {
-				toastMsg("\u8d85\u8fc7\u6700\u5927\u53ef\u8f6c\u91d1\u989d");
+			}
+			try {
+				if (Float.valueOf(transfer_in_money.getText().toString()) > Float.valueOf(maxcementmny)) {
+					toastMsg("\u8d85\u8fc7\u6700\u5927\u53ef\u8f6c\u91d1\u989d");
+					return;
+				}
+			} catch (NumberFormatException e) {
+				toastMsg("\u64cd\u4f5c\u5931\u8d25");
 				return;
 			}
 		}
