@@ -98,13 +98,13 @@ public class IncomeTypeDetailsActivity extends CommonActivity implements
 				String accstatus = detail.getAccstatus();
 				if (accstatus.equals(STATUS[0])) {
 					account_status
-							.setTextColor(R.color.status_prepare_auditing_color);
+							.setTextColor(getResources().getColor(R.color.status_prepare_auditing_color));
 				} else if (accstatus.equals(STATUS[1])) {
 					account_status
-							.setTextColor(R.color.status_being_auditing_color);
+							.setTextColor(getResources().getColor(R.color.status_being_auditing_color));
 				} else {
 					account_status
-							.setTextColor(R.color.status_had_audited_color);
+							.setTextColor(getResources().getColor(R.color.status_had_audited_color));
 				}
 				account_status.setText(accstatus);
 			}
