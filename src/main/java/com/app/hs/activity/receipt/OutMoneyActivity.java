@@ -391,8 +391,9 @@ public class OutMoneyActivity extends CommonActivity implements
 				toastMsg("没有匹配到相应的账户");
 				return;
 			}else{
-				// An amount equal to the balance passes; only a larger one is refused.
-				if(Float.valueOf(transfer_in_money.getText().toString())>Float.valueOf(item.getNbalancemny())){
+				// An amount equal to the balance or the maximum passes; only a larger one is refused.
+				if(Float.valueOf(transfer_in_money.getText().toString())>Float.valueOf(item.getNbalancemny())
+						||Float.valueOf(transfer_in_money.getText().toString())>Float.valueOf(FormatDotUtil.formatDotString(String.valueOf(item.getNmaxmny()),2))){
 					toastMsg("超过最大可转金额");
 					return;
 				}else{
@@ -750,7 +751,7 @@ public class OutMoneyActivity extends CommonActivity implements
 		// Two separate ifs: a view can match neither, and each branch is tested independently.
 		if(protocol.getId()==id){
 		   Intent intent1 = new Intent(this, ShowProtocolActivity.class);
-		   intent1.putExtra("protocol_name",getResources().getString(R.string.protocol_adv_to_cmt));	
+		   intent1.putExtra("protocol_name",getResources().getString(R.string.protocol_outmoney));	
 		   startActivityForResult(intent1, 1);
 		}if (id == submit.getId()) {
 			sendTransferRequest();
