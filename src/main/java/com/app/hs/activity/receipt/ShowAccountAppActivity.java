@@ -75,7 +75,7 @@ public class ShowAccountAppActivity extends CommonActivity implements AdapterVie
 					bills.clear();
 					bills.addAll(bill);
 					showData();
-					return;
+					break;
 				}else{
 					tempList.clear();
 					for (int i = 0; i < bill.size(); i++) {
@@ -373,6 +373,9 @@ public class ShowAccountAppActivity extends CommonActivity implements AdapterVie
 	public void doRequestFailed(int id) {
 		progressDialog.dismiss();
 		// Code 4 has no case in the handler, so it only ends the list's refresh state.
+		if (actionType==LOADMORE) {
+			startline-=COUNT;
+		}
 		handler.sendEmptyMessage(4);
 		
 	}
@@ -385,7 +388,7 @@ public class ShowAccountAppActivity extends CommonActivity implements AdapterVie
 	@Override
 	public void doRequestSucessedStr(String appAddr, String entityJSON) {
 		progressDialog.dismiss();
-		Log.d("数据", entityJSON);
+		Log.d("数据", String.valueOf(entityJSON));
 		// The reply is routed by action name. A flag of "0" means success; otherwise the server's
 		// desc is shown through case 9. A null body posts nothing.
 		if(appAddr.equals("getAccountAppDetail"))
