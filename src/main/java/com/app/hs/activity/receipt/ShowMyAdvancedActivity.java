@@ -73,6 +73,8 @@ public class ShowMyAdvancedActivity extends CommonActivity implements
 					TextView.setVisibility(View.VISIBLE);
 					scroll_layout.setVisibility(View.GONE);
 				}else{
+					findViewById(R.id.text_nodata).setVisibility(View.GONE);
+					scroll_layout.setVisibility(View.VISIBLE);
 					// Clearing first keeps a repeated response from appending a second copy of
 					// every row.
 					scroll_layout.removeAllViews();
