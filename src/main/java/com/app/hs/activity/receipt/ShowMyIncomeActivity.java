@@ -61,9 +61,8 @@ public class ShowMyIncomeActivity extends CommonActivity implements
 	private String m_strMonth = null;
 
 	/**
-	 * Code 1 carries a detail page, 2 the receipt types, and 9 a non-zero flag. The REFRESH branch
-	 * returns before the final onRefreshComplete, so every other path, including failure code 4
-	 * through default, ends the list's refresh state.
+	 * Code 1 carries a detail page, 2 the receipt types, and 9 a non-zero flag. Every path,
+	 * including failure code 4 through default, ends the list's refresh state.
 	 */
 	private Handler handler = new Handler() {
 		@Override
@@ -80,7 +79,7 @@ public class ShowMyIncomeActivity extends CommonActivity implements
 					ShowMyIncomeActivity.this.bills.clear();
 					ShowMyIncomeActivity.this.bills.addAll(newBills);
 					showData();
-					return;
+					break;
 				} else {
 					tempList.clear();
 					for (int i = 0; i < newBills.size(); i++) {
@@ -374,6 +373,9 @@ public class ShowMyIncomeActivity extends CommonActivity implements
 	@Override
 	public void doRequestFailed(int arg0) {
 		progressDialog.dismiss();
+		if (actionType == LOADMORE) {
+			startline = startline - COUNT;
+		}
 		handler.sendEmptyMessage(4);
 	}
 
