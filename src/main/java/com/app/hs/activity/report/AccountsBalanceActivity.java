@@ -143,6 +143,8 @@ public class AccountsBalanceActivity extends  CommonActivity implements  View.On
 		
 	@Override
 	public void doRequestFailed(int code) {
+		progressDialog.dismiss();
+		toastMsg("加载失败");
 	}
 	
 
