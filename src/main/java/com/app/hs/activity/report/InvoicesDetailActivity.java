@@ -67,9 +67,9 @@ public class InvoicesDetailActivity extends CommonActivity implements OnItemClic
 
 	private void loadMore() {
 
-		// startline counts pages here, so the threshold climbs by one per page. With COUNT 25 it
-		// is 25 rows for page 1 and 26 rows for page 2.
-		if (m_InvoicesVO.size() < startline + COUNT - 1) {
+		// startline counts pages here, so the threshold is COUNT rows per loaded page. With COUNT
+		// 25 it is 25 rows for page 1 and 50 rows for page 2.
+		if (m_InvoicesVO.size() < startline * COUNT) {
 			toastMsg(getString(R.string.latest_data));
 			mainListView.onRefreshComplete();
 			return;
@@ -169,6 +169,7 @@ public class InvoicesDetailActivity extends CommonActivity implements OnItemClic
 			switch (msg.what) {
 			case 9: {
 				String msgDesc = (String) msg.obj;
+				toastMsg(msgDesc);
 			}
 				break;
 			case 1: {
@@ -249,6 +250,9 @@ public class InvoicesDetailActivity extends CommonActivity implements OnItemClic
 	@Override
 	public void doRequestFailed(int arg0) {
 		progressDialog.dismiss();
+		if (actionType == LOADMORE) {
+			startline--;
+		}
 		handler.sendEmptyMessage(4);
 	}
 
@@ -259,7 +263,7 @@ public class InvoicesDetailActivity extends CommonActivity implements OnItemClic
 	@Override
 	public void doRequestSucessedStr(String method, String resInfo) {
 		progressDialog.dismiss();
-		Log.d("数量", resInfo);
+		Log.d("数量", String.valueOf(resInfo));
 		// Replies are matched on "getInvoicesDetail", so the intent's method_name must carry that
 		// name for the list to fill.
 		if (method.equals("getInvoicesDetail")) {
