@@ -80,8 +80,14 @@ public class PledgeMoneyDetailActivity extends CommonActivity implements Adapter
 				}
 				showData();
 				break;
+			case 4:
+				if (actionType == LOADMORE) {
+					startline--;
+				}
+				break;
 			case 9:
 				String error_un = (String)msg.obj;
+				toastMsg(error_un);
 				break;
 			default:
 				break;
@@ -237,9 +243,9 @@ public class PledgeMoneyDetailActivity extends CommonActivity implements Adapter
 	}
 	
 	private void loadMore() {
-		// No request is sent while the list holds fewer than startline+COUNT-1 records. For
+		// No request is sent while the list holds fewer than startline*COUNT records. For
 		// example, on page 1 with 20 rows, 20 < 25 and the toast is shown instead.
-		if(m_PledgeMoneyVO.size()<(startline+COUNT-1)){
+		if(m_PledgeMoneyVO.size()<(startline*COUNT)){
 			toastMsg(getString(R.string.latest_data));
 			mainListView.onRefreshComplete();
 			return;
