@@ -70,7 +70,7 @@ public class RptFundDetailActivity extends CommonActivity implements
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
 			case 1:
-				Log.d("数据总额", total);
+				Log.d("数据总额", String.valueOf(total));
 				data_sum.setText("累计金额：" + MyTools.getString(total) + "元");
 				MobileUser_fund mobileUser_promotion = (MobileUser_fund) msg.obj;
 				List<FundVO> m_FundVO2 = mobileUser_promotion.getFundlist();
@@ -92,7 +92,7 @@ public class RptFundDetailActivity extends CommonActivity implements
 				break;
 			case 9:
 				String msg_str = (String) msg.obj;
-
+				toastMsg(msg_str);
 				break;
 			}
 			mainListView.onRefreshComplete();
@@ -102,7 +102,7 @@ public class RptFundDetailActivity extends CommonActivity implements
 	private void loadMore() {
 		// A short page means there is no more data. With startline 1 and COUNT 10, fewer than 10
 		// rows ends here without a request.
-		if (m_FundVO.size() < startline + COUNT - 1) {
+		if (m_FundVO.size() < startline * COUNT) {
 			toastMsg(this.getString(R.string.latest_data));
 			mainListView.onRefreshComplete();
 			return;
@@ -255,6 +255,9 @@ public class RptFundDetailActivity extends CommonActivity implements
 	@Override
 	public void doRequestFailed(int code) {
 		progressDialog.dismiss();
+		if (actionType == LOADMORE) {
+			startline = startline - 1;
+		}
 		handler.sendEmptyMessage(4);
 	}
 
@@ -278,9 +281,8 @@ public class RptFundDetailActivity extends CommonActivity implements
 						FundVO.items_fund);
 				try {
 					JSONObject jsonObject = new JSONObject(request);
-					// total is read apart from the list; when the key is missing it keeps its
-					// previous value.
-					total = jsonObject.getString("total");
+					// total is read apart from the list; when the key is missing it is empty.
+					total = jsonObject.optString("total");
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
