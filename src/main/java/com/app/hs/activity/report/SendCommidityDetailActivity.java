@@ -94,8 +94,12 @@ public class SendCommidityDetailActivity extends CommonActivity implements
 				break;
 			case 9:
 				desc = (String) msg.obj;
+				SendCommidityDetailActivity.this.toastMsg(desc);
 				break;
 			case 4:
+				if (actionType == LOADMORE) {
+					startline -= 1;
+				}
 				break;
 			}
 			// Runs for success, server-side failure (9) and request failure (4) alike, so the list
@@ -239,8 +243,8 @@ public class SendCommidityDetailActivity extends CommonActivity implements
 
 	private void loadMore() {
 		// Worked example: with startline 1, at least 25 rows are needed to load page 2; with
-		// startline 2 the threshold is 26.
-		if (m_SendCommidityVO.size() < startline + COUNT - 1) {
+		// startline 2 the threshold is 50.
+		if (m_SendCommidityVO.size() < startline * COUNT) {
 			this.toastMsg(getString(R.string.latest_data));
 			mainListView.onRefreshComplete();
 			return;
