@@ -214,7 +214,7 @@ public class AdapterForMenu extends BaseAdapter {
 				setIntent(MainActivity.class, bd);
 				break;
 			case 1:
-				setIntent(FundManageActivity.class);
+				setIntent(AddressActivity.class);
 				break;
 			case 2:
 				setIntent(SafeActivity.class);
