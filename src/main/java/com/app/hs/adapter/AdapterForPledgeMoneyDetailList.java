@@ -82,8 +82,8 @@ public class AdapterForPledgeMoneyDetailList extends BaseAdapter {
 			BodyForPledgeMoneyDetail dv = new BodyForPledgeMoneyDetail(
 					context);
 			dv.setMonth(group.getTjdate());
-			dv.setMonthStartIsValid(group.getCustname());	
-			dv.setMonthMiddleIsValid(group.getCustname_low());	
+			dv.setMonthStartIsValid(group.getA3());	
+			dv.setMonthMiddleIsValid(group.getB3());	
 			viewList.add(dv);
 		}
 	}
