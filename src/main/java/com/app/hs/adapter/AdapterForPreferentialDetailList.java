@@ -82,8 +82,9 @@ public class AdapterForPreferentialDetailList extends BaseAdapter {
 			dataList.add(group);
 			BodyForPreferentialDetail dv = new BodyForPreferentialDetail(
 					context);
-			dv.setBillsDate(group.getTjdate());
-			dv.setPreferentialLimit(group.getCljgg());			
+			dv.setBillsDate(group.getDbilldate());
+			dv.setPreferentialLimit(group.getNsubmny());
+			dv.setPreferentialLimitback(group.getNtotalsubmny());
 			viewList.add(dv);
 		}
 	}
