@@ -68,6 +68,12 @@ public class MyBackAdapter extends BaseAdapter {
 			holder.tv_sy.setText(CommonUtils.numberN(d, 2));
 		}
 
+		if ("1".equals(list.get(position).get("flag"))) {
+			holder.im.setImageResource(R.drawable.checkbox_checked);
+		} else {
+			holder.im.setImageResource(R.drawable.checkbox_default);
+		}
+
 		view.setOnTouchListener(new View.OnTouchListener() {
 
 			@Override
