@@ -55,6 +55,10 @@ public class RegisterProtocolFragment extends DialogFragment implements
 		
 		registerContentTv = (TextView) rootView
 				.findViewById(R.id.id_tv_register_content);
+		Bundle args = getArguments();
+		if (args != null) {
+			registerContentTv.setText(args.getString("registerContent"));
+		}
 		IKnowBtn = (Button) rootView.findViewById(R.id.id_btn_I_see);
 	}
 
