@@ -20,6 +20,9 @@ public class Formatter {
 		try{
 			nScale = Integer.valueOf(scale);
 			if(nScale > 0){
+				for (int i = 0; i < nScale; i++) {
+					strN += "0";
+				}
 				DecimalFormat df = new DecimalFormat("###,###0" + strN);
 				df.setGroupingSize(3);
 				df.setMaximumFractionDigits(nScale);
@@ -36,7 +39,9 @@ public class Formatter {
 		for (int i = 0; i < nScale; i++) {
 			strN += "0";
 		}
-		return strN;
+		DecimalFormat df = new DecimalFormat("###,###0");
+		df.setGroupingSize(3);
+		return df.format(dd);
 	}
 	
 	public static String thousandGroup(String sddd, int nScale) {
