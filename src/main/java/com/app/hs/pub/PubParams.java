@@ -63,6 +63,7 @@ public class PubParams {
 		}
 		editor.commit();
 		m_hp = null;
+		m_uservo = null;
 	}
 	
 	/**
