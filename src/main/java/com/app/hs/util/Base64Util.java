@@ -54,6 +54,8 @@ public class Base64Util implements Serializable {
 			this.strMi = base64en.encode(this.byteMi);
 			return this.strMi;
 		} catch (Exception e) {
+			e.printStackTrace();
+			this.strMi = null;
 		} finally {
 			base64en = null;
 			this.byteMing = null;
@@ -70,6 +72,7 @@ public class Base64Util implements Serializable {
 			cipher.init(Cipher.ENCRYPT_MODE, key);
 			byteFina = cipher.doFinal(byteS);
 		} catch (Exception e) {
+			e.printStackTrace();
 		} finally {
 			cipher = null;
 		}
@@ -84,6 +87,8 @@ public class Base64Util implements Serializable {
 			this.strM = new String(this.byteMing, "UTF8");
 			return this.strM;
 		} catch (Exception e) {
+			e.printStackTrace();
+			this.strM = null;
 		} finally {
 			base64De = null;
 			this.byteMing = null;
