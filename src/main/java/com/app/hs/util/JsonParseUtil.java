@@ -12,8 +12,10 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
+import java.lang.reflect.Array;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -94,7 +96,8 @@ public class JsonParseUtil{
 		List<T> list = new ArrayList<T>();
 			try {
 				Gson gson = new Gson();
-				list = gson.fromJson(json, new TypeToken<List<T>>(){}.getType());
+				T[] array = gson.fromJson(json, (Type) Array.newInstance(class1, 0).getClass());
+				list = array == null ? null : new ArrayList<T>(Arrays.asList(array));
 			} catch (JsonSyntaxException e) {
 				e.printStackTrace();
 			}
@@ -130,7 +133,7 @@ public class JsonParseUtil{
 		Bills bill =null;
 		if(bills.size()>=(file+1)){
 			for (int i = 0; i < bills.size(); i++) {
-				bill =	bills.get(i);
+				bill =	bills.get(file);
 			}
 		}
 		return bill;
