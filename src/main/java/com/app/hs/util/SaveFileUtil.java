@@ -90,10 +90,10 @@ public class SaveFileUtil {
 				if (file.exists()) {
 					return true;
 				}
-				FileOutputStream fos = new FileOutputStream(file);
 				// content must be an even-length hex string. A decode failure is caught and the
 				// method returns false.
 				byte[] data = Hex.decodeHex(content.toCharArray());
+				FileOutputStream fos = new FileOutputStream(file);
 				bos = new BufferedOutputStream(fos);
 				bos.write(data, 0, data.length);
 				flag = true;
@@ -127,12 +127,15 @@ public class SaveFileUtil {
 			try {
 				BufferedOutputStream bos = new BufferedOutputStream(
 						new FileOutputStream(file));
-				// PNG is lossless, so the quality value 90 has no effect.
-				bm.compress(Bitmap.CompressFormat.PNG, 90, bos);
-				// IOException from flush or close reaches the caller. Only FileNotFoundException
-				// is swallowed.
-				bos.flush();
-				bos.close();
+				try {
+					// PNG is lossless, so the quality value 90 has no effect.
+					bm.compress(Bitmap.CompressFormat.PNG, 90, bos);
+					// IOException from flush or close reaches the caller. Only FileNotFoundException
+					// is swallowed.
+					bos.flush();
+				} finally {
+					bos.close();
+				}
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			}
