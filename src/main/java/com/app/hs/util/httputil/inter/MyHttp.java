@@ -40,7 +40,7 @@ public class MyHttp {
 			
 			@Override
 			public void onFailure(int statusCode, Header[] headers, String errorResponse, Throwable throwable) {
-				httpResult.onFailure(flag, errorResponse);
+				httpResult.onFailure(flag, errorResponse != null || throwable == null ? errorResponse : throwable.toString());
 			}
 		});
 	}
@@ -76,10 +76,10 @@ public class MyHttp {
 
 			// 同步cookie
 			CookieSyncManager.getInstance().sync();
-
-			// 再进行加载
-			webView.loadUrl(url);
 		}
+
+		// 再进行加载
+		webView.loadUrl(url);
 	}
 	
 }
