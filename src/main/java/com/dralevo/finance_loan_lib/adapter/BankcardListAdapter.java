@@ -61,6 +61,9 @@ public class BankcardListAdapter extends BaseAdapter {
         ImageView logo = (ImageView) convertView.findViewById(R.id.iv_bank);
         if (StringUtils.isNotEmptyString(card.getImgUrl())) {
             Picasso.with(activity).load(card.getImgUrl()).placeholder(R.drawable.bank_card_default).into(logo);
+        } else {
+            Picasso.with(activity).cancelRequest(logo);
+            logo.setImageResource(R.drawable.bank_card_default);
         }
         return convertView;
     }
