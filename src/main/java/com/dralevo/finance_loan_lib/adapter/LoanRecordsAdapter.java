@@ -59,7 +59,7 @@ public class LoanRecordsAdapter extends BaseAdapter {
 
 		viewHolder.tv_money.setText(StringUtils.getCommaNumber(result.get(position).getApplyMoney()) + "元");
 		// Only the "overdue" status is drawn red; every other status is gray.
-		viewHolder.tv_status.setTextColor(activity.getResources().getColor(result.get(position).getLoanStatus().equals("overdue") ? R.color.red_ff3 : R.color.gray_999));
+		viewHolder.tv_status.setTextColor(activity.getResources().getColor("overdue".equals(result.get(position).getLoanStatus()) ? R.color.red_ff3 : R.color.gray_999));
 		viewHolder.tv_status.setText(getStatusString(result.get(position).getLoanStatus() + ""));
 		viewHolder.tv_time.setText(result.get(position).getGmtCreate() + "");
 
