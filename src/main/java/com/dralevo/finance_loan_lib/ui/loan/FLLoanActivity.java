@@ -258,6 +258,7 @@ public class FLLoanActivity extends BaseActivity<ActivityFlborrowMoneyLayoutBind
             },  index, index + productDetailBean.getLoanProtocolVos().get(i).getName().length()+2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             index += productDetailBean.getLoanProtocolVos().get(i).getName().length() + 3;
         }
+        index = 5;
         for (int i = 0; i < productDetailBean.getLoanProtocolVos().size() - 1; i++) {
             spannableString.setSpan(new ClickableSpan() {
                 @Override
@@ -271,10 +272,11 @@ public class FLLoanActivity extends BaseActivity<ActivityFlborrowMoneyLayoutBind
                 public void onClick(@NonNull View widget) {
 
                 }
-            }, productDetailBean.getLoanProtocolVos().get(i).getName().length() + 5+2
-                    , productDetailBean.getLoanProtocolVos().get(i).getName().length() + 5+3
+            }, index + productDetailBean.getLoanProtocolVos().get(i).getName().length() + 2
+                    , index + productDetailBean.getLoanProtocolVos().get(i).getName().length() + 3
                     , Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             );
+            index += productDetailBean.getLoanProtocolVos().get(i).getName().length() + 3;
         }
         mPageBinding.tvAgreement.setHighlightColor(Color.TRANSPARENT);
         mPageBinding.tvAgreement.setText(spannableString);
@@ -296,7 +298,15 @@ public class FLLoanActivity extends BaseActivity<ActivityFlborrowMoneyLayoutBind
             public void success(String json) {
                 super.success(json);
                 LoadingDialogManager.getInstance().hideDialog();
+                ProductDetailListBean2 old = currentSelect < detailList.size() ? detailList.get(currentSelect) : null;
                 detailList = getProductDetail2(json);
+                for (int k = 0; old != null && k < detailList.size(); k++) {
+                    ProductDetailListBean2 b = detailList.get(k);
+                    if (b.getRepayType() == old.getRepayType() && b.getLoanLengthRecord() == old.getLoanLengthRecord() && b.getLoanLengthType() == old.getLoanLengthType()) {
+                        currentSelect = k;
+                        break;
+                    }
+                }
                 callback.select(1);
             }
 
@@ -330,7 +340,15 @@ public class FLLoanActivity extends BaseActivity<ActivityFlborrowMoneyLayoutBind
             public void success(String json) {
                 super.success(json);
                 LoadingDialogManager.getInstance().hideDialog();
+                ProductDetailListBean2 old = currentSelect < detailList.size() ? detailList.get(currentSelect) : null;
                 detailList = getProductDetail2(json);
+                for (int k = 0; old != null && k < detailList.size(); k++) {
+                    ProductDetailListBean2 b = detailList.get(k);
+                    if (b.getRepayType() == old.getRepayType() && b.getLoanLengthRecord() == old.getLoanLengthRecord() && b.getLoanLengthType() == old.getLoanLengthType()) {
+                        currentSelect = k;
+                        break;
+                    }
+                }
                 callback.select(1);
             }
 
@@ -1011,6 +1029,10 @@ public class FLLoanActivity extends BaseActivity<ActivityFlborrowMoneyLayoutBind
 
 
         if(FLConsts.USERTYPE!=0){
+            if(!StringUtils.isNotEmptyString(loanOperatorAdapter.getList())){
+                ToastUtil.show(this, "请添加经办人");
+                return;
+            }
             ListCompanyContractBean contractBean = loanOperatorAdapter.getList().get(loanOperatorAdapter.getCurrentSelect());
             bean.setAgentName(contractBean.getName());
             bean.setPhone(contractBean.getPhone());
