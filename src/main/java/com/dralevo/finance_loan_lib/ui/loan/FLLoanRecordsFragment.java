@@ -121,13 +121,19 @@ public class FLLoanRecordsFragment extends BaseFragment<FragmentFlloanRecordsLay
             public void onError(Call call, Exception e) {
                 super.onError(call, e);
                 finishLoading();
+                if (currentPage > 1) {
+                    --currentPage;
+                }
                 ToastUtil.show(getActivity(), e.toString());
             }
 
             @Override
             public void onError(String returnStr) {
                 super.onError(returnStr);
-
+                finishLoading();
+                if (currentPage > 1) {
+                    --currentPage;
+                }
             }
         });
     }
