@@ -108,8 +108,10 @@ public class FLRepayAdvanceInterestActivity extends BaseActivity<ActivityFlrepay
                 super.afterTextChanged(s);
                 String inputMoney = s.toString();
                 if (repayBean == null) {
-                    mPageBinding.etMoney.setText("");
-                    advanceRepayInterestDetail();
+                    if (inputMoney.length() > 0) {
+                        mPageBinding.etMoney.setText("");
+                        advanceRepayInterestDetail();
+                    }
                     return;
                 }
                 updateRepayTotal(StringUtils.getNotEmptyNumberString(inputMoney));
@@ -297,6 +299,9 @@ public class FLRepayAdvanceInterestActivity extends BaseActivity<ActivityFlrepay
                 LoadingDialogManager.getInstance().hideDialog();
                 repayBean = JSON.parseObject(results, AdvanceRepayInterestCalculateBean.class);
                 inputMaxMoney = repayBean.getInterest();
+                if (hasInit) {
+                    updateRepayTotal(StringUtils.getNotEmptyNumberString(mPageBinding.etMoney.getText().toString()));
+                }
                 mPageBinding.tvRepayTxt.setText(StringUtils.getCommaNumber(repayBean.getCurRepayTotal()));
                 reflushUI();
             }
