@@ -108,8 +108,10 @@ public class FLRepayAdvanceOverdueActivity extends BaseActivity<ActivityFlrepayO
                 final String str = StringUtils.removeComma(s.toString());
                 FLRepayAdvanceOverdueActivity.this.canCommit = StringUtils.isNotEmptyNumber(str);
                 if (repayBean == null) {
-                    mPageBinding.etMoney.setText("");
-                    advanceRepayInterestDetail();
+                    if (s.length() > 0) {
+                        mPageBinding.etMoney.setText("");
+                        advanceRepayInterestDetail();
+                    }
                     return;
                 }
                 updateRepayTotal(StringUtils.getNotEmptyNumberString(str));
