@@ -63,6 +63,8 @@ public class FLRepayAdvancePrincipalActivity extends BaseActivity<ActivityFlrepa
     private double minLoaningMoney;
     private String inputMaxMoney="";
     private BankcardVertificationCodeDialogFragment vertifyCodeDialog;
+    private String vertifyOrderId;
+    private int capitalRequestSeq=0;
     private List<BankcardListBean> bankcardListBeanList=new ArrayList<>();
     BankcardListBean walletBean;
     ReceiveAccountBean receiveAccountBean;
@@ -282,6 +284,7 @@ public class FLRepayAdvancePrincipalActivity extends BaseActivity<ActivityFlrepa
                     public void callback(boolean isSuccess, final String orderId) {
                         //验证码发送成功后弹出验证码输入框，返回的orderId用于还款
                         if(isSuccess){
+                            vertifyOrderId = orderId;
                             if(vertifyCodeDialog != null && vertifyCodeDialog.isResumed()) {
                                 vertifyCodeDialog.startCountdownTime();
                             }else{
@@ -294,7 +297,7 @@ public class FLRepayAdvancePrincipalActivity extends BaseActivity<ActivityFlrepa
                                     @Override
                                     public void callback(boolean isSuccess, String certCode) {
                                         if(isSuccess){
-                                            abcBean.setOrderId(orderId);
+                                            abcBean.setOrderId(vertifyOrderId);
                                             abcBean.setCertCode(certCode);
                                             PayBusinessManager.abcPaye(FLRepayAdvancePrincipalActivity.this, abcBean, new ResultsCallback() {
                                                 @Override
@@ -409,11 +412,13 @@ public class FLRepayAdvancePrincipalActivity extends BaseActivity<ActivityFlrepa
         Map<String, Object> params = new HashMap<>();
         params.put("loanRecordIdList", getIds(loanRecordIdList));//借款id
         params.put("repayCapital", totalPayment);
+        final int requestSeq = ++capitalRequestSeq;
         HttpManager.getInstance().doGet(this, advanceRepayCapital, params, new RequestCallback() {
             @Override
             public void success(String json) {
                 super.success(json);
                 LoadingDialogManager.getInstance().hideDialog();
+                if (requestSeq != capitalRequestSeq) return;
                 repayBean = JSON.parseObject(json, AdvanceRepayCapitalCalculateBean.class);
                 minLoaningMoney = repayBean.getMinLoaningMoney();
                 mPageBinding.tvCapital.setText(StringUtils.getCommaNumber(repayBean.getCapital()) + "元");//本金
