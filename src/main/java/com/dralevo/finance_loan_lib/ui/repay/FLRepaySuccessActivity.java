@@ -39,7 +39,7 @@ public class FLRepaySuccessActivity extends BaseActivity<ActivityFlrepaySuccessL
 
     private List<PicturesBean> pictureList = new ArrayList<>();
     private final String queryResult = "http://203.0.113.10:4455/api/finance/mobile/abcPay/queryResult";
-    private boolean isActivityAlive = true;
+    private volatile boolean isActivityAlive = true;
     private List<String> loanRecordIdList = new ArrayList<>();
     private String orderId = "";
 
@@ -134,6 +134,9 @@ public class FLRepaySuccessActivity extends BaseActivity<ActivityFlrepaySuccessL
             LoanBusinessManager.loanRecord(this, loanRecordIdList.get(0), new ResultsCallback() {
                 @Override
                 public void callback(boolean isSuccess, String result) {
+                    if (!isSuccess) {
+                        return;
+                    }
                     ExpectRepayPlanBean bean = JSON.parseObject(result, ExpectRepayPlanBean.class);
                     DialogManager.getInstance().repayPlanDialog(FLRepaySuccessActivity.this, bean);
                 }
@@ -155,6 +158,9 @@ public class FLRepaySuccessActivity extends BaseActivity<ActivityFlrepaySuccessL
             public void success(String str) {
                 super.success(str);
                 LoadingDialogManager.getInstance().hideDialog();
+                if (!isActivityAlive) {
+                    return;
+                }
                 final QueryResultBean bean = JSON.parseObject(str, QueryResultBean.class);
                 mPageBinding.tvRepayTotal.setText(StringUtils.getCommaNumber(bean.getMoney()) + "元");
                 mPageBinding.tvStatus.setText(getSafeStatusStr(bean.getStatus()));
@@ -179,6 +185,9 @@ public class FLRepaySuccessActivity extends BaseActivity<ActivityFlrepaySuccessL
                                     e.printStackTrace();
                                 }
 
+                                if (!isActivityAlive) {
+                                    return;
+                                }
                                 queryResult(false);
                             }
                         }).start();
