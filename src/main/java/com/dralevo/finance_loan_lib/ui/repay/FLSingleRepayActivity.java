@@ -160,6 +160,12 @@ public class FLSingleRepayActivity extends BaseActivity<ActivityFlsingleRepayLay
         manager.dispatchPause(isFinishing());
     }
 
+    @Override
+    protected void onDestroy() {
+        manager.dispatchDestroy(isFinishing());
+        super.onDestroy();
+    }
+
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
