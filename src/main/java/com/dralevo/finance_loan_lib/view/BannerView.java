@@ -96,4 +96,13 @@ public class BannerView extends FrameLayout {
         removeCallbacks(turn);
         super.onDetachedFromWindow();
     }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        removeCallbacks(turn);
+        if (autoPlay) {
+            postDelayed(turn, 3000);
+        }
+    }
 }
