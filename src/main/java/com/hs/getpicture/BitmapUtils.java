@@ -123,7 +123,7 @@ public class BitmapUtils {
         }
         // If createBitmap fails for lack of memory, the unrotated input is returned and is not
         // recycled.
-        if (map != null) {
+        if (map != null && map != bitmap) {
             bitmap.recycle();
         } else {
             map = bitmap;
