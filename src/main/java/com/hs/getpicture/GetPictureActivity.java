@@ -158,7 +158,7 @@ public class GetPictureActivity extends AppCompatActivity {
                 case RESULT_REQUEST_CODE:
                     // With return-data false, the cropped image is read from cropFile, not from
                     // the Intent.
-                    if (data != null) {
+                    if (cropFile.exists()) {
                         //在裁剪完成后调用鲁班进行压缩处理
                         compressWithLs(cropFile.getPath());
                         //删除拍照时的文件
@@ -191,10 +191,16 @@ public class GetPictureActivity extends AppCompatActivity {
                     imagePath = getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                             selection);
                 } else if (uri.getAuthority().contains("com.android.providers.downloads.document")) {
-                    Uri contentUri = ContentUris.withAppendedId(Uri
-                                    .parse("content://downloads/public_downloads"),
-                            Long.valueOf(docId));
-                    imagePath = getImagePath(contentUri, null);
+                    try {
+                        Uri contentUri = ContentUris.withAppendedId(Uri
+                                        .parse("content://downloads/public_downloads"),
+                                Long.valueOf(docId));
+                        imagePath = getImagePath(contentUri, null);
+                    } catch (NumberFormatException e) {
+                        if (docId.startsWith("raw:")) {
+                            imagePath = docId.substring(4);
+                        }
+                    }
                 }
             } else if ("content".equalsIgnoreCase(uri.getScheme())) {
                 //如果是content类型的uri，则使用普通方式处理
@@ -272,8 +278,8 @@ public class GetPictureActivity extends AppCompatActivity {
      * @param path 要压缩的照片的路径
      */
     private void compressWithLs(String path) {
-        // Luban leaves files under 200 KB uncompressed. The activity finishes only in onSuccess;
-        // onError leaves it open.
+        // Luban leaves files under 200 KB uncompressed. The activity finishes in both onSuccess
+        // and onError.
         Luban.with(this)
                 .load(path)
                 .ignoreBy(200)
@@ -293,6 +299,8 @@ public class GetPictureActivity extends AppCompatActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        Log.e("log", "compress error", e);
+                        finish();
                     }
                 }).launch();
     }
