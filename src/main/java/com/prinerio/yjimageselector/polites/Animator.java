@@ -23,7 +23,9 @@ public class Animator extends Thread {
 				// update
 				long now = System.currentTimeMillis();
 				// Elapsed time since the previous frame, or since activate for the first frame.
-				active = animation.update(view, now - lastTime);
+				synchronized (this) {
+					active = animation.update(view, now - lastTime);
+				}
 				view.redraw();
 				lastTime = now;
 
@@ -42,7 +44,7 @@ public class Animator extends Thread {
 
 			// wait till next animation starts
 			synchronized (this) {
-				if (running) {
+				if (running && !active) {
 					try {
 						// Sleeps until activate or finish calls notifyAll.
 						wait();
