@@ -110,6 +110,7 @@ public class AddressSelectActivity extends BaseActivity implements View.OnClickL
 					for (int i = 0; i < size-position; i++) {
 						selectprovinces.remove(position);
 					}
+					provinceId = selectprovinces.get(position-1).getId();
 					getCityData(selectprovinces.get(position-1).getId());
 					dialogSelectedAdapter.notifyDataSetChanged();
 				}
@@ -313,6 +314,7 @@ public class AddressSelectActivity extends BaseActivity implements View.OnClickL
 
 	
 				if (selectprovinces.size() > 0) {
+					provinceId = selectprovinces.get(selectprovinces.size() - 1).getId();
 					getCityData(selectprovinces.get(selectprovinces.size() - 1).getId());
 				} else {
 					// No region to start from: the provinces, as AddressDialog does.
@@ -325,6 +327,7 @@ public class AddressSelectActivity extends BaseActivity implements View.OnClickL
 
 			@Override
 			public void onFailure(String cancel, String failure) {
+				waitDialog.dismiss();
 				ToastTools.showShort(context, failure);
 			}
 		});
