@@ -40,7 +40,7 @@ public class BrowseListActivity extends BaseActivity implements View.OnClickList
 	private TextView right_txt;
 	private String key;
 	/**
-	 * Blocks a second keyboard search while one is pending. Only onSuccess sets it back to true.
+	 * Blocks a second keyboard search while one is pending. onSuccess and onFailure set it back to true.
 	 */
 	private boolean one_flag = true;
 	//是否为最后一页
@@ -130,6 +130,11 @@ public class BrowseListActivity extends BaseActivity implements View.OnClickList
 	@Override
 	public void onFailure(int code, String result) {
 		pd.cancel();
+		one_flag = true;
+		if (page > 1) {
+			--page;
+		}
+		gv.onRefreshComplete();
 	}
 
 	@Override
