@@ -87,18 +87,20 @@ public class DZDWebViewActivity extends BaseActivity implements View.OnClickList
         btn_ty.setOnClickListener(this);
         corps = ((MyApplication) getApplication()).getMobileUser().getCorpList();
 
-        tv_n.setText(CommonUtils.getSystemTime(8) + "年");
+        String n = CommonUtils.getSystemTime(8);
 
         // Builds the previous month as two digits. With G.C_M at 5 this gives "04", and vmonth
         // becomes the getSystemTime(8) text, then "-04".
         String y = (G.C_M - 1) + "";
-        if ((G.C_M - 1) == -1) {
+        if ((G.C_M - 1) == 0) {
             y = "12";
+            n = (Integer.parseInt(n.trim()) - 1) + "";
         } else if ((G.C_M - 1) < 10) {
             y = "0" + (G.C_M - 1);
         }
+        tv_n.setText(n + "年");
         tv_y.setText(y + "月");
-        vmonth = CommonUtils.getSystemTime(8) + "-" + y;
+        vmonth = n + "-" + y;
     }
 
     private void intiWeb() {
