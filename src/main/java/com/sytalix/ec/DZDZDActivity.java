@@ -307,8 +307,7 @@ public class DZDZDActivity extends BaseActivity implements View.OnClickListener,
                         if (!TextUtils.isEmpty(bzjjc)) {
                             // The amount is the part after a full-width colon "：". Any split that
                             // does not give exactly two parts shows "0.00元". When bzjjc is empty,
-                            // tv_bzjjc is left untouched, and clearTable does not reset it, so it
-                            // keeps the previous statement's text.
+                            // tv_bzjjc keeps the reset text that clearTable set.
                             String[] strings1 = bzjjc.split("：");
                             if (strings1.length == 2) {
                                 tv_bzjjc.setText(getFormat(strings1[1]) + "元");
@@ -511,10 +510,11 @@ public class DZDZDActivity extends BaseActivity implements View.OnClickListener,
 		tv_byjc.setText("本月结存:");
 		tv_byfh.setText("本月提货:");
 		tv_bzj.setText("元");
+		tv_bzjjc.setText("元");
 		tv_yc.setText("");
 		tv_yz.setText("");
 
-		svgAdapter1.setTable_str(str1, 5);
+		svgAdapter1.setTable_str(str1, 6);
 		svgAdapter2.setTable_str(str2, 5);
 		svgAdapter3.setTable_str(str3, 4);
 		svgAdapter4.setTable_str(str4, 4);
