@@ -163,8 +163,12 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 				// The dialog is cancelled first, so it closes on every outcome.
 				waitDialog.cancel();
 				if (flag.equals("success")) {
-					pics.clear();
-					products.clear();
+					if (pics != null) {
+						pics.clear();
+					}
+					if (products != null) {
+						products.clear();
+					}
 					pics = object.getBanner_list();
 					products = object.getProduct_list();
 					// Either list may be null. That part of the screen then gets no new adapter.
@@ -219,8 +223,12 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 			public void onSuccess(B2CIndex object, String flag, int code) {
 				waitDialog.cancel();
 				if (flag.equals("success")) {
-					banners.clear();
-					recordB2Cs.clear();
+					if (banners != null) {
+						banners.clear();
+					}
+					if (recordB2Cs != null) {
+						recordB2Cs.clear();
+					}
 					banners = object.getBanner_list();
 					recordB2Cs = object.getRecord_list();
 					if (banners != null) {
