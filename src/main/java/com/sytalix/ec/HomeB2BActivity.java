@@ -399,6 +399,8 @@ public class HomeB2BActivity extends BaseActivity implements View.OnClickListene
                         empty_page.setVisibility(View.VISIBLE);
                         gv.setVisibility(View.GONE);
                     } else {
+                        empty_page.setVisibility(View.GONE);
+                        gv.setVisibility(View.VISIBLE);
                         // findView always creates the adapter, so in practice the existing one is
                         // updated.
                         if (homeGdAdapter == null) {
