@@ -117,6 +117,10 @@ public class HomeSelectActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onFailure(int statusCode, String content) {
         pd.cancel();
+        gv.onRefreshComplete();
+        if (page > 1) {
+            page--;
+        }
     }
 
     @Override
