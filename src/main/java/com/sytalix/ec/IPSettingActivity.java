@@ -43,7 +43,7 @@ public class IPSettingActivity extends BaseActivity implements View.OnClickListe
         tv_set = ((TextView)findViewById(R.id.tv_set));
         et_ip = (EditText)findViewById(R.id.et_ip);
         cb_debug = (CheckBox)findViewById(R.id.cb_debug);
-        SharedPreferenceUtil.getInfoFromShared("address", G.address);
+        et_ip.setText(sp.getString("ip_address", G.address));
         tv_set_www.setOnClickListener(this);
         tv_set_dev.setOnClickListener(this);
         tv_set_start.setOnClickListener(this);
