@@ -430,7 +430,7 @@ public class LoginActivity extends BaseActivity implements
 				} else if (code == 400 || code == 100) {
 					setIntent(LoginActivity.class);
 				}else{
-					finish();
+					ToastTools.showShort(context, msg);
 				}
 				waitDialog.cancel();
 			}
@@ -439,7 +439,6 @@ public class LoginActivity extends BaseActivity implements
 			public void onFailure(String error_code, String msg) {
 				ToastTools.showShort(context, msg);
 				waitDialog.cancel();
-				finish();
 			}
 		};
 		APPRestClient.post(url, httpParams,
