@@ -175,7 +175,14 @@ public class SaleListActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void onFailure(int status, String info) {
         pd.cancel();
-
+        if (page > 1) {
+            page--;
+        }
+        if (isList) {
+            mListView.onRefreshComplete();
+        } else {
+            gv.onRefreshComplete();
+        }
     }
 
     @Override
@@ -186,6 +193,8 @@ public class SaleListActivity extends BaseActivity implements View.OnClickListen
         // result code is checked.
         if (page == 1) {
             products.clear();
+            mGridAdapter.notifyDataSetChanged();
+            mListAdapter.notifyDataSetChanged();
         }
         if (isList) {
             mListView.onRefreshComplete();
@@ -250,8 +259,8 @@ public class SaleListActivity extends BaseActivity implements View.OnClickListen
             }
             ToastTools.showShort(context, "无更多数据");
         } else {
-            // page is advanced before the request. onFailure does not roll it back, so the next
-            // pull-up asks for the page after it.
+            // page is advanced before the request. onFailure rolls it back, so the next pull-up
+            // asks for the same page again.
             page++;
             sendHttp(page);
         }
