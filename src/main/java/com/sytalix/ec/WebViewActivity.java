@@ -45,12 +45,11 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
         // The token is appended only when the host matches G.address, so other hosts never receive
         // it.
         if(isAppHost(url)){
-            if(url.endsWith("?")){
-                url+="token="+UserBean.token;
-            }
             // With token T: "a.do" becomes "a.do?token=T". "a?b=1" becomes "a?b=1&token=T" when
             // needToken is true.
-            if(url.endsWith(".do")||url.endsWith(".html")){
+            if(url.endsWith("?")){
+                url+="token="+UserBean.token;
+            }else if(url.endsWith(".do")||url.endsWith(".html")){
                 url+="?token="+UserBean.token;
             }else {
                 if(needToken){
