@@ -212,13 +212,11 @@ public class WelcomeActivity extends BaseFragmentActivity {
                 getUserType();
             }
         }
+        //获取一下debug模式
+        UserBean.deBug = SharedPreferenceUtil.getInfoFromShared("debug",false);
         if (!UserBean.deBug) {
             Logs.closeLogs();
         }
-
-
-        //获取一下debug模式
-        UserBean.deBug = SharedPreferenceUtil.getInfoFromShared("debug",false);
 
         yskData();
         //获取一下服务器地址
@@ -254,7 +252,7 @@ public class WelcomeActivity extends BaseFragmentActivity {
 
                 UserBean.pin = "123123";
 
-                boolean needUpdate = getVer2Int(latestVersion) > getVer2Int(AndroidUtil.getAppVersion(context));
+                boolean needUpdate = isNewerVer(latestVersion, AndroidUtil.getAppVersion(context));
 
                 if (needUpdate) {
 
@@ -341,16 +339,21 @@ public class WelcomeActivity extends BaseFragmentActivity {
         finish();
     }
 
-    private int getVer2Int(String version) {
-        String[] vers = version.split("\\.");
-        if ("".equals(version)) {
+    private boolean isNewerVer(String latest, String current) {
+        if ("".equals(latest)) {
             //应对接口版本号返回空情况
-            return getVer2Int(AndroidUtil.getAppVersion(context));
-        }else {
-            return Integer.parseInt(vers[0])*100
-                    + Integer.parseInt(vers[1])*10
-                    + Integer.parseInt(vers[2]);
+            return false;
         }
+        String[] a = latest.split("\\.");
+        String[] b = current.split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            int x = i < a.length ? Integer.parseInt(a[i]) : 0;
+            int y = i < b.length ? Integer.parseInt(b[i]) : 0;
+            if (x != y) {
+                return x > y;
+            }
+        }
+        return false;
     }
 
     /**
