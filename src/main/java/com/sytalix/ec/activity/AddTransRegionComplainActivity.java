@@ -131,7 +131,7 @@ public class AddTransRegionComplainActivity extends BaseActivity implements View
                 // copy.
                 if (s.length() > 100) {
                     ToastTools.showShort(AddTransRegionComplainActivity.this, UiUtils.getString(R.string.string_over_text_nums));
-                    remarkEt.setText(s.subSequence(0, 99));
+                    remarkEt.setText(s.subSequence(0, 100));
                 }
             }
         });
@@ -160,15 +160,19 @@ public class AddTransRegionComplainActivity extends BaseActivity implements View
                 }
                 //以小数点开头
                 if (s.length() == 1 && s.toString().equals(".")) {
+                    transAmountEt.removeTextChangedListener(this);
                     transAmountEt.setText("");
+                    transAmountEt.addTextChangedListener(this);
                     return;
                 }
                 //大于1个小数点了
                 if (StringUtils.counter(s.toString(), '.') > 1) {
                     int index = s.toString().indexOf('.');
+                    transAmountEt.removeTextChangedListener(this);
                     transAmountEt.setText(s.subSequence(0, index + 1));
+                    transAmountEt.addTextChangedListener(this);
                 }
-                transAmountEt.setSelection(s.toString().length());
+                transAmountEt.setSelection(transAmountEt.getText().length());
             }
 
             @Override
@@ -316,7 +320,9 @@ public class AddTransRegionComplainActivity extends BaseActivity implements View
                 // are redrawn from slot 1, the first free slot shows the camera icon, and the slot
                 // after it is hidden. For example, with 4 pictures, deleting the first leaves 3 in
                 // slots 1-3 and a camera icon in slot 4.
-                mPictures.remove(0);
+                if (mPictures.size() > 0) {
+                    mPictures.remove(0);
+                }
                 mPicturePaths.remove(0);
                 int size1 = mPicturePaths.size();
                 switch (size1) {
@@ -351,7 +357,9 @@ public class AddTransRegionComplainActivity extends BaseActivity implements View
             case R.id.delete_image_2:
                 // Same shifting as the first delete, but only slots from 2 onward are redrawn.
                 // Slot 1 is unchanged.
-                mPictures.remove(1);
+                if (mPictures.size() > 1) {
+                    mPictures.remove(1);
+                }
                 mPicturePaths.remove(1);
                 int size2 = mPicturePaths.size();
                 switch (size2) {
@@ -377,7 +385,9 @@ public class AddTransRegionComplainActivity extends BaseActivity implements View
                 break;
             case R.id.delete_image_3:
                 // Only slot 3 onward can change here.
-                mPictures.remove(2);
+                if (mPictures.size() > 2) {
+                    mPictures.remove(2);
+                }
                 mPicturePaths.remove(2);
                 int size3 = mPicturePaths.size();
                 switch (size3) {
@@ -396,7 +406,9 @@ public class AddTransRegionComplainActivity extends BaseActivity implements View
             case R.id.delete_image_4:
                 // The last slot has nothing after it to shift, so it just returns to the camera
                 // icon.
-                mPictures.remove(3);
+                if (mPictures.size() > 3) {
+                    mPictures.remove(3);
+                }
                 mPicturePaths.remove(3);
                 //第四张图片显示加号
                 mImage4.setImageResource(R.drawable.complaint_camera);
@@ -447,14 +459,16 @@ public class AddTransRegionComplainActivity extends BaseActivity implements View
         }
         String pics = "";
         // Joins URLs with "|*|" and adds no separator after the last one. For example, ["a", "b"]
-        // gives "a|*|b" and ["a"] gives "a".
+        // gives "a|*|b" and ["a"] gives "a". Slots without a URL are skipped.
         for (int i = 0; i < mPictures.size(); i++) {
-            if (i == mPictures.size() - 1) {
-                pics += mPictures.get(i);
-            } else {
-                //图片之间以这个作为分隔
-                pics += mPictures.get(i) + "|*|";
+            if (mPictures.get(i) == null) {
+                continue;
             }
+            if (!TextUtils.isEmpty(pics)) {
+                //图片之间以这个作为分隔
+                pics += "|*|";
+            }
+            pics += mPictures.get(i);
         }
         // At least one uploaded picture is required. An empty list gives an empty string.
         if (TextUtils.isEmpty(pics)) {
@@ -530,7 +544,7 @@ public class AddTransRegionComplainActivity extends BaseActivity implements View
 
         // A slot that already has an uploaded URL opens the viewer instead of the camera. An empty
         // slot starts a capture, then a local display and an upload.
-        if (mPictures.size() >= picNum) {
+        if (mPictures.size() >= picNum && mPictures.get(picNum - 1) != null) {
             ImgsViewDialog dialog = new ImgsViewDialog(this);
             dialog.setImgUrls(mPictures.get(picNum - 1));
             dialog.show();
@@ -643,13 +657,12 @@ public class AddTransRegionComplainActivity extends BaseActivity implements View
                 String rsObj = JsonUtil.getJsontoString(body, "rsObj");
                 String fileUrl = JsonUtil.getJsontoString(rsObj, "file_url");
                 Log.i("图片证据url:", fileUrl);
-                // An existing slot's URL is replaced. Otherwise the URL is appended, which lines
-                // up with the slot only while uploads finish in slot order.
-                if (mPictures.size() >= picNum) {
-                    mPictures.set(picNum - 1, fileUrl);
-                } else {
-                    mPictures.add(fileUrl);
+                // Lower slots without a URL yet are padded with null, so the URL always lands
+                // at its own slot index.
+                while (mPictures.size() < picNum) {
+                    mPictures.add(null);
                 }
+                mPictures.set(picNum - 1, fileUrl);
 
             }
         });
