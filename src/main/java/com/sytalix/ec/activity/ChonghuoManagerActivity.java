@@ -156,6 +156,11 @@ public class ChonghuoManagerActivity extends BaseActivity implements PullToRefre
 						 mChonghuoListView.setAdapter(chongHuoListAdapter);
 					 }
 				 } else {
+					 mChonghuoListView.onRefreshComplete();
+					 // A later page that was not loaded is asked for again on the next pull-up.
+					 if (pageNo > 1 && ChonghuoManagerActivity.this.pageNo == pageNo) {
+						 ChonghuoManagerActivity.this.pageNo = pageNo - 1;
+					 }
 					 // Codes 400 and 100 send the user to login; any other non-success status is
 					 // shown as a toast.
 					 if (code == 400 || code == 100) {
@@ -195,8 +200,8 @@ public class ChonghuoManagerActivity extends BaseActivity implements PullToRefre
 			 }, 1000);  
 			 ToastTools.showShort(this, "无更多数据");
 		 }else {
-			 // The page number is advanced before the request and stays advanced even if the
-			 // request fails.
+			 // The page number is advanced before the request and stepped back if the response
+			 // is not a success.
 			 getData(++pageNo);
 		 }
 	 }
