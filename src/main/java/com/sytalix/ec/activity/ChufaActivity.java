@@ -56,7 +56,8 @@ public class ChufaActivity extends BaseActivity implements PullToRefreshView.OnH
 	protected void onResume() {
 		super.onResume();
 		// Data is fetched here rather than in onCreate, so returning from the detail screen
-		// refreshes the list with the current page value.
+		// reloads the list from the first page.
+		page = 1;
 		getData();
 	}
 
@@ -121,6 +122,7 @@ public class ChufaActivity extends BaseActivity implements PullToRefreshView.OnH
 
 			@Override
 			public void onFailure(String code, String message) {
+				finishRefresh();
 				ToastUtil.show(ChufaActivity.this, message);
 			}
 
@@ -162,13 +164,25 @@ public class ChufaActivity extends BaseActivity implements PullToRefreshView.OnH
 						}
 
 					} catch (Exception e) {
+						finishRefresh();
+						ToastUtil.show(ChufaActivity.this, "加载失败");
 					}
 				}else {
+					finishRefresh();
 					ToastUtil.show(ChufaActivity.this, message);
 				}
 			}
 		});
 	}
+	private void finishRefresh() {
+		if (page == 1) {
+			ptrv_payment.onHeaderRefreshComplete("更新于:"+new Date().toLocaleString());
+		} else {
+			ptrv_payment.onFooterRefreshComplete();
+			page--;
+		}
+	}
+
 	@Override
 	public void onFooterRefresh( PullToRefreshView view) {
 		// The page is advanced before fetching, and the response is appended to the list.
