@@ -201,12 +201,16 @@ public class ComplaintActivity extends BaseActivity implements View.OnClickListe
         params.put("custTel", mPhoneEdt.getText().toString());
         String pics = "";
         // Joins the URLs in slot order with "|*|" between them, e.g. ["a", "b", "c"] gives
-        // "a|*|b|*|c". With no pictures the value sent is an empty string.
+        // "a|*|b|*|c". With no pictures the value sent is an empty string. Slots without a URL
+        // are skipped.
         for (int j = 0; j < mPictures.size(); j ++) {
-            if (j == mPictures.size() - 1) {
-                pics = pics + mPictures.get(j);
+            if (mPictures.get(j) == null) {
+                continue;
+            }
+            if (TextUtils.isEmpty(pics)) {
+                pics = mPictures.get(j);
             } else {
-                pics = pics + mPictures.get(j) + "|*|";
+                pics = pics + "|*|" + mPictures.get(j);
             }
         }
         params.put("pics", pics);
@@ -221,11 +225,14 @@ public class ComplaintActivity extends BaseActivity implements View.OnClickListe
             public void onSuccess(int t, String result) {
                 pd.cancel();
                 Log.d("投诉", result);
-                ComplaintCommitDialog dialog = new ComplaintCommitDialog(ComplaintActivity.this, R.style.data_filling_dialog);
-                dialog.show();
-                Utils.setAnimation(dialog, 1, false);
-                //发送刷新通知
-                sendBroadcast(new Intent("action.commit.complaint"));
+                if (JsonUtil.resultCode(ComplaintActivity.this, JsonUtil.getJsontoString(result ,"flag"),
+                        JsonUtil.getJsontoString(result ,"msg"))) {
+                    ComplaintCommitDialog dialog = new ComplaintCommitDialog(ComplaintActivity.this, R.style.data_filling_dialog);
+                    dialog.show();
+                    Utils.setAnimation(dialog, 1, false);
+                    //发送刷新通知
+                    sendBroadcast(new Intent("action.commit.complaint"));
+                }
             }
         });
     }
@@ -270,15 +277,12 @@ public class ComplaintActivity extends BaseActivity implements View.OnClickListe
                 Log.d("投诉", result);
                 ToastTools.showShort(ComplaintActivity.this, "上传成功");
                 String rsbody = JsonUtil.getJsontoString(result, "rsObj");
-                // Replacing in place keeps a re-picked slot's URL at its own index. Appending
-                // lands at index tag only when every lower slot already has a URL; slots are
-                // revealed one at a time, which keeps that order.
-                if (mPictures.size() > tag) {
-                    mPictures.remove(tag);
-                    mPictures.add(tag, JsonUtil.getJsontoString(rsbody, "file_url"));
-                } else {
-                    mPictures.add(JsonUtil.getJsontoString(rsbody, "file_url"));
+                // Lower slots without a URL yet are padded with null, so the URL always lands
+                // at its own slot index.
+                while (mPictures.size() <= tag) {
+                    mPictures.add(null);
                 }
+                mPictures.set(tag, JsonUtil.getJsontoString(rsbody, "file_url"));
             }
         });
     }
@@ -310,7 +314,7 @@ public class ComplaintActivity extends BaseActivity implements View.OnClickListe
             case R.id.image_1:
                 // Once slot 1 has an uploaded URL, a tap opens the viewer instead of the camera;
                 // delete is the way to replace it.
-                if (mPictures.size() > 0) {
+                if (mPictures.size() > 0 && mPictures.get(0) != null) {
                     ImgsViewDialog _dialog = new ImgsViewDialog(this);
                     _dialog.setImgUrls(mPictures.get(0));
                     _dialog.show();
@@ -340,7 +344,7 @@ public class ComplaintActivity extends BaseActivity implements View.OnClickListe
                 break;
 
             case R.id.image_2:
-                if (mPictures.size() > 1) {
+                if (mPictures.size() > 1 && mPictures.get(1) != null) {
                     ImgsViewDialog _dialog = new ImgsViewDialog(this);
                     _dialog.setImgUrls(mPictures.get(1));
                     _dialog.show();
@@ -364,7 +368,7 @@ public class ComplaintActivity extends BaseActivity implements View.OnClickListe
                 break;
 
             case R.id.image_3:
-                if (mPictures.size() > 2) {
+                if (mPictures.size() > 2 && mPictures.get(2) != null) {
                     ImgsViewDialog _dialog = new ImgsViewDialog(this);
                     _dialog.setImgUrls(mPictures.get(2));
                     _dialog.show();
@@ -388,7 +392,7 @@ public class ComplaintActivity extends BaseActivity implements View.OnClickListe
                 break;
 
             case R.id.image_4:
-                if (mPictures.size() > 3) {
+                if (mPictures.size() > 3 && mPictures.get(3) != null) {
                     ImgsViewDialog _dialog = new ImgsViewDialog(this);
                     _dialog.setImgUrls(mPictures.get(3));
                     _dialog.show();
@@ -417,7 +421,9 @@ public class ComplaintActivity extends BaseActivity implements View.OnClickListe
             // pictures, deleting slot 1 leaves 2: slots 1 and 2 reload, slot 3 shows the camera
             // and slot 4 is hidden.
             case R.id.delete_image_1:
-                mPictures.remove(0);
+                if (mPictures.size() > 0) {
+                    mPictures.remove(0);
+                }
                 mPicturePaths.remove(0);
                 switch (mPicturePaths.size()) {
                     case 0:
@@ -458,7 +464,9 @@ public class ComplaintActivity extends BaseActivity implements View.OnClickListe
             // are redrawn. With 3 pictures, deleting slot 2 leaves 2: slot 2 takes the old third
             // picture and slot 3 goes back to the camera.
             case R.id.delete_image_2:
-                mPictures.remove(1);
+                if (mPictures.size() > 1) {
+                    mPictures.remove(1);
+                }
                 mPicturePaths.remove(1);
                 switch (mPicturePaths.size()) {
                     case 0:
@@ -492,7 +500,9 @@ public class ComplaintActivity extends BaseActivity implements View.OnClickListe
             // Only slot 4 can shift into slot 3 here, so the useful cases are 2 remaining (reset
             // slot 3, hide slot 4) and 3 remaining (slot 3 takes the old fourth picture).
             case R.id.delete_image_3:
-                mPictures.remove(2);
+                if (mPictures.size() > 2) {
+                    mPictures.remove(2);
+                }
                 mPicturePaths.remove(2);
                 switch (mPicturePaths.size()) {
                     case 0:
@@ -522,7 +532,9 @@ public class ComplaintActivity extends BaseActivity implements View.OnClickListe
 
             // Slot 4 is the last one, so nothing shifts; it only goes back to the camera icon.
             case R.id.delete_image_4:
-                mPictures.remove(3);
+                if (mPictures.size() > 3) {
+                    mPictures.remove(3);
+                }
                 mPicturePaths.remove(3);
                 mImage4.setImageResource(R.drawable.complaint_camera);
                 mDeleteImg4.setVisibility(View.GONE);
