@@ -235,21 +235,25 @@ public class ComplaintDetailsActivity extends BaseActivity implements View.OnCli
         ImgsViewDialog dialog;
         switch (v.getId()) {
             case R.id.image_1:
+                if (mPictures == null || mPictures.size() < 1) break;
                 dialog = new ImgsViewDialog(ComplaintDetailsActivity.this);
                 dialog.setImgUrls(mPictures.get(0).getEnclosureUrl());
                 dialog.show();
                 break;
             case R.id.image_2:
+                if (mPictures == null || mPictures.size() < 2) break;
                 dialog = new ImgsViewDialog(ComplaintDetailsActivity.this);
                 dialog.setImgUrls(mPictures.get(1).getEnclosureUrl());
                 dialog.show();
                 break;
             case R.id.image_3:
+                if (mPictures == null || mPictures.size() < 3) break;
                 dialog = new ImgsViewDialog(ComplaintDetailsActivity.this);
                 dialog.setImgUrls(mPictures.get(2).getEnclosureUrl());
                 dialog.show();
                 break;
             case R.id.image_4:
+                if (mPictures == null || mPictures.size() < 4) break;
                 dialog = new ImgsViewDialog(ComplaintDetailsActivity.this);
                 dialog.setImgUrls(mPictures.get(3).getEnclosureUrl());
                 dialog.show();
