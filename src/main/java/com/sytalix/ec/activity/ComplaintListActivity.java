@@ -148,6 +148,8 @@ public class ComplaintListActivity extends BaseActivity {
             @Override
             public void onFailure(int code, String result) {
                 pd.cancel();
+                if (currentPage > 1)
+                    currentPage -= 1;
                 mListView.onRefreshComplete();
             }
 
@@ -156,8 +158,10 @@ public class ComplaintListActivity extends BaseActivity {
                 pd.cancel();
                 // Cleared before the flag check, so a rejected first-page response still empties
                 // the list.
-                if (currentPage == 1)
+                if (currentPage == 1) {
                     mList.clear();
+                    mAdapter.notifyDataSetChanged();
+                }
                 mListView.onRefreshComplete();
                 Log.d("投诉列表", result);
                 String resultCode = JsonUtil.getJsontoString(result, "flag");
