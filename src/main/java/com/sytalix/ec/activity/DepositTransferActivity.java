@@ -1,6 +1,7 @@
 package com.sytalix.ec.activity;
 
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputFilter;
@@ -132,6 +133,10 @@ public class DepositTransferActivity extends BaseActivity {
 
                 // The input is non-empty here. diffMoney is assigned only when the balance
                 // callback receives a model.
+                if (diffMoney == null){
+                    ToastTools.showToast(DepositTransferActivity.this,"当前账户无可退金额，无法完成操作");
+                    return;
+                }
                 BigDecimal code = new BigDecimal(money);
                 BigDecimal diff = new BigDecimal(diffMoney);
 
@@ -192,7 +197,8 @@ public class DepositTransferActivity extends BaseActivity {
             public void singleClick(View v) {
                 UserInfoVo userInfo = UserManager.getInstance().getUserInfo();
                 Bundle bundle = new Bundle();
-                bundle.putString("webUrl","http://www.shop.example/static/h5/agreement.html?applyMoney="+ et_num.getText().toString() + "&loanerName=" + userInfo.getTitle());
+                String title = userInfo == null ? "" : userInfo.getTitle();
+                bundle.putString("webUrl","http://www.shop.example/static/h5/agreement.html?applyMoney="+ Uri.encode(et_num.getText().toString()) + "&loanerName=" + Uri.encode(title));
 
                 setIntent(RefundAgreementActivity.class,bundle);
             }
