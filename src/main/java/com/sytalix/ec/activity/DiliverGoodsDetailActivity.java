@@ -299,6 +299,10 @@ public class DiliverGoodsDetailActivity extends BaseActivity implements View.OnC
                         mEmptyPage.setVisibility(View.VISIBLE);
                     }
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    pull_list_layout.loadmoreFinish(1);
+                    billListItemAdapter.notifyDataSetChanged();
+                    ToastTools.showShort(DiliverGoodsDetailActivity.this, "加载失败");
                 }
 
             }
@@ -308,6 +312,10 @@ public class DiliverGoodsDetailActivity extends BaseActivity implements View.OnC
                 super.onError(errorMsg);
                 pd.dismiss();
                 pull_list_layout.loadmoreFinish(1);
+                // A failed load-more gives its page back, so the next attempt asks for it again.
+                if (page > 1) {
+                    page -= 1;
+                }
                 waitDialog.dismiss();
             }
         });
