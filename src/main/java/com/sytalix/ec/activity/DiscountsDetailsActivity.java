@@ -248,8 +248,8 @@ public class DiscountsDetailsActivity extends BaseActivity implements View.OnCli
                             List<DiscountItemModel> list = JSON.parseArray(result.optString("bills"),DiscountItemModel.class);
 
                             itemList.addAll(list);
-                            // 0 is passed to finish load-more after a successful response and 1
-                            // after an error.
+                            // 0 is passed to finish load-more and refresh after a successful
+                            // response and 1 after an error.
                             pull_list_layout.loadmoreFinish(0);
                             billListItemAdapter.notifyDataSetChanged();
 
@@ -264,6 +264,13 @@ public class DiscountsDetailsActivity extends BaseActivity implements View.OnCli
                             }
                         } catch (Exception e) {
                             Log.e("exception:", e.getMessage() + "");
+                            pull_list_layout.loadmoreFinish(1);
+                            billListItemAdapter.notifyDataSetChanged();
+                            if (itemList.size() <= 0) {
+                                pull_list_layout.setVisibility(View.GONE);
+                                mEmptyPage.setVisibility(View.VISIBLE);
+                            }
+                            ToastTools.showShort(DiscountsDetailsActivity.this, getString(R.string.no_data_tip));
                         }
                     }
                     @Override
@@ -271,6 +278,9 @@ public class DiscountsDetailsActivity extends BaseActivity implements View.OnCli
                         super.onError(msg);
                         waitDialog.dismiss();
                         pd.dismiss();
+                        if (page > 1) {
+                            page--;
+                        }
                         pull_list_layout.loadmoreFinish(1);
                     }
                 });
@@ -361,7 +371,8 @@ public class DiscountsDetailsActivity extends BaseActivity implements View.OnCli
                             custcode = json.optString("custcode");
                             custName = json.optString("custname");
                             // If "corps" is absent the array is null, the loop throws, the catch
-                            // closes the dialog and the list is never requested.
+                            // closes the dialog and shows the empty page, and the list is never
+                            // requested.
                             JSONArray jsonArray = json.optJSONArray("corps");
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject object = (JSONObject) jsonArray.get(i);
@@ -374,6 +385,9 @@ public class DiscountsDetailsActivity extends BaseActivity implements View.OnCli
                         } catch (Exception e) {
                             e.printStackTrace();
                             waitDialog.dismiss();
+                            pull_list_layout.setVisibility(View.GONE);
+                            mEmptyPage.setVisibility(View.VISIBLE);
+                            ToastTools.showShort(DiscountsDetailsActivity.this, getString(R.string.no_data_tip));
                         }
                     }
 
