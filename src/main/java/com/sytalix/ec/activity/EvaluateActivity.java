@@ -158,6 +158,7 @@ public class EvaluateActivity extends BaseActivity implements PullToRefreshBase.
 					}
 
 				}else {
+					onPageFailed(pageNo);
 					// These two codes send the user to log in. Other failures show the server code
 					// as a toast.
 					if (count == 400||count==100) {
@@ -171,9 +172,17 @@ public class EvaluateActivity extends BaseActivity implements PullToRefreshBase.
 
 			@Override
 			public void onFailure(String arg0, String arg1) {
+				onPageFailed(pageNo);
 				ToastTools.showShort(EvaluateActivity.this, arg1);
 			}
 		});
+	}
+
+	private void onPageFailed(int page) {
+		mEvaluateListView.onRefreshComplete();
+		if (page > 1 && pageNo == page) {
+			pageNo = page - 1;
+		}
 	}
 
 	@Override
