@@ -283,7 +283,10 @@ public class ExchangeAwardActivity extends BaseActivity implements View.OnClickL
                     }
 
                 }catch (Exception e){
-
+                    e.printStackTrace();
+                    exchangeAwardItemAdapter.notifyDataSetChanged();
+                    pull_list_layout.loadmoreFinish(1);
+                    ToastTools.showShort(ExchangeAwardActivity.this, "加载失败");
                 }
             }
 
@@ -294,6 +297,9 @@ public class ExchangeAwardActivity extends BaseActivity implements View.OnClickL
                 pd.dismiss();
                 // Load-more is ended with 1 here and with 0 on success.
                 pull_list_layout.loadmoreFinish(1);
+                if(page > 1){
+                    ExchangeAwardActivity.this.page = page - 1;
+                }
             }
         });
     }
