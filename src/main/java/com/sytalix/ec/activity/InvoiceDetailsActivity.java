@@ -264,6 +264,13 @@ public class InvoiceDetailsActivity extends BaseActivity implements View.OnClick
 						mEmptyPage.setVisibility(View.GONE);
 					}
 				} catch (Exception e) {
+					e.printStackTrace();
+					pull_list_layout.loadmoreFinish(1);
+					billListItemAdapter.notifyDataSetChanged();
+					if (billListItemList.size() <= 0) {
+						pull_list_layout.setVisibility(View.GONE);
+						mEmptyPage.setVisibility(View.VISIBLE);
+					}
 				}
 			}
 			
@@ -272,6 +279,10 @@ public class InvoiceDetailsActivity extends BaseActivity implements View.OnClick
 				super.onError(error);
 				if (!isFinishing()) {
 					waitDialog.dismiss();
+				}
+				// Only a load-more moves page past 1, so step it back for a retry of the same page.
+				if (page > 1) {
+					page--;
 				}
 				// 1 here, against 0 on success, ends the load-more as failed.
 				pull_list_layout.loadmoreFinish(1);
