@@ -136,7 +136,8 @@ public class LiuXiangActivity extends BaseActivity {
 						mEmptyPage.setVisibility(View.GONE);
 					}
 				} catch (Exception e) {
-
+					liuXiangItemAdapter.notifyDataSetChanged();
+					mEmptyPage.setVisibility(View.VISIBLE);
 				}
 
 			}
