@@ -1,6 +1,7 @@
 package com.sytalix.ec.activity;
 
 import android.graphics.Typeface;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputFilter;
@@ -115,6 +116,9 @@ public class LoanRefundActivity extends BaseActivity {
                     ToastTools.showToast(LoanRefundActivity.this, "请先输入退款金额");
                 } else if (!isChecked) {
                     ToastTools.showToast(LoanRefundActivity.this, "请先同意退款协议");
+                } else if (diffMoney == null) {
+                    // The balance lookup has not supplied a refundable amount yet.
+                    return;
                 } else if (new BigDecimal(diffMoney).doubleValue() < 0) {
                     ToastTools.showToast(LoanRefundActivity.this, "经系统计算，您的可退金额为不满足退款条件（大于0），无法完成操作");
                 } else {
@@ -165,7 +169,7 @@ public class LoanRefundActivity extends BaseActivity {
                 Bundle bundle = new Bundle();
                 // The agreement page receives the current field text as applyMoney and the user's
                 // title as loanerName.
-                bundle.putString("webUrl", "http://www.cement-shop.example/static/h5/agreement.html?applyMoney=" + et_num.getText().toString() + "&loanerName=" + userInfo.getTitle());
+                bundle.putString("webUrl", "http://www.cement-shop.example/static/h5/agreement.html?applyMoney=" + Uri.encode(et_num.getText().toString()) + "&loanerName=" + Uri.encode(userInfo == null ? "" : userInfo.getTitle()));
                 setIntent(RefundAgreementActivity.class, bundle);
             }
         });
