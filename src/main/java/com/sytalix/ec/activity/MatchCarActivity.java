@@ -81,7 +81,7 @@ public class MatchCarActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Searching starts at three characters. Every further change sends its own
-                // request, and the response handled last decides the list.
+                // request, and only a response for the text still in the field updates the list.
                 if (s.length() >= 3) {
                     searchMatchData(s.toString());
                 } else {
@@ -112,18 +112,22 @@ public class MatchCarActivity extends BaseActivity implements View.OnClickListen
             public void success(String object) {
                 super.success(object);
 
+                if (!cardNum.equals(carNumEt.getText().toString())) {
+                    return;
+                }
                 MatchCarNumBean bean = JSON.parseObject(object, MatchCarNumBean.class);
                 if (bean == null) {
                     return;
                 }
                 List<MatchCarNumBean.CarListBean> list = bean.getCarList();
-                // An empty or missing list leaves the previous results on screen.
-                if (list != null && list.size() > 0) {
-                    // From here on the field points at the server's list rather than the one the
-                    // adapter was built with. setListData is always handed the current one.
-                    matchCarBeanList = list;
-                    matchCarAdapter.setListData(matchCarBeanList, cardNum);
+                // An empty or missing list clears the previous results.
+                if (list == null) {
+                    list = new ArrayList<>();
                 }
+                // From here on the field points at the server's list rather than the one the
+                // adapter was built with. setListData is always handed the current one.
+                matchCarBeanList = list;
+                matchCarAdapter.setListData(matchCarBeanList, cardNum);
             }
 
 
