@@ -254,8 +254,9 @@ public class NewRzInvoiceManageActivity extends BaseDBActivity<ActivityRzInvoice
 
             @Override
             public void onFailure(String rsObj, String info) {
-                // Failure only closes the dialog; the form and its contents stay as they were.
+                // Failure closes the dialog and shows a message; the form and its contents stay as they were.
                 dismissDialog();
+                GrayToast.showShort("接口异常");
             }
         });
     }
