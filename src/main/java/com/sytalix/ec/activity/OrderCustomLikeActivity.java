@@ -315,6 +315,7 @@ public class OrderCustomLikeActivity extends BaseActivity {
                                 shapeTextView.getShapeDrawableBuilder().setStrokeColor(Color.parseColor("#EEEEEE")).intoBackground();
                                 flowLayoutBeans.get(i).setCheck(false);
                             }
+                            set_comment.setText("");
                             set_comment.setVisibility(View.GONE);
                             flowLayout.setVisibility(View.GONE);
                         }
@@ -380,6 +381,7 @@ public class OrderCustomLikeActivity extends BaseActivity {
                         } else set_comment.setHint("");
                     }
 
+                    if (assessBean == null) return;
                     //保安及装车秩序
                     switch (assessBean.getSecurity()) {
                         case 0:
@@ -524,6 +526,7 @@ public class OrderCustomLikeActivity extends BaseActivity {
                 } else if (code == 400 || code == 100) {
                     Intent intent = new Intent(context, LoginActivity.class);
                     context.startActivity(intent);
+                    submitBtn.setEnabled(true);
                 } else {
                     // Re-enabled so the user can retry after the server rejects the evaluation.
                     ToastTools.showShort(context, msg);
