@@ -143,6 +143,7 @@ public class OrderFragment extends Fragment implements
 			carNum = orderChooseEvent.getNum();
 			startTime = orderChooseEvent.getStartTime();
 			endTime = orderChooseEvent.getEndTime();
+			pageNo = 1;
 			getOrderList(orderState, pageNo);
 		}
 	}
@@ -173,6 +174,7 @@ public class OrderFragment extends Fragment implements
         params.put("carNum", carNum); //carNum: 查询条件（都可以为空）
         params.put("expireBeginDate", startTime);//expireBeginDate：开始日期  expireEndDate  结束日期  （都是String）
         params.put("expireEndDate", endTime);
+        final int requestedPage = pageNum;
         APPRestClient.post(getActivity(), url, params, new APPResponseHandler() {
             @Override
             public void onSuccess(String responseString, String status, int errorCode) {
@@ -180,8 +182,14 @@ public class OrderFragment extends Fragment implements
                     Log.e("orderFragment", "responseString===" + responseString);
                     isLastPage = JsonUtil.getJsontoString(responseString, "isLastPage");
                     ArrayList<OrderB2B> orderList = JsonUtil.getObjectList(OrderB2B.class, JsonUtil.getJsontoString(responseString, "order_list"));
+                    if (orderList == null && requestedPage > 1 && pageNo == requestedPage) {
+                        pageNo--;
+                    }
                     setData(orderList);
                 }else {
+                    if (requestedPage > 1 && pageNo == requestedPage) {
+                        pageNo--;
+                    }
                     // The response can arrive after the fragment has left its activity.
                     if (getActivity() == null || getActivity().isFinishing()) {
                         return;
