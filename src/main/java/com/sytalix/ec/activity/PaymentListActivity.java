@@ -234,6 +234,14 @@ public class PaymentListActivity extends BaseActivity implements OnClickListener
 						mEmptyPage.setVisibility(View.GONE);
 					}
 				} catch (Exception e) {
+					e.printStackTrace();
+					pull_list_layout.loadmoreFinish(1);
+					billListItemAdapter.notifyDataSetChanged();
+					if (billListItemList.size() <= 0) {
+						pull_list_layout.setVisibility(View.GONE);
+						mEmptyPage.setVisibility(View.VISIBLE);
+					}
+					ToastTools.showShort(PaymentListActivity.this, "加载失败");
 				}
 			}
 			
@@ -242,6 +250,9 @@ public class PaymentListActivity extends BaseActivity implements OnClickListener
 				super.onError(error);
 				pd.dismiss();
 				pull_list_layout.loadmoreFinish(1);
+				if (page > 1) {
+					page--;
+				}
 				waitDialog.dismiss();
 			}
 		});
