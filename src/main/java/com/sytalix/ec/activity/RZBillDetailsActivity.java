@@ -32,6 +32,10 @@ public class RZBillDetailsActivity
 
 	private RZBillDetailsAdapter mAdapter;
 
+	private Observable.OnPropertyChangedCallback mBillCallback;
+
+	private ObservableList.OnListChangedCallback<ObservableList<RzAuthorizeOrderItemBean>> mListCallback;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -70,14 +74,15 @@ public class RZBillDetailsActivity
 	}
 
 	private void bindData() {
-		viewmodel.currReconDetailBeanObservable.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+		mBillCallback = new Observable.OnPropertyChangedCallback() {
 			@Override
 			public void onPropertyChanged(Observable sender, int propertyId) {
 
 				updateBillModelView(viewmodel.currReconDetailBeanObservable.get());
 
 			}
-		});
+		};
+		viewmodel.currReconDetailBeanObservable.addOnPropertyChangedCallback(mBillCallback);
 		binding.idIncludeTitle.idIvBack.setOnClickListener(v -> {
 			this.finish();
 		});
@@ -125,7 +130,7 @@ public class RZBillDetailsActivity
 		 */
 
 
-		viewmodel.authOrderUnderBillArrayList.addOnListChangedCallback(new ObservableList.OnListChangedCallback<ObservableList<RzAuthorizeOrderItemBean>>() {
+		mListCallback = new ObservableList.OnListChangedCallback<ObservableList<RzAuthorizeOrderItemBean>>() {
 			@Override
 			public void onChanged(ObservableList<RzAuthorizeOrderItemBean> rzAuthorizeOrderItemBeans) {
 
@@ -160,7 +165,8 @@ public class RZBillDetailsActivity
 				// Removals rebind the adapter with whatever items remain.
 				updateAdapter(rzAuthorizeOrderItemBeans.subList(0, rzAuthorizeOrderItemBeans.size()));
 			}
-		});
+		};
+		viewmodel.authOrderUnderBillArrayList.addOnListChangedCallback(mListCallback);
 	}
 
 	private void updateAdapter(List<RzAuthorizeOrderItemBean> rzAuthorizeOrderItemBeans) {
@@ -290,6 +296,15 @@ public class RZBillDetailsActivity
 
 	private void billAgree() {
 		viewmodel.agreeOrRegectRecon("1","");
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (viewmodel != null) {
+			viewmodel.currReconDetailBeanObservable.removeOnPropertyChangedCallback(mBillCallback);
+			viewmodel.authOrderUnderBillArrayList.removeOnListChangedCallback(mListCallback);
+		}
+		super.onDestroy();
 	}
 
 	@Override
