@@ -78,6 +78,9 @@ public class RefundAgreementActivity extends BaseActivity {
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
+						if (timer == null) {
+							return;
+						}
 						if (delayNum<=0){
 							timer.cancel();
 							tvAggree.setText("我知道了");
