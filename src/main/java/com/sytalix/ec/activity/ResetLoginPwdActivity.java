@@ -119,11 +119,13 @@ public class ResetLoginPwdActivity extends BaseActivity implements View.OnClickL
                 waitDialog.cancel();
                 if (msg.equals("success")) {
                     String state = JsonUtil.getJsontoString(content, "state");
-                    if (state.equals("success")) {
+                    if ("success".equals(state)) {
                         ToastTools.showShort(ResetLoginPwdActivity.this,"修改成功");
+                        finish();
+                        setIntent(LoginActivity.class);
+                    } else {
+                        ToastTools.showShort(ResetLoginPwdActivity.this,"修改失败");
                     }
-                    finish();
-                    setIntent(LoginActivity.class);
                 } else if (code == 400 || code == 100) {
                     setIntent(LoginActivity.class);
                 } else {
