@@ -21,6 +21,7 @@ import com.sytalix.ec.bean.VerifyPayPwdBean;
 import com.sytalix.ec.entity.eventbus.SetPayPwdEvent;
 import com.sytalix.ec.layout.TitleLayoutOne;
 import com.sytalix.ec.tool.DialogTools;
+import com.sytalix.ec.tool.JsonUtil;
 import com.sytalix.ec.tool.MD5Util;
 import com.sytalix.ec.tool.ToastTools;
 import com.sytalix.ec.utils.HttpRequest;
@@ -250,6 +251,10 @@ public class SetOrVerifyPayPwdActivity extends BaseActivity implements View.OnCl
                 super.success(response);
                 waigDialog.dismiss();
                 Log.i("支付密码设置:", response);
+                if (!"success".equals(JsonUtil.getJsontoString(response, "state"))) {
+                    ToastTools.showShort(SetOrVerifyPayPwdActivity.this, "支付密码设置失败");
+                    return;
+                }
                 ToastTools.showShort(SetOrVerifyPayPwdActivity.this, "支付密码设置成功");
                 EventBus.getDefault().post(new SetPayPwdEvent(true));
                 finish();
