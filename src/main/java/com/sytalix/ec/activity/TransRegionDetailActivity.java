@@ -243,16 +243,16 @@ public class TransRegionDetailActivity extends BaseActivity implements View.OnCl
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.image_1:
-                showBigPic(picList.get(0));
+                if (picList.size() > 0) showBigPic(picList.get(0));
                 break;
             case R.id.image_2:
-                showBigPic(picList.get(1));
+                if (picList.size() > 1) showBigPic(picList.get(1));
                 break;
             case R.id.image_3:
-                showBigPic(picList.get(2));
+                if (picList.size() > 2) showBigPic(picList.get(2));
                 break;
             case R.id.image_4:
-                showBigPic(picList.get(3));
+                if (picList.size() > 3) showBigPic(picList.get(3));
                 break;
         }
     }
