@@ -248,13 +248,17 @@ public class VerifyBindPhoneActivity extends BaseActivity implements View.OnClic
                         ToastTools.showShort(VerifyBindPhoneActivity.this, "验证码已发送，请注意查收");
                         // 开始验证码倒计时
                         downTimeCountUtils.start();
+                    } else {
+                        getCodeTv.setEnabled(true);
                     }
 
                 } else if (state_code == 400 || state_code == 100) {
+                    getCodeTv.setEnabled(true);
                     setIntent(LoginActivity.class);
 
                 } else {
                     ToastTools.showShort(context, state);
+                    getCodeTv.setEnabled(true);
                 }
             }
 
