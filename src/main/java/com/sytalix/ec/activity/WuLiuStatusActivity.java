@@ -265,6 +265,9 @@ public class WuLiuStatusActivity extends BaseActivity implements View.OnClickLis
 		case R.id.wu_liu_btn:
 			// GPSActivity receives the model's start time, end time and car number under the keys
 			// startTime, endTime and truckNo.
+			if (mStatusModel == null) {
+				break;
+			}
 			Intent intent = new Intent(this, GPSActivity.class);
 			intent.putExtra("startTime", mStatusModel.getStart_time());
 			intent.putExtra("endTime", mStatusModel.getEnd_time());
