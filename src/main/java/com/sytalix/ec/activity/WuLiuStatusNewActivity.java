@@ -237,6 +237,9 @@ public class WuLiuStatusNewActivity extends BaseActivity implements AMapLocation
 
             @Override
             public void onSlide(@NonNull View view, float v) {
+                if (aMap == null) {
+                    return;
+                }
                 // Camera padding follows the sheet offset: 200 px at offset 0, 500 px when fully
                 // expanded (offset 1), 350 px at 0.5. This keeps the whole route visible above the
                 // sheet as it grows.
@@ -287,6 +290,7 @@ public class WuLiuStatusNewActivity extends BaseActivity implements AMapLocation
     }
 
     private void initMapLine(boolean notLocus, boolean travelling) {
+        aMap.clear();
         addMarker(startLatLng, "水泥厂", "start", 0);
         addMarker(endLatLng, "收货地", "end", 1);
         // With no track, only the camera is fitted to the two endpoints. No polyline and no moving
@@ -429,6 +433,7 @@ public class WuLiuStatusNewActivity extends BaseActivity implements AMapLocation
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         if (getIntent() != null) {
             osn = getIntent().getStringExtra("osn");
             getData();
