@@ -62,7 +62,7 @@ public class ZenrarenBillsActivity extends BaseActivity implements View.OnClickL
     private String vmonth;
     /**
      * Id of the last statement that came back with logiData. agreeOrDisagree submits against it,
-     * and picking another month does not reset it.
+     * and picking another month resets it.
      */
     private String billCycleId;
 
@@ -246,6 +246,7 @@ public class ZenrarenBillsActivity extends BaseActivity implements View.OnClickL
     @Override
     public void setDateNYListener(String year_month, String clickType, String funType) {
         vmonth = year_month;
+        billCycleId = null;
         mTimeTV.setText(vmonth);
         mAllmoney.setText("");
         mBeforeMoneyText.setText("初期余额： ");
