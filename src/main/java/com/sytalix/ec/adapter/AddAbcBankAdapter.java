@@ -92,6 +92,8 @@ public class AddAbcBankAdapter extends BaseAdapter {
             bankNum = bankNum.substring(bankNum.length() - 4, bankNum.length());
             Log.i("bankNum:",bankNum);
             holder.bank_num.setText(bankNum);
+        } else {
+            holder.bank_num.setText("");
         }
         holder.bank_name.setText(bankCardModel.getBank_name());
         holder.bank_cardType.setText(bankCardModel.getCard_type());
