@@ -37,10 +37,9 @@ public class B2BDeliverAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // With no list set this reports two rows. getView then inflates them but gives them no
-        // data or click handlers.
+        // With no list set this reports no rows.
         if (product_list == null){
-            return 2;
+            return 0;
         }else {
             return product_list.size();
         }
