@@ -75,12 +75,10 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void setText(int id, String text) {
-        // Null or empty text leaves the previous text in place, so a recycled row can keep the
-        // previous item's text.
-        if (!TextUtils.isEmpty(text)) {
-            TextView textView = getView(id);
-            textView.setText(text);
-        }
+        // Null or empty text clears the view, so a recycled row does not keep the previous
+        // item's text.
+        TextView textView = getView(id);
+        textView.setText(TextUtils.isEmpty(text) ? "" : text);
     }
 
     public void setTextColor(int id, int color) {
