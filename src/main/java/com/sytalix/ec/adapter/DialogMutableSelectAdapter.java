@@ -28,6 +28,11 @@ public class DialogMutableSelectAdapter<T extends DialogItemChooseBaseBean> exte
      */
     protected List<String> vauleList;
 
+    /**
+     * Keys of the rows that have been clicked at least once.
+     */
+    private List<String> clickedKeys = new ArrayList<>();
+
     public DialogMutableSelectAdapter(Context context, List<T> lists) {
         this.mContext = context;
         this.dataObjects = lists;
@@ -65,8 +70,9 @@ public class DialogMutableSelectAdapter<T extends DialogItemChooseBaseBean> exte
         convertView = LayoutInflater.from(mContext).inflate(R.layout.item_dialog_mutiable_selects, null);
         viewHolder = new ViewHolder(convertView);
         // The first icon comes from isChosen. After that, clicks toggle by key in vauleList and
-        // change only the icon, not isChosen.
-        if (dataObjects.get(position).isChosen()) {
+        // change only the icon, not isChosen; a clicked row's icon follows vauleList.
+        String itemKey = dataObjects.get(position).getKey();
+        if (clickedKeys.contains(itemKey) ? vauleList.contains(itemKey) : dataObjects.get(position).isChosen()) {
             viewHolder.itemChooseIv.setImageResource(R.drawable.icon_orange_selected);
         } else {
             viewHolder.itemChooseIv.setImageResource(R.drawable.icon_white_unselected);
@@ -76,6 +82,9 @@ public class DialogMutableSelectAdapter<T extends DialogItemChooseBaseBean> exte
             @Override
             public void onClick(View view) {
                 String value = dataObjects.get(position).getKey();
+                if (!clickedKeys.contains(value)) {
+                    clickedKeys.add(value);
+                }
                 if (!vauleList.contains(value)) {
                     viewHolder.itemChooseIv.setImageResource(R.drawable.icon_orange_selected);
                     vauleList.add(value);
