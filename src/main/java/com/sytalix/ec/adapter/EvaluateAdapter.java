@@ -71,10 +71,12 @@ public class EvaluateAdapter extends BaseAdapter {
 				holder.tv_product_pj_name.setText("******");
 			}
 			String evaluatescore = commentBean.getEvaluatescore();
-			// An empty score leaves the rating bar as it was, which on a recycled row is the
-			// earlier rating. A non-numeric score makes parseFloat throw NumberFormatException.
+			// An empty score clears the rating bar, so a recycled row shows no stars.
+			// A non-numeric score makes parseFloat throw NumberFormatException.
 			if(!StringUtils.isEmpty(evaluatescore)){
 				holder.rb_num.setRating(Float.parseFloat(evaluatescore));
+			}else{
+				holder.rb_num.setRating(0);
 			}
 			holder.tv_product_pj_time.setText("购买时间："+commentBean.getEvaluatetime());
 			holder.tv_product_pj_content.setText(commentBean.getEvaluatecomment());
