@@ -86,8 +86,11 @@ public class EvaluateListAdapter extends BaseAdapter {
 				view.imageViewTag.setImageResource(R.color.color_gray_e6);
 			}
 		}else{  //已评
-			// This branch sets no text colours, so a recycled row keeps the colours of whatever
-			// row it showed before.
+			// This branch resets the text colours, so a recycled row does not keep the colours of
+			// whatever row it showed before.
+			view.month_text.setTextColor(ContextCompat.getColor(context, R.color.theme_black));
+			view.name.setTextColor(ContextCompat.getColor(context, R.color.theme_black));
+			view.evaluate_tag.setTextColor(ContextCompat.getColor(context, R.color.theme_black));
 			view.evaluate_tag.setText("是否已评价：是");
 			view.imageViewTag.setImageResource(R.color.chonghuo_green_color);
 		}
