@@ -68,10 +68,13 @@ public class FeedBackDetailPicAdapter extends BaseAdapter {
         }
 
         final String picUrl = picUrlList.get(position).getUrl();
-        // An empty URL skips loading, so a recycled view keeps the image from its previous row.
+        // An empty URL skips loading and clears any image left from the recycled view's previous row.
         if (!TextUtils.isEmpty(picUrl)) {
             Log.i("反馈详情图片:" + "—————>", picUrl);
             imageLoader.displayImage(picUrl,holder.picIv);
+        } else {
+            imageLoader.cancelDisplayTask(holder.picIv);
+            holder.picIv.setImageDrawable(null);
         }
 
         // The listener is replaced on every bind, so a recycled view opens the URL of its current
