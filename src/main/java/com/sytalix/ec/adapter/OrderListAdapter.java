@@ -407,6 +407,7 @@ public class OrderListAdapter extends BaseAdapter {
                         setIntent(ConfirmPaymentActivity.class, paymentData);
                     } catch (JSONException e1) {
                         e1.printStackTrace();
+                        ToastTools.showShort(context, "获取支付信息失败");
                     }
 
                 } else {
