@@ -158,6 +158,8 @@ public class OrderPersonalAdapter extends BaseAdapter{
 
 		if (!StringUtils.isEmpty(orderB2C.getCarnumber())) {
 			holder.tv_carnumber.setText(orderB2C.getCarnumber());
+		} else {
+			holder.tv_carnumber.setText("");
 		}
 
 		// For example, market price 320, unit desc "t" and count 2 show "￥320/t × 2".
