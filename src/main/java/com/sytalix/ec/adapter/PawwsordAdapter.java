@@ -63,9 +63,10 @@ public class PawwsordAdapter extends BaseAdapter {
 
 			@Override
 			public void onClick(View v) {
-				// Any non-empty key name except "清除" is appended as typed input.
+				// Any non-empty key name except "清除" is appended as typed input while a dot
+				// text view remains for it.
 				if (!TextUtils.isEmpty(list.get(position).getName())) {
-					if (!list.get(position).getName().equals("清除")) {
+					if (!list.get(position).getName().equals("清除") && stringBuffer.length() < list_txt.size()) {
 						stringBuffer.append(list.get(position).getName());
 					}
 				}
