@@ -82,6 +82,8 @@ public class PaymentRecordAdapter extends BaseAdapter {
             holder.iconImg.setImageResource(R.drawable.n_payment_icon01);
         }else if ("5".equals(payment.getPay_type())) {
             holder.iconImg.setImageResource(R.drawable.n_payment_icon03);
+        }else {
+            holder.iconImg.setImageDrawable(null);
         }
 
         // The title joins type name and company with a hyphen: "A" and "B" give "A-B".
