@@ -40,6 +40,7 @@ public class RZBillDetailsAdapter extends BaseRecycleviewAdapter<RzAuthorizeOrde
         // A null or empty unit price hides yun_jia_text instead of showing "运价" with no value.
         if(!TextUtils.isEmpty(data.getUnitPriceStr())){
             holder.setText(R.id.yun_jia_text,"运价"+data.getUnitPriceStr());
+            holder.setVisibility(R.id.yun_jia_text, View.VISIBLE);
         }else{
             holder.setVisibility(R.id.yun_jia_text, View.GONE);
         }
