@@ -1,6 +1,7 @@
 package com.sytalix.ec.adapter;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -56,6 +57,9 @@ public class SelectRefundMoneyAdapter extends BaseAdapter{
 			viewHolder.tv_rest_money=(TextView) convertView.findViewById(R.id.tv_rest_money);
 			viewHolder.iv_img=(ImageView) convertView.findViewById(R.id.iv_img);
 			viewHolder.lay_item = (LinearLayout) convertView.findViewById(R.id.lay_item);
+			viewHolder.timeColors = viewHolder.tv_time.getTextColors();
+			viewHolder.allMoneyColors = viewHolder.tv_all_money.getTextColors();
+			viewHolder.restMoneyColors = viewHolder.tv_rest_money.getTextColors();
 			convertView.setTag(viewHolder);
 		} else {
 			viewHolder = (ViewHolder) convertView.getTag();
@@ -75,6 +79,10 @@ public class SelectRefundMoneyAdapter extends BaseAdapter{
 			viewHolder.tv_all_money.setTextColor(activity.getResources().getColor(R.color.gray_ccc));
 			viewHolder.tv_rest_money.setTextColor(activity.getResources().getColor(R.color.gray_ccc));
 			viewHolder.iv_img.setBackgroundResource(R.drawable.refundmoney_cannotselect);
+		}else{
+			viewHolder.tv_time.setTextColor(viewHolder.timeColors);
+			viewHolder.tv_all_money.setTextColor(viewHolder.allMoneyColors);
+			viewHolder.tv_rest_money.setTextColor(viewHolder.restMoneyColors);
 		}
 		// Only position 4, the fifth row, is faded to 0.1 alpha, and only until hideShow() clears
 		// the flag. Every other row is reset to full alpha so recycled views don't stay faded.
@@ -93,6 +101,9 @@ public class SelectRefundMoneyAdapter extends BaseAdapter{
 		private TextView tv_rest_money;
 		private LinearLayout lay_item;
 		private ImageView iv_img;
+		private ColorStateList timeColors;
+		private ColorStateList allMoneyColors;
+		private ColorStateList restMoneyColors;
 	}
 	
 	/**
