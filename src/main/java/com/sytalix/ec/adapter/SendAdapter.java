@@ -154,6 +154,7 @@ public class SendAdapter extends BaseAdapter {
 		// car as abnormal.
 		if ("2".equals(mCar.getDelete_state())) {
 			holder.truckException.setText("");
+			holder.editTv.setVisibility(View.VISIBLE);
 			holder.car_num.setTextColor(ContextCompat.getColor(context, R.color.theme_black));
 			holder.egine_num.setTextColor(ContextCompat.getColor(context, R.color.theme_black));
 			holder.egine_text.setTextColor(ContextCompat.getColor(context, R.color.light_gray));
