@@ -168,12 +168,12 @@ public class TableAdapter extends BaseAdapter {
 				child.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, CommonUtils.dip2px(context, 40)));
 			}
 		}
-		notifyDataSetChanged();
 		return child;
 	}
 
 	public int getViewHeight(View view) {
-		view.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		int spec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+		view.measure(spec, spec);
 		return view.getMeasuredHeight();
 	}
 }
