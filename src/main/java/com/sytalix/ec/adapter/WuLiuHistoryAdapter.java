@@ -33,6 +33,7 @@ public class WuLiuHistoryAdapter extends BaseQuickAdapter<TransportRecordBean.Ac
         holder
                 .setVisible(R.id.top_vertical_line, position != 0)
                 .setGone(R.id.bottom_vertical_line, position != getData().size() - 1);
+        holder.setVisible(R.id.tv_see_receipt, false);
 
         // The first row hides status, time and dot. It shows the merged content text and iv_img
         // instead.
