@@ -79,6 +79,8 @@ public class WuLiuHosListStatusAdapter extends BaseAdapter {
         if (!model.isFlag()) {
             holder.status_image.setBackgroundResource(R.drawable.circle_grey);
             holder.status_text.setTextColor(ContextCompat.getColor(mContext, R.color.light_gray));
+            holder.leftLine.setBackgroundResource(R.color.light_gray);
+            holder.rightLine.setBackgroundResource(R.color.light_gray);
             // Hour-minute and month-day are shown in separate views.
             holder.timeTxt.setText(Utils.getDateString(model.getNewTime(), "HH:mm"));
             holder.tvTime.setText(Utils.getDateString(model.getNewTime(), "MM-dd"));
