@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
@@ -262,11 +263,21 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
 					records = (ArrayList<Record>) JsonUtil.getObjectList(
 							Record.class, record_list);
 					// 是否可编辑
-					String edit_state = JsonUtil.getJsontoString(json,
+					String new_state = JsonUtil.getJsontoString(json,
 							"edit_state");
+					if (!TextUtils.equals(edit_state, new_state)) {
+						edit_state = new_state;
+						adapter = new AddressAdapter(AddressActivity.this, edit_state, new IAddressCallback() {
+							@Override
+							public void refresh() {
+								getReceivingAddress();
+							}
+						});
+						((ListView) findViewById(R.id.lv_address)).setAdapter(adapter);
+					}
 					Log.e("地址管理列表,可否编辑:", "" + edit_state);
-					// This local edit_state only toggles the add button. The adapter keeps the
-					// value it was created with.
+					// edit_state toggles the add button, and a changed value rebuilds the adapter
+					// with it.
 					if("N".equals(edit_state)){
 						mAddAddressBtn.setVisibility(View.GONE);
 					}else {
