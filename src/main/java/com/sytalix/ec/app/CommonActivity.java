@@ -80,6 +80,8 @@ public class CommonActivity extends Activity{
 	}
 	@Override
 	protected void onDestroy() {
+		if(progress.isShowing())
+			progress.dismiss();
 		super.onDestroy();
 		Log.d(this.getClass().getSimpleName(), "onDestroy=="+this.getClass().getSimpleName() + "=="+this.hashCode());
 		ActivityManager.getInstance().removeActivity(this);
