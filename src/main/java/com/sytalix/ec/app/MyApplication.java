@@ -49,7 +49,7 @@ public class MyApplication extends BaseApp {
 	//Global variables
 	private Map<String, Object> globalVariables = new HashMap<String, Object>();
 
-	private Stack<Activity> activityList = null;
+	private Stack<Activity> activityList = new Stack<Activity>();
 
 	public Intent intentServiceStart = null;
 
@@ -158,6 +158,8 @@ public class MyApplication extends BaseApp {
 
 	public void setM_bankcardinfo(List<BankCardInfo> m_bankcardinfo) {
 		this.m_bankcardinfo = m_bankcardinfo;
+		this.m_cementbank = null;
+		this.m_Receiptbank = null;
 	}
 
 	public void addBankCardInfo(BankCardInfo bankcard)
