@@ -47,6 +47,9 @@ public abstract class APPResponseHandlerObj<T> extends TextHttpResponseHandler {
 						classOfT);
 			} catch (Exception e) {
 				Log.e("json_parse_eror:", e.getMessage());
+				onFailure(String.valueOf(flag),
+						UiUtils.getString(R.string.data_error));
+				return;
 			}
 			if (t == null) {
 				ToastTools.showShort(MyApplication.getmApp(),
