@@ -115,7 +115,7 @@ public class ToContinue {
         APPRestClient.post(context, url, params, new APPResponseHandlerObj<UserInfoVo>(UserInfoVo.class) {
             @Override
             public void onSuccess(UserInfoVo data, String message, int state) {
-                if(message.equals("success")){
+                if(message.equals("success") && data != null){
                     String role = data.getRole();
                     ArrayList<String> roles = data.getRoles();
                     roles.clear();
