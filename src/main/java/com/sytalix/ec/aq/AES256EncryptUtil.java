@@ -110,6 +110,8 @@ public class AES256EncryptUtil {
                 inputStream =new ByteArrayInputStream(jm.getBytes());
             }
         } catch (IOException e) {
+            Logs.e(TAG, "流解密失败："+e.getMessage(),e);
+            inputStream = null;
         }finally{
             try {
                 if(reader!=null)
