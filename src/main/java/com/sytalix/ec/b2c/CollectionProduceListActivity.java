@@ -172,6 +172,9 @@ public class CollectionProduceListActivity extends BaseActivity implements View.
 					if (status_code == 400 || status_code == 100) {
 						new ToContinue(context, 1).getToken();
 					}else{
+						if (pagenumber > 1) {
+							pagenumber--;
+						}
 						ToastTools.showShort(context, error_code);
 					}
 				}
@@ -192,6 +195,7 @@ public class CollectionProduceListActivity extends BaseActivity implements View.
 	private void setData(String result) {
 		if (pagenumber == 1) {
 			productB2Cs.clear();
+			adapter.notifyDataSetChanged();
 		}
 		isLastPage = JsonUtil.getJsontoString(result, "isLastPage");
 		ArrayList<ProductB2C> lart = JsonUtil.getObjectList(ProductB2C.class, JsonUtil.getJsontoString(result, "favorites_list"));
@@ -259,6 +263,7 @@ public class CollectionProduceListActivity extends BaseActivity implements View.
 				waitDialog.cancel();
 				if (error_code.equals("success")) {
 					ToastTools.showShort(getApplicationContext(), "取消收藏成功");
+					pagenumber = 1;
 					getB2CMyFavoriteList();
 				}else{
 					if (status_code == 400 || status_code == 100) {
