@@ -141,10 +141,17 @@ public class ConfirmPaymentB2CActivity extends BaseActivity implements View.OnCl
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (data == null) {
+			btn_payment_submit.setClickable(true);
 			return;
 		}
 		String str = data.getExtras().getString("pay_result");
 		Log.d("银联结果", str);
+		if ("success".equalsIgnoreCase(str)) {
+			ToastTools.showShort(context, "支付成功");
+		} else {
+			ToastTools.showShort(context, "cancel".equalsIgnoreCase(str) ? "支付已取消" : "支付失败");
+			btn_payment_submit.setClickable(true);
+		}
 
 	}
 
