@@ -57,9 +57,11 @@ public class DocumentInformationActivity extends BaseActivity implements
 		// unchecked.
 		if(certificateType.equals("1")){
 			cb_sfz.setChecked(true);
+			cb_sfz.setClickable(false);
 		}
 		if(certificateType.equals("2")){
 			cb_jsz.setChecked(true);
+			cb_jsz.setClickable(false);
 		}
 	}
 
