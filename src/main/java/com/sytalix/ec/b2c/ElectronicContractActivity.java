@@ -170,7 +170,7 @@ public class ElectronicContractActivity extends BaseActivity implements View.OnC
 		webView.loadUrl("javascript:addJiaFang('" + jsEscape(obj.getJafang_name()) + "','"
 				+ jsEscape(obj.getJafang_tel()) + "','"+ jsEscape(obj.getJafang_address()) + "')");
 		webView.loadUrl("javascript:addYiFang('" + jsEscape(obj.getYifang_name()) + "','"
-				+ jsEscape(obj.getJafang_tel()) + "','"+ jsEscape(obj.getYifang_address()) + "')");
+				+ jsEscape(obj.getYifang_tel()) + "','"+ jsEscape(obj.getYifang_address()) + "')");
 		webView.loadUrl("javascript:addProduct('" + jsEscape(obj.getProduct_info()) + "')");
 		// Only the store-delivery template takes freight and shipping address.
 		if (pickway.equals("3")) {
