@@ -154,11 +154,17 @@ public class InvoiceInfoActivity extends BaseActivity implements View.OnClickLis
 			return;
 		}
 		if (id == R.id.rb_btn_1) {
+			if (!invtype.equals("1")) {
+				invoiceid = "-1";
+			}
 			invtype = "1";
 			getB2CInvoice();
 			llayout_add_inv.setVisibility(View.VISIBLE);
 			lv_invoice.setVisibility(View.VISIBLE);
 		} else if (id == R.id.rb_btn_2) {
+			if (!invtype.equals("2")) {
+				invoiceid = "-1";
+			}
 			invtype = "2";
 			getB2CInvoice();
 			llayout_add_inv.setVisibility(View.VISIBLE);
