@@ -66,12 +66,15 @@ public class ModeOfPaymentActivity extends BaseActivity implements View.OnClickL
 		// Both "1" and "2" map to the ddzf box.
 		if (paymode.equals("1") || paymode.equals("2")) {
 			cb_ddzf.setChecked(true);
+			cb_ddzf.setClickable(false);
 		}
 		if (paymode.equals("4")) {
 			cb_zxfk.setChecked(true);
+			cb_zxfk.setClickable(false);
 		}
 		if (paymode.equals("5")) {
 			cb_dz.setChecked(true);
+			cb_dz.setClickable(false);
 		}
 	}
 
