@@ -151,6 +151,7 @@ public class OrderCancelB2CActivity extends BaseActivity implements View.OnClick
 				// pic_num counts the uploads still waiting for a reply. onSuccess with what == 1
 				// decrements it and submits the form once it reaches 0.
 				pic_num = list_file.size();
+				pics.clear();
 				sendImageHttp();
 			} else {// 发送其他的表单
 				sendSubmitHttp();
@@ -180,15 +181,20 @@ public class OrderCancelB2CActivity extends BaseActivity implements View.OnClick
 		params.put("token", UserBean.token);
 		params.put("oper_type", "order_cancel");
 		if (list_file.size() > 0) {
-			try {
-				// Each file goes out as its own request with what = 1, and each reply adds one URL
-				// to pics.
-				for (File file : list_file) {
+			// Each file goes out as its own request with what = 1, and each reply adds one URL
+			// to pics.
+			for (File file : list_file) {
+				try {
 					params.put("file", file);
 					setHttp(pd, 1, G.address + "/app/uploadFile.do", params, this);
+				} catch (FileNotFoundException e) {
+					e.printStackTrace();
+					pic_num--;
+					ToastTools.showShort(context, "图片读取失败");
+					if (pic_num == 0) {
+						sendSubmitHttp();
+					}
 				}
-			} catch (FileNotFoundException e) {
-				e.printStackTrace();
 			}
 		}
 	}
@@ -202,7 +208,7 @@ public class OrderCancelB2CActivity extends BaseActivity implements View.OnClick
 		// the map at that index.
 		params.put("reasonid", data_reason.get(reason_id).get("reason_id"));
 		params.put("note", note);
-		if (list_file.size() > 0) {
+		if (pics.size() > 0) {
 			// Uploaded URLs are joined with "|*|", so "a", "b", "c" become "a|*|b|*|c". The order
 			// is the order in which the upload replies arrived.
 			String p = pics.get(0);
