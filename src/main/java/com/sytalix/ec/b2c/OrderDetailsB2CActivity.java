@@ -403,9 +403,13 @@ public class OrderDetailsB2CActivity extends BaseActivity implements
 
 		if (orderstate.equals("7")) {//已发货
 			tv_qrsh.setVisibility(View.VISIBLE);
+		} else {
+			tv_qrsh.setVisibility(View.GONE);
 		}
 		if (paystate.equals("0")) {// 未支付
 			tv_ljfk.setVisibility(View.VISIBLE);
+		} else {
+			tv_ljfk.setVisibility(View.GONE);
 		}
 		// Only one block is shown at a time. Shipped details appear for states 7 and 9, cancel
 		// details for state 14, and any other state hides both.
