@@ -164,6 +164,10 @@ public class OrderSearchB2CActivity extends BaseActivity implements
 					}
 				} else {
 					ToastTools.showShort(context, flag);
+					prlv_order.onRefreshComplete();
+					if (page_num > 1) {
+						page_num--;
+					}
 					// Only these two codes send the user to the login screen. Other errors just
 					// show the flag text.
 					if (appErrorCode == 400 || appErrorCode == 100) {
@@ -176,6 +180,7 @@ public class OrderSearchB2CActivity extends BaseActivity implements
 			@Override
 			public void onFailure(String result, String flag) {
 				// A failed request closes the search screen after the toast.
+				waitDialog.cancel();
 				ToastTools.showShort(context, flag);
 				finish();
 			}
