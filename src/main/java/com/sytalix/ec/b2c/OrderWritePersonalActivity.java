@@ -790,6 +790,7 @@ public class OrderWritePersonalActivity extends BaseActivity implements View.OnC
             }, new View.OnClickListener() {
               @Override
               public void onClick(View v) {
+                dialogTools.dismiss("add_address");
                 Intent intent = new Intent(context, NewAddressActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("regionid", regionid);
