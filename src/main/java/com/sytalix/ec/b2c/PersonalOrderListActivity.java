@@ -54,6 +54,7 @@ public class PersonalOrderListActivity extends BaseActivity implements View.OnCl
 		super.onStart();
 		 // Loading in onStart instead of onCreate repeats the request whenever the screen becomes
 		 // visible again, such as after coming back from the search screen.
+		 page_num = 1;
 		 getAppb2cOrderlist();
 	}
 	private void findView() {
@@ -183,6 +184,10 @@ public class PersonalOrderListActivity extends BaseActivity implements View.OnCl
 						orderPersonalAdapter.notifyDataSetChanged();
 					}
 				} else {
+					prlv_order.onRefreshComplete();
+					if (page_num > 1) {
+						page_num--;
+					}
 					ToastTools.showShort(context, flag);
 					// Codes 400 and 100 send the user to login and close this screen. Other errors
 					// only show the flag text.
