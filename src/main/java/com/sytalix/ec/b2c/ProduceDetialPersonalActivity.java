@@ -237,7 +237,11 @@ public class ProduceDetialPersonalActivity extends BaseActivity implements
 				if (TextUtils.isEmpty(editable.toString())) {
 					buy_num = 0d;
 				} else {
-					buy_num = Double.parseDouble(editable.toString());
+					try {
+						buy_num = Double.parseDouble(editable.toString());
+					} catch (NumberFormatException e) {
+						buy_num = 0d;
+					}
 				}
 				getPriceNum();
 			}
@@ -364,11 +368,13 @@ public class ProduceDetialPersonalActivity extends BaseActivity implements
 					ToastTools.showShort(context, "\u8d2d\u4e70\u91cf\u533a\u95f4\u4e3a"+buynumMinFactory+"\u81f3"+buynumMaxFactory+"\uff0c\u8bf7\u9009\u62e9\u76f8\u5e94\u533a\u95f4\u7684\u8d2d\u4e70\u91cf\u3002");
 					return;
 				}
+				break;
 			case 1:
 				if (buy_num<buynumMinStore||buy_num>buynumMaxStore) {
 					ToastTools.showShort(context, "\u8d2d\u4e70\u91cf\u533a\u95f4\u4e3a"+buynumMinStore+"\u81f3"+buynumMaxStore+"\uff0c\u8bf7\u9009\u62e9\u76f8\u5e94\u533a\u95f4\u7684\u8d2d\u4e70\u91cf\u3002");
 					return;
 				}
+				break;
 			case 3:
 				if (buy_num<buynumMinStoreSend||buy_num>buynumMaxStoreSend) {
 					ToastTools.showShort(context, "\u8d2d\u4e70\u91cf\u533a\u95f4\u4e3a"+buynumMinStoreSend+"\u81f3"+buynumMaxStoreSend+"\uff0c\u8bf7\u9009\u62e9\u76f8\u5e94\u533a\u95f4\u7684\u8d2d\u4e70\u91cf\u3002");
@@ -966,6 +972,7 @@ public class ProduceDetialPersonalActivity extends BaseActivity implements
 					if (stateUserValue.equals("success")) {
 						favorite = "0";
 						ToastTools.showShort(getApplicationContext(), "\u53d6\u6d88\u6536\u85cf\u6210\u529f");
+						iv_personal_sc.setImageResource(R.drawable.unlike);
 					} else {
 						ToastTools.showShort(getApplicationContext(), JsonUtil.getJsontoString(result, "msg"));
 					}
