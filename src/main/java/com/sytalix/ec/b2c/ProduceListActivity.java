@@ -180,9 +180,11 @@ public class ProduceListActivity extends BaseActivity implements View.OnClickLis
 
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase refreshView) {
-		// The keyword is cleared even in search mode, so a refreshed search is sent with an empty
+		// The keyword is cleared only outside search mode, so a refreshed search keeps its
 		// keyword.
-		keyword = "";
+		if (!isSearch) {
+			keyword = "";
+		}
 		pagenumber = 1;
 		if (isSearch) {
 			getB2CProductList();
@@ -246,6 +248,9 @@ public class ProduceListActivity extends BaseActivity implements View.OnClickLis
 				if (result.equals("success")) {
 					setData(response);
 				} else {
+					if (pagenumber > 1) {
+						pagenumber--;
+					}
 					ToastTools.showShort(context, result);
 					// Error codes 400 and 100 send the user to login and close this screen. A
 					// network failure also closes it.
@@ -296,6 +301,13 @@ public class ProduceListActivity extends BaseActivity implements View.OnClickLis
 	private void getB2CProductListByAttr() {
 		// Without an attribute id no request is made and the wait dialog is not shown.
 		if (StringUtils.isEmpty(attrValueId)) {
+			gv.onRefreshComplete();
+			if (pagenumber > 1) {
+				pagenumber--;
+			} else {
+				recordB2Cs.clear();
+				adapter.notifyDataSetChanged();
+			}
 			return;
 		}
 		waitDialog.show();
@@ -313,6 +325,9 @@ public class ProduceListActivity extends BaseActivity implements View.OnClickLis
 				if (result.equals("success")) {
 					setData(response);
 				} else {
+					if (pagenumber > 1) {
+						pagenumber--;
+					}
 					ToastTools.showShort(context, result);
 					if (errorCode == 400 || errorCode == 100) {
 						setIntent(LoginActivity.class);
