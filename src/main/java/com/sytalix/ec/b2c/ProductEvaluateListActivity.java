@@ -43,7 +43,8 @@ public class ProductEvaluateListActivity extends BaseActivity implements View.On
 	@Override
 	protected void onStart() {
 		super.onStart();
-		// Runs every time the screen becomes visible, with whatever page_num is current.
+		// Runs every time the screen becomes visible, reloading from page 1.
+		page_num = 1;
 		getb2cMyCommentList();
 	}
 	private ArrayList<ProductEva> productEvas=new ArrayList<ProductEva>();
@@ -121,6 +122,10 @@ public class ProductEvaluateListActivity extends BaseActivity implements View.On
 						orderPersonalAdapter.notifyDataSetChanged();
 					}
 				} else {
+					prlv_eva.onRefreshComplete();
+					if (page_num > 1) {
+						page_num--;
+					}
 					ToastTools.showShort(context, msg);
 					// Codes 400 and 100 send the user to login and close this screen.
 					if (code == 400 || code == 100) {
@@ -133,6 +138,7 @@ public class ProductEvaluateListActivity extends BaseActivity implements View.On
 			@Override
 			public void onFailure(String content, String error) {			
 				// Any request failure shows the error and closes the screen.
+				waitDialog.cancel();
 				ToastTools.showShort(context, error);
 				finish();
 			}
