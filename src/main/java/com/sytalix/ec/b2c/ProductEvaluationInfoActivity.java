@@ -115,6 +115,7 @@ public class ProductEvaluationInfoActivity extends BaseActivity implements View.
 
 			@Override
 			public void onFailure(String response, String error) {			
+				waitDialog.cancel();
 				ToastTools.showShort(context, error);
 				finish();
 			}
