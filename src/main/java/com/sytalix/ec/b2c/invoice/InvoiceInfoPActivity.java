@@ -141,7 +141,7 @@ public class InvoiceInfoPActivity extends BaseActivity implements View.OnClickLi
                 getAppB2COperInvoice();
             } else {
                 opertype = "2"; //修改
-                finish();
+                getAppB2COperInvoice();
             }
         } else if (v.getId() == R.id.llayout_djxz) {
             Intent intent = new Intent(context, AddressSelectActivity.class);
@@ -209,7 +209,7 @@ public class InvoiceInfoPActivity extends BaseActivity implements View.OnClickLi
         String invrectel = et_sj.getText().toString().trim(); //收票人电话
         String invdetailaddr = et_xxdz.getText().toString().trim(); //详细地址
         String invrecregionid = invoice.getInvrecregionid(); //地址 id选项
-        String invrecregioninfo = tv_ssq.getText().toString().trim();
+        String invrecregioninfo = invoice.getInvrecregionname();
         //校验1
         if (StringUtils.isEmpty(invtitle)) {
             ToastTools.showShort(context, "请输入发票抬头");
