@@ -385,6 +385,8 @@ public class InvoiceInfoZActivity extends BaseActivity implements View.OnClickLi
 			params.put("file", file);
 		} catch (FileNotFoundException e1) {
 			e1.printStackTrace();
+			ToastTools.showShort(context, "上传失败！");
+			return;
 		}
 		// Request code 1 routes the upload response to the reauest == 1 branch of onSuccess.
 		this.setHttp(waitDialog, 1, G.address + "/app/uploadFile.do", params, this);
@@ -417,7 +419,7 @@ public class InvoiceInfoZActivity extends BaseActivity implements View.OnClickLi
 		// 11.省市区id
 		String invrecregionid = invoice.getInvrecregionid();
 		// 12.省市区名称
-		String ssq = tv_ssq.getText().toString().trim();
+		String ssq = invoice.getInvrecregionname();
 
 		if (StringUtils.isEmpty(dwmc)) {
 			ToastTools.showShort(context, "请输入单位名称");
@@ -512,8 +514,7 @@ public class InvoiceInfoZActivity extends BaseActivity implements View.OnClickLi
 		params.put("invrectel", sj);// 手机
 		params.put("invdetailaddr", xxdz);// 详细地址
 		params.put("invrecregionid", invrecregionid);// 原始id
-		// The region text comes from tv_ssq, so when no region was picked it carries the
-		// placeholder "请选择地址".
+		// The region text is the picked region's name, empty when no region was picked.
 		params.put("invrecregioninfo", ssq);// 所在地区中文描述
 
 		APPRestClient.post(url, params, new APPResponseHandler() {
