@@ -58,8 +58,8 @@ public class ForgetPasswordActivity extends BaseActivity implements
 		}
 		if (id == tv_getCode.getId()) {
 			// Disabled before the request so a second tap cannot fire another code request. Every
-			// exit of getCode makes it clickable again: each validation return, onSuccess and
-			// onFailure.
+			// exit of getCode makes it clickable again: each validation return, onSuccess (at once,
+			// or when the countdown ends) and onFailure.
 			tv_getCode.setClickable(false);
 			getCode();
 		}
@@ -67,7 +67,6 @@ public class ForgetPasswordActivity extends BaseActivity implements
 			
 			tv_confirm.setClickable(false);
 			submitData();
-			setIntent(GetPasswordActivity.class, new Bundle());
 		}
 	}
 
@@ -115,16 +114,19 @@ public class ForgetPasswordActivity extends BaseActivity implements
 
 			@Override
 			public void onSuccess(String respanse, String json, int code) {
-				tv_getCode.setClickable(true);
 				// json reports whether the call went through. The "state" field of the body then
-				// decides whether the sent-code toast is shown.
+				// decides whether the sent-code toast is shown and the countdown starts.
 				if (json.equals("success")) {
 					String jsontoString = JsonUtil.getJsontoString(respanse,
 							"state");
 					if (jsontoString.equals("success")) {
 						ToastTools.showShort(ForgetPasswordActivity.this, "验证码已发送，请注意查收");
+						handler.sendEmptyMessage(1);
+					} else {
+						tv_getCode.setClickable(true);
 					}
 				} else {
+					tv_getCode.setClickable(true);
 					// Codes 400 and 100 open the login screen. Any other code leaves this screen
 					// as it is.
 					if (code == 400 || code == 100) {
@@ -180,6 +182,7 @@ if (jsontoString.equals("success")) {
 }
 						finish();
 				} else {
+					tv_confirm.setClickable(true);
 					if (code == 400 || code == 100) {
 						setIntent(LoginActivity.class);
 					}
