@@ -48,8 +48,8 @@ public class GetPasswordActivity extends BaseActivity implements
 			finish();
 		}
 		if (id == tv_getpassword_submit.getId()) {
-			// Disabled to block repeat submissions. Each validation return and onFailure make it
-			// clickable again.
+			// Disabled to block repeat submissions. Each validation return, a refused reply and
+			// onFailure make it clickable again.
 			tv_getpassword_submit.setClickable(false);
 			submitData();
 		}
@@ -100,6 +100,7 @@ if (jsontoString.equals("success")) {
 }
 finish();
 				} else {
+					tv_getpassword_submit.setClickable(true);
 					// Codes 400 and 100 open the login screen. Other codes leave this screen as it
 					// is.
 					if (code == 400 || code == 100) {
