@@ -168,6 +168,9 @@ public class RegisterDealerActivity extends BaseActivity implements
 			finish();
 		}
 		if(id == R.id.rlayout_mdlx){
+			if (salerTypes == null) {
+				return;
+			}
 			// Built once, on the first tap, from the salerTypes loaded by getSalerType, and reused
 			// afterwards so the dialog keeps its last selection. A later reload of salerTypes does
 			// not rebuild it.
