@@ -55,9 +55,9 @@ class CallBackThread extends Thread {
     public void run() {
         Log.d(this.getClass().getSimpleName(), "\ufffd\ufffd\ufffd\ufffdHTTP\ufffd\ufffd\ufffd\ufffd:\ufffd\ufffd\u02bc");
 
+        DefaultHttpClient httpClient = new DefaultHttpClient();
         try {
 
-            DefaultHttpClient httpClient = new DefaultHttpClient();
 
             HttpPost httppost = new HttpPost(url);
             httpClient.getParams().setParameter(
@@ -148,6 +148,8 @@ class CallBackThread extends Thread {
             listener.doRequestFailed(cacheRequestVO,
                     ActivityListener.REQUEST_FAILED_WRONGURL);
 
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
 
     }
