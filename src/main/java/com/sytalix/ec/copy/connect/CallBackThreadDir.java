@@ -49,8 +49,9 @@ public class CallBackThreadDir extends Thread{
 		Log.d(this.getClass().getSimpleName(),"\ufffd\ufffd\ufffd\ufffdHTTP\ufffd\ufffd\ufffd\ufffd:\ufffd\ufffd\u02bc");
 		// The timeout and refused-connection exceptions are IOException subclasses, so their
 		// catches must stay before the IOException catch or codes 2 become 3.
+		DefaultHttpClient sClient = null;
 		try {
-			DefaultHttpClient sClient = new DefaultHttpClient();
+			sClient = new DefaultHttpClient();
 			HttpPost post = new HttpPost(this.url);
 			sClient.getParams().setParameter(CoreConnectionPNames.CONNECTION_TIMEOUT, CONNECTION_TIMEOUT);
 			sClient.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT,SOCKET_TIMEOUT);
@@ -133,6 +134,10 @@ public class CallBackThreadDir extends Thread{
 			// An IllegalArgumentException, such as one from a malformed URL in HttpPost, maps to
 			// code 1.
 			this.listener.doRequestFailed(this.cacheRequestVO,1);
+		}finally{
+			if(sClient!=null){
+				sClient.getConnectionManager().shutdown();
+			}
 		}
 	}
 
