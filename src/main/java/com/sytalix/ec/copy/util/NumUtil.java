@@ -20,7 +20,7 @@ public class NumUtil {
 			if(data == null || data.trim().length()==0 ||data.equals("[]")){
 				data = "0";
 			}
-			float num = Float.valueOf(data);
+			double num = Double.valueOf(data);
 			DecimalFormat df = new DecimalFormat(".00");
 			result = df.format(num);
 		} catch (Exception e) {
