@@ -79,9 +79,9 @@ public class SaveFileUtil {
 					return true;
 				}
 
+				byte[] testCode = Hex.decodeHex(data.toCharArray());
 				bos = new BufferedOutputStream(new FileOutputStream(
 						myCaptureFile));
-				byte[] testCode = Hex.decodeHex(data.toCharArray());
 				bos.write(testCode, 0, testCode.length);
 				return true;
 			} catch (Exception e) {
@@ -124,6 +124,7 @@ public class SaveFileUtil {
 				bos.close();
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+				throw e;
 			}
 		}
 	}
