@@ -572,6 +572,9 @@ public class ProduceDetialActivity extends BaseActivity implements View.OnClickL
             intent.putExtras(bundle1);
             startActivityForResult(intent, 114);
         } else if (v.getId() == R.id.rlayout_psfs) {
+            if (pickways == null || pickways.isEmpty()) {
+                return;
+            }
             // Built once, on first open, from pickways. Later openings reuse the same list, so the
             // previous selection stays checked. Each pickway value must be an integer string
             // because it becomes the select type.
@@ -925,7 +928,7 @@ public class ProduceDetialActivity extends BaseActivity implements View.OnClickL
                     String ship_price_list = JsonUtil.getJsontoString(result, "ship_price_list");
                     // The tiers are assumed to be ordered by ascending start quantity.
                     shipPrices = JsonUtil.getObjectList(ShipPrice.class, ship_price_list);
-                    Log.i("lihe", "shipPrices===" + shipPrices.size());
+                    Log.i("lihe", "shipPrices===" + (shipPrices == null ? 0 : shipPrices.size()));
                     setShipMoeny();
                 } else {
                     ToastTools.showShort(context, code);
@@ -1206,6 +1209,11 @@ public class ProduceDetialActivity extends BaseActivity implements View.OnClickL
                     isScroll = false;
                     return;
                 }
+                if (currentPosition != 3) {
+                    Objects.requireNonNull(tabLayout.getTabAt(3)).select();
+                    currentPosition = 3;
+                }
+                isScroll = false;
             }
 
         });
