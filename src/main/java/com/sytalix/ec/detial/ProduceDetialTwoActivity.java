@@ -78,8 +78,10 @@ public class ProduceDetialTwoActivity extends BaseActivity implements
 	this.app = (MyApplication) this.getApplication();
 	// Must run before the loadUrl below, because wb_one is assigned inside findView.
 	findView();
+	if ( bundle != null) {
         wb_one.loadUrl(G.address + bundle.getString("pro_info_url")
     	+ "&token=" + UserBean.token);
+	}
     }
 
     private void findView() {
