@@ -350,6 +350,7 @@ public class AddressDialog extends Dialog implements
 					AddressDialogAdapter adapter = new AddressDialogAdapter(
 							mContext, mProvinceList);
 					mGridView.setAdapter(adapter);
+					mGridView.setEnabled(true);
 				} else {
 					getProvinceData();
 				}
@@ -365,6 +366,7 @@ public class AddressDialog extends Dialog implements
 					AddressDialogAdapter adapter = new AddressDialogAdapter(
 							mContext, mCityList);
 					mGridView.setAdapter(adapter);
+					mGridView.setEnabled(true);
 				} else {
 					getCityData(provinceId);
 				}
@@ -380,6 +382,7 @@ public class AddressDialog extends Dialog implements
 					AddressDialogAdapter adapter = new AddressDialogAdapter(
 							mContext, mAreaList);
 					mGridView.setAdapter(adapter);
+					mGridView.setEnabled(true);
 				} else {
 					// Each level reloads with the id chosen one level up.
 					getCityData(cityId);
@@ -396,6 +399,7 @@ public class AddressDialog extends Dialog implements
 					AddressDialogAdapter adapter = new AddressDialogAdapter(
 							mContext, mStreetList);
 					mGridView.setAdapter(adapter);
+					mGridView.setEnabled(true);
 				} else {
 					getCityData(aresId);
 				}
@@ -411,6 +415,7 @@ public class AddressDialog extends Dialog implements
 					AddressDialogAdapter adapter = new AddressDialogAdapter(
 							mContext, mCommunityList);
 					mGridView.setAdapter(adapter);
+					mGridView.setEnabled(true);
 				} else {
 					getCityData(streetId);
 				}
@@ -472,6 +477,7 @@ public class AddressDialog extends Dialog implements
 		// Every level below province uses the same endpoint, always with the parent id under the
 		// "provinceId" key.
 		params.put("provinceId", parentId);
+		final int requestLevel = level;
 		 params.put("token", UserBean.token);
 		APPRestClient.post(mContext, url, params, new APPResponseHandler() {
 
@@ -483,9 +489,11 @@ public class AddressDialog extends Dialog implements
 							"content");
 					List<Province> list = JsonUtil.getObjectList(
 							Province.class, content);
-					// The response goes to whichever level is active when it arrives, not when it
-					// was sent. If the user switches tabs while a request is pending, the list
-					// lands in the slot of the new level.
+					// The response is used only if the level that sent it is still active; if the
+					// user switched tabs while the request was pending, it is dropped.
+					if (level != requestLevel) {
+						return;
+					}
 					switch (level) {
 					case 1:
 						mProvinceList = list;
@@ -687,7 +695,8 @@ public class AddressDialog extends Dialog implements
 
 			@Override
 			public void onFailure(String response, String message) {
-				
+				ToastTools.showShort(mContext, message);
+				getProvinceData();
 			}
 		});
 	}
