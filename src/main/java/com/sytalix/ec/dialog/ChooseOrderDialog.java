@@ -240,6 +240,7 @@ public class ChooseOrderDialog extends Dialog implements View.OnClickListener {
                 /*开始时间=当前时间-1天*/
                 endTime = TimeUtils.getCurTimeString(TimeUtils.NO_HOUR_SDF);
                 startTime = TimeUtils.getmoutianMD3(endTime, -1);
+                editDate.setText(startTime + "-" + endTime);
 
                 cllOneDay.setBackground(mContext.getResources().getDrawable(R.drawable.shape_rectangle_4_fbea));
                 cllThreeDay.setBackground(mContext.getResources().getDrawable(R.drawable.shape_rectangle_r4_grey));
@@ -255,6 +256,7 @@ public class ChooseOrderDialog extends Dialog implements View.OnClickListener {
                 /*开始时间=当前时间-3天*/
                 endTime = TimeUtils.getCurTimeString(TimeUtils.NO_HOUR_SDF);
                 startTime = TimeUtils.getmoutianMD3(endTime, -3);
+                editDate.setText(startTime + "-" + endTime);
                 cllOneDay.setBackground(mContext.getResources().getDrawable(R.drawable.shape_rectangle_r4_grey));
                 cllThreeDay.setBackground(mContext.getResources().getDrawable(R.drawable.shape_rectangle_4_fbea));
                 cllSevenDay.setBackground(mContext.getResources().getDrawable(R.drawable.shape_rectangle_r4_grey));
@@ -270,6 +272,7 @@ public class ChooseOrderDialog extends Dialog implements View.OnClickListener {
                 /*开始时间=当前时间-7天*/
                 endTime = TimeUtils.getCurTimeString(TimeUtils.NO_HOUR_SDF);
                 startTime = TimeUtils.getmoutianMD3(endTime, -7);
+                editDate.setText(startTime + "-" + endTime);
                 cllOneDay.setBackground(mContext.getResources().getDrawable(R.drawable.shape_rectangle_r4_grey));
                 cllThreeDay.setBackground(mContext.getResources().getDrawable(R.drawable.shape_rectangle_r4_grey));
                 cllSevenDay.setBackground(mContext.getResources().getDrawable(R.drawable.shape_rectangle_4_fbea));
@@ -287,14 +290,16 @@ public class ChooseOrderDialog extends Dialog implements View.OnClickListener {
 
     /*重置*/
     public void reset() {
-        // Only backgrounds and checkmarks are restored here. Text colors set by the type and date
-        // handlers are left as they were.
+        // Backgrounds, checkmarks and text colors are restored to the default selection here.
         cllAllType.setBackground(mContext.getResources().getDrawable(R.drawable.shape_rectangle_4_fbea));
         cllJiaoChe.setBackground(mContext.getResources().getDrawable(R.drawable.shape_rectangle_r4_grey));
         cllZiTi.setBackground(mContext.getResources().getDrawable(R.drawable.shape_rectangle_r4_grey));
         ivAllType.setVisibility(View.VISIBLE);
         ivJiaoChe.setVisibility(View.GONE);
         ivZiTi.setVisibility(View.GONE);
+        tvTypeAll.setTextColor(mContext.getResources().getColor(R.color.chonghuo_red_color));
+        tvTypeJiaoChe.setTextColor(mContext.getResources().getColor(R.color.app_text_color));
+        tvTypeZiTi.setTextColor(mContext.getResources().getColor(R.color.app_text_color));
         select = 0;
 
         cllOneDay.setBackground(mContext.getResources().getDrawable(R.drawable.shape_rectangle_r4_grey));
@@ -303,6 +308,9 @@ public class ChooseOrderDialog extends Dialog implements View.OnClickListener {
         ivOneDay.setVisibility(View.GONE);
         ivThreeDay.setVisibility(View.GONE);
         ivSevenDay.setVisibility(View.GONE);
+        tvDateOneDay.setTextColor(mContext.getResources().getColor(R.color.app_text_color));
+        tvDateThreeDay.setTextColor(mContext.getResources().getColor(R.color.app_text_color));
+        tvDateSevenDay.setTextColor(mContext.getResources().getColor(R.color.app_text_color));
 
         endTime = TimeUtils.getCurTimeString(TimeUtils.NO_HOUR_SDF);
         startTime = TimeUtils.getmoutianMD3(endTime, -1);
