@@ -112,9 +112,11 @@ public class DeliveryTimeDialog extends Dialog {
 			if (position == 0) {
 				wpTime.setData(timeList);
 				timeData = timeList.get(0);
+				selectAddressTimeBean = addressTimeBeans.get(0);
 			} else {
 				wpTime.setData(timeList2);
 				timeData = timeList2.get(0);
+				selectAddressTimeBean = tomorrowTimeList.get(0);
 			}
 			dayData = data.toString();
 		});
