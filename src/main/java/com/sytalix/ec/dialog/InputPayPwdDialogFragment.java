@@ -95,6 +95,12 @@ public class InputPayPwdDialogFragment extends DialogFragment implements View.On
         super.onDismiss(dialog);
     }
 
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
     private void initData() {
 
         waitDialog = new DialogTools(getActivity()).getWaitView("提交数据中...");
@@ -109,9 +115,10 @@ public class InputPayPwdDialogFragment extends DialogFragment implements View.On
                 super.success(response);
                 Log.i("支付密码是否设置过", response);
                 SafeBeanPwd safeBeanPwd = JSON.parseObject(response, SafeBeanPwd.class);
+                if (safeBeanPwd == null) return;
                 String have_pw_state = safeBeanPwd.getHave_pw();
                 String have_mobile_state = safeBeanPwd.getHave_mobile();
-                if (have_pw_state.equals("1")) {
+                if ("1".equals(have_pw_state)) {
                     isHavePayPwd = true;
                     System.out.print("下单设置了支付密码");
                 }
