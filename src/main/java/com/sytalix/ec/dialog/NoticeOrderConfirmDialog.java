@@ -71,16 +71,20 @@ public class NoticeOrderConfirmDialog extends Dialog {
         // characters 35..47 of the default content hold the service phone number
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         spannableStringBuilder.append(content);
-        spannableStringBuilder.setSpan(new ClickableSpan() {
-            @Override
-            public void onClick(View view) {
-                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:400-000-0000"));
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                mContext.startActivity(intent);
-            }
-        }, 35, 47, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        int phoneStart = content.indexOf("400-000-0000");
+        int phoneEnd = phoneStart + "400-000-0000".length();
+        if (phoneStart >= 0) {
+            spannableStringBuilder.setSpan(new ClickableSpan() {
+                @Override
+                public void onClick(View view) {
+                    Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:400-000-0000"));
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    mContext.startActivity(intent);
+                }
+            }, phoneStart, phoneEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#007BFF")), phoneStart, phoneEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
         tvContent.setText(spannableStringBuilder);
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#007BFF")), 35, 47, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvContent.setMovementMethod(LinkMovementMethod.getInstance());
 
         mConfirm.setOnClickListener(new View.OnClickListener() {
