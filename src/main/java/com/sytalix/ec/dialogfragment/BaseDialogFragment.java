@@ -40,6 +40,9 @@ public class BaseDialogFragment extends DialogFragment {
     }
 
     private void hintKbTwo() {
+        if (getActivity() == null || getDialog() == null) {
+            return;
+        }
         InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         // The keyboard is hidden only when the dialog has a focused view with a window token.
         if (imm.isActive() && getDialog().getCurrentFocus() != null) {
