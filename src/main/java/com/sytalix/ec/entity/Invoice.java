@@ -137,6 +137,7 @@ public class Invoice implements Parcelable {
     this.invtel = source.readString();
     this.invtype = source.readString();
     this.invrecregionid = source.readString();
+    this.invrecregioninfo = source.readString();
     this.invrectype = source.readString();
     this.invrecregionname = source.readString();
     this.invtitle = source.readString();
@@ -368,7 +369,7 @@ public class Invoice implements Parcelable {
   }
   
   /**
-   * Writes 22 strings. The order here and in the Parcel constructor must change together, since
+   * Writes 23 strings. The order here and in the Parcel constructor must change together, since
    * values are matched by position only.
    */
   @Override
@@ -386,6 +387,7 @@ public class Invoice implements Parcelable {
     dest.writeString(invtel);
     dest.writeString(invtype);
     dest.writeString(invrecregionid);
+    dest.writeString(invrecregioninfo);
     dest.writeString(invrectype);
     dest.writeString(invrecregionname);
     dest.writeString(invtitle);
