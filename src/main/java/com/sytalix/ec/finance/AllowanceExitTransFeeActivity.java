@@ -47,6 +47,7 @@ import com.sytalix.finance.tools.DialogTool;
 import com.sytalix.finance.tools.StringTool;
 
 import java.lang.reflect.Type;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -95,7 +96,7 @@ public class AllowanceExitTransFeeActivity extends BaseActivity implements View.
      */
     private String maxMoneyStr = "0";
     /**
-     * Guards against a double submit. It is reset on success and in onError(String).
+     * Guards against a double submit. It is reset on success and on either error callback.
      */
     private boolean click = true;
     private boolean agreement2 = false;
@@ -180,6 +181,9 @@ public class AllowanceExitTransFeeActivity extends BaseActivity implements View.
                     } catch (JSONException e1) {
                         exitTransFeeModels = null;
                     }
+                }
+                if (exitTransFeeModels == null) {
+                    return;
                 }
                 companyList = exitTransFeeModels.getData();
                 discount = exitTransFeeModels.getBackRate();
@@ -359,9 +363,18 @@ public class AllowanceExitTransFeeActivity extends BaseActivity implements View.
             @Override
             public void onError(String msg) {
                 super.onError(msg);
+                waitDialog.dismiss();
                 // Re-enables submit so the user can retry.
                 click = true;
                 Toast.makeText(AllowanceExitTransFeeActivity.this, msg, Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void onError(Call call, Exception e) {
+                super.onError(call, e);
+                waitDialog.dismiss();
+                click = true;
+                Toast.makeText(AllowanceExitTransFeeActivity.this, e.toString(), Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -393,6 +406,7 @@ public class AllowanceExitTransFeeActivity extends BaseActivity implements View.
                     // The listener is detached around setText so that the rewrite does not
                     // re-enter this method.
                     editText.removeTextChangedListener(this);
+                    validStr = validStr.substring(0, validStr.indexOf(".") + 3);
                     String arrivalMoney = BaseTool.saveTwo(Double.valueOf(validStr) * discount);
                     mArrival.setText(arrivalMoney);
                     editText.setText(validStr);
@@ -405,7 +419,7 @@ public class AllowanceExitTransFeeActivity extends BaseActivity implements View.
                     }
                     editText.addTextChangedListener(this);
                 } else {
-                    if (validStr.length() > 0) {
+                    if (validStr.length() > 0 && !".".equals(validStr)) {
                         String arrivalMoney = BaseTool.saveTwo(Double.valueOf(validStr) * discount);
                         mArrival.setText(arrivalMoney);
                     } else {
@@ -495,16 +509,16 @@ public class AllowanceExitTransFeeActivity extends BaseActivity implements View.
     }
 
     /**
-     * Sums the "ye" of the selected details as a float and rebuilds moneyData and dataList from
+     * Sums the "ye" of the selected details as a BigDecimal, returns it as text, and rebuilds moneyData and dataList from
      * scratch. For example, selected items "10.5" and "20" give 30.5 and "10.5,20".
      */
-    private float getTotalSelectAmount(RefundFeeBean bean) {
+    private String getTotalSelectAmount(RefundFeeBean bean) {
         moneyData = "";
         dataList.clear();
-        float amount = 0;
+        BigDecimal amount = BigDecimal.ZERO;
         for (int i = 0; i < bean.getDetail_list().size(); i++) {
             if (bean.getDetail_list().get(i).isSelect()) {
-                amount += Double.valueOf(bean.getDetail_list().get(i).getYe());
+                amount = amount.add(BigDecimal.valueOf(Double.valueOf(bean.getDetail_list().get(i).getYe())));
                 moneyData += bean.getDetail_list().get(i).getYe() + ",";
                 arsubid += bean.getDetail_list().get(i).getArsubid() + ",";
                 dataList.add(new ArsubidBean(bean.getDetail_list().get(i).getArsubid()));
@@ -517,7 +531,7 @@ public class AllowanceExitTransFeeActivity extends BaseActivity implements View.
             moneyData = moneyData.substring(0, moneyData.length() - 1);
             arsubid = arsubid.substring(0, arsubid.length() - 1);
         }
-        return amount;
+        return amount.toPlainString();
     }
 
     @Override
