@@ -193,10 +193,10 @@ public class CapitalOutActivity extends BaseActivity implements View.OnClickList
      */
     private void commitResultNew() {
 
-        final Dialog dlg = DialogTool.WaitDialog(this, "加载中···");
         DialogTool.PasswordDialog(this, true, "请输入交易密码", new DialogTool.DPComplete() {
             @Override
             public void sucess(String password) {
+                final Dialog dlg = DialogTool.WaitDialog(CapitalOutActivity.this, "加载中···");
                 String url = G.address + G.fixedPreWithdraw;
                 HSRequestParams params = new HSRequestParams(1);
                 params.put("token", HSSNApplication.getInstance(CapitalOutActivity.this).getToken());
@@ -278,6 +278,12 @@ public class CapitalOutActivity extends BaseActivity implements View.OnClickList
             }
             @Override
             public void onFailure() {
+                CapitalOutActivity.this.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastTools.showShort(context, "网络异常，请稍后重试");
+                    }
+                });
             }
         });
     }
