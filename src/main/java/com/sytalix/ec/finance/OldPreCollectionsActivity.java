@@ -196,7 +196,7 @@ public class OldPreCollectionsActivity extends BaseActivity implements View.OnCl
                 // "全部公司" sits at dialog index 0, so every company is shifted by one. selectIndex
                 // maps back with index - 1: index 0 gives -1 (all), and index 3 gives company 2.
                 companys.add(new CompanySelectBean(-1, "-1.0", "全部公司", "-1.0"));
-                for (int i = 0; i < companyBean.getBody().size(); i++) {
+                for (int i = 0; companyBean != null && i < companyBean.getBody().size(); i++) {
                     companys.add(new CompanySelectBean(i, "-1.0", companyBean.getBody().get(i).getName(), "-1.0"));
                 }
                 DialogTool.CompanySingalSelecstDialog(this, -1, companys, new ItemSelectCallBack() {
