@@ -39,14 +39,22 @@ public class TransferToSNMoneyFragment extends Fragment implements View.OnClickL
     protected static TransferToSNMoneyFragment mTransferToSNMoneyFragment;
 
     /**
-     * Returns one shared fragment kept in a static field. After the first call, every caller gets
-     * that same object.
+     * Returns one shared fragment kept in a static field. Until that fragment is destroyed, every
+     * caller gets that same object.
      */
     public static TransferToSNMoneyFragment instance() {
         if (mTransferToSNMoneyFragment == null) {
             mTransferToSNMoneyFragment = new TransferToSNMoneyFragment();
         }
         return mTransferToSNMoneyFragment;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mTransferToSNMoneyFragment == this) {
+            mTransferToSNMoneyFragment = null;
+        }
     }
 
     @Nullable
