@@ -49,6 +49,14 @@ public class AbcPayment2Activity extends BaseActivity implements View.OnClickLis
         findView();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void findView() {
         com_title_one = (TitleLayoutOne) findViewById(R.id.title);
         intiTitle_one("在线交款", this, 8, R.string.app_order_detial);
