@@ -70,4 +70,23 @@ public class StartJobsTest extends AppTestBase {
         app.restartApp();
         app.waitForScreen("HomeB2BActivity");
     }
+
+    @Test
+    public void aTwoPartLatestVersionEqualToTheAppsLeadsToLogin() {
+        server.list("releases").get(0).getAsJsonObject().addProperty("latestVersion", "3.1");
+        app.launchApp();
+        app.tap("tv_agree");
+        app.waitForScreen("LoginActivity");
+    }
+
+    @Test
+    public void forgottenPasswordOfAnUnknownNameKeepsTheLoginScreen() {
+        app.launchApp();
+        app.tap("tv_agree");
+        app.waitForScreen("LoginActivity");
+        app.type("user_ed", "nobody01");
+        app.tap("forget_pw");
+        assertTrue(ShadowToast.showedToast("用户不存在"));
+        assertEquals("LoginActivity", app.current().getClass().getSimpleName());
+    }
 }
