@@ -206,4 +206,29 @@ public class B2cJobsTest extends AppTestBase {
         app.waitForScreen("ProductEvaluationInfoActivity");
         assertTrue(app.texts().contains("B2C20240220001"));
     }
+
+    @Test
+    public void buyMoreThanAStoreSellsForFactoryPickUp() {
+        loginAsBuyer();
+        open(ProduceListActivity.class, "attrValueId", "");
+        app.type("search_ed", "袋装");
+        app.tap("right_txt");
+        pick("android:list", 0);
+        app.waitForScreen("ProduceDetialPersonalActivity");
+        pick("lv_text", 1);
+        app.type("ed", "200"); // factory pick-up, the first way here, takes 10 to 500 t; a store only up to 100
+        app.tap("bn");
+        app.waitForScreen("OrderWritePersonalActivity");
+    }
+
+    @Test
+    public void editAnInvoiceTitle() {
+        loginAsBuyer();
+        open(InvoiceInfoActivity.class, "invtype", "1", "invoiceid", "-1");
+        app.tap("iv_invoice_edit");
+        app.waitForScreen("InvoiceInfoPActivity");
+        app.type("et_pftt", "兰溪李四装修队");
+        app.tap("title_text_right");
+        assertTrue(has("invoices", "invtitle", "兰溪李四装修队"));
+    }
 }
