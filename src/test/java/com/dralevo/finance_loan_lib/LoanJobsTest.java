@@ -117,6 +117,19 @@ public class LoanJobsTest extends AppTestBase {
     }
 
     @Test
+    public void partOfTheInterestStaysTheTotalAfterAnotherScreen() {
+        app.launch(com.dralevo.finance_loan_lib.ui.repay.FLRepayAdvanceInterestActivity.class, new Intent()
+                .putExtra("loanRecordIdList", new java.util.ArrayList<>(java.util.Collections.singletonList("LR02"))));
+        app.type("et_money", "100"); // of 180 interest, 150 overdue fee
+        assertTrue(app.texts(), app.texts().contains("250.00"));
+        app.launch(FLAgreementActivity.class, new Intent().putExtra("id", "AG01")); // another screen, then back
+        app.back();
+        app.waitForScreen("FLRepayAdvanceInterestActivity");
+        String texts = app.texts();
+        assertTrue(texts, texts.contains("100") && texts.contains("250.00") && !texts.contains("330.00"));
+    }
+
+    @Test
     public void manageBankCards() {
         app.tap("fl_main_bankcard");
         app.waitForScreen("FLBankcardListActivity");
