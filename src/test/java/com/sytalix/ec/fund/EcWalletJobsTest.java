@@ -83,6 +83,24 @@ public class EcWalletJobsTest extends FundTestBase {
     }
 
     @Test
+    public void theAllowanceSumsItsFeesToTheCent() {
+        for (com.google.gson.JsonElement c : server.object("fund.backShipFee").getAsJsonObject("dealer01").getAsJsonArray("companies")) {
+            for (com.google.gson.JsonElement i : c.getAsJsonObject().getAsJsonArray("items")) {
+                String ye = str(i.getAsJsonObject(), "ye");
+                i.getAsJsonObject().addProperty("ye", ye.equals("600.00") ? "600.10" : ye.equals("800.00") ? "800.20" : ye);
+            }
+        }
+        openWallet();
+        app.tap("id_view_allowance");
+        app.waitForScreen("AllowanceExitTransFeeActivity");
+        app.tap("amount_edit");
+        pick("listview", 0);
+        pick("listview", 1);
+        app.tap("tv_commit");
+        assertEquals("1400.3", ((android.widget.TextView) app.find("amount_edit")).getText().toString());
+    }
+
+    @Test
     public void applyForTheReturnShippingFeeAllowance() {
         openWallet();
         app.tap("id_view_allowance");
