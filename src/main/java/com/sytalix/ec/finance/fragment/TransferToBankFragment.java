@@ -65,14 +65,22 @@ public class TransferToBankFragment extends Fragment implements View.OnClickList
     private TextView id_tv_bank_limit;
     public ProduceBean produceBean;
     /**
-     * Returns one shared instance, created on the first call. Every later caller gets that same
-     * fragment object.
+     * Returns one shared instance, created on the first call. Until that fragment is destroyed,
+     * every later caller gets that same fragment object.
      */
     public static TransferToBankFragment instance(){
         if (mTransferToBankFragment==null){
             mTransferToBankFragment = new TransferToBankFragment();
         }
         return mTransferToBankFragment;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mTransferToBankFragment == this) {
+            mTransferToBankFragment = null;
+        }
     }
     protected EditText transferMoneyEt;
 
