@@ -31,6 +31,7 @@ import com.prinerio.yjimageselector.entity.ImageEntity;
 import com.prinerio.yjimageselector.ui.ImageSelectorActivity;
 import com.sytalix.ec.activity.AddTransRegionComplainActivity;
 import com.sytalix.ec.activity.ChufaActivity;
+import com.sytalix.ec.activity.ComplaintDetailsActivity;
 import com.sytalix.ec.activity.ComplaintListActivity;
 import com.sytalix.ec.order.OrderDetialActivity;
 import com.sytalix.ec.test.AppDriver;
@@ -420,6 +421,38 @@ public class B2bJobsTest extends AppTestBase {
         pick("android:list", 1); // the newest, below the list's refresh header
         app.waitForScreen("ComplaintDetailsActivity");
         assertTrue(app.texts(), app.texts().contains("3月6日订单晚到一天") && app.texts().contains("配送服务"));
+    }
+
+    @Test
+    public void aComplaintTheServerRefusesIsNotShownAsFiled() {
+        login();
+        tap("complaint_btn");
+        app.waitForScreen("ComplaintActivity");
+        tap("type_text");
+        pick("list_view", 1); // 配送服务
+        app.type("title_edit", "  "); // blank: the server asks for a title
+        app.type("content_text", "3月6日订单晚到一天");
+        tap("commit_btn");
+        assertEquals("请填写投诉标题和内容", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void tapTheEmptyPictureSlotOfAComplaint() {
+        login();
+        app.launch(ComplaintListActivity.class, null);
+        pick("android:list", 2); // the older one, with one picture
+        app.waitForScreen("ComplaintDetailsActivity");
+        tap("image_2"); // no second picture: nothing opens
+        assertTrue(app.texts(), app.current() instanceof ComplaintDetailsActivity);
+    }
+
+    @Test
+    public void typeACrossRegionAmountStartingWithAPoint() {
+        login();
+        app.launch(AddTransRegionComplainActivity.class, new Intent().putExtra("billType", "0"));
+        app.type("id_et_tranregion_amount", ".");
+        app.type("id_et_tranregion_amount", ".5");
+        app.waitForScreen("AddTransRegionComplainActivity");
     }
 
     @Test
