@@ -211,8 +211,8 @@ public class BuyAdvancedReceivedActivity extends CommonActivity implements
 		} else {
 
 			index = preferences.getInt(BANKINDEX, 0);
-			if (mCustBankInfos.size() == index) {
-				showSelectBankView(mCustBankInfos.get(index - 1));
+			if (index >= mCustBankInfos.size()) {
+				showSelectBankView(mCustBankInfos.get(mCustBankInfos.size() - 1));
 			} else {
 				showSelectBankView(mCustBankInfos.get(index));
 			}
@@ -364,8 +364,10 @@ public class BuyAdvancedReceivedActivity extends CommonActivity implements
 				.getM_bankcardinfo();
 
 		// 本地没有数据去重新加载
-		if (mm_custBankInfo == null || mm_custBankInfo.size() == 0) {
+		if (mm_custBankInfo == null) {
 			sendBankCardInfoRequest();
+		} else if (mm_custBankInfo.size() == 0) {
+			showBindBankView();
 		} else {
 			List<BankCardInfo> mCustBankInfos = getApp().getCustbankinfo();
 			if (mCustBankInfos == null || mCustBankInfos.size() == 0) {
@@ -375,7 +377,7 @@ public class BuyAdvancedReceivedActivity extends CommonActivity implements
 				if(mCustBankInfos.size() == 1){
 					showSelectBankView(mCustBankInfos.get(0));
 				}else{
-                   showSelectBankView(mCustBankInfos.get(index));
+                   showSelectBankView(mCustBankInfos.get(Math.min(index, mCustBankInfos.size() - 1)));
 				}
 
 
