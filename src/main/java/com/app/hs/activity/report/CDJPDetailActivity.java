@@ -91,6 +91,7 @@ public class CDJPDetailActivity extends CommonActivity implements AdapterView.On
 			}
 			case 9: {
 				String result = (String) msg.obj;
+				toastMsg(result);
 				break;
 			}
 			}
@@ -114,8 +115,8 @@ public class CDJPDetailActivity extends CommonActivity implements AdapterView.On
 
 	private void loadMore() {
 		// A short page means there is nothing more to fetch. For example, with startline 1 the
-		// list needs at least 1+25-1 = 25 rows before page 2 is requested.
-		if (m_CDJP_VO.size() < startline + COUNT - 1) {
+		// list needs at least 1*25 = 25 rows before page 2 is requested.
+		if (m_CDJP_VO.size() < startline * COUNT) {
 			toastMsg(getString(R.string.latest_data));
 			mainListView.onRefreshComplete();
 			return;
@@ -249,6 +250,9 @@ public class CDJPDetailActivity extends CommonActivity implements AdapterView.On
 	@Override
 	public void doRequestFailed(int code) {
 		progressDialog.dismiss();
+		if (actionType == LOADMORE) {
+			startline--;
+		}
 		// Code 4 has no case in the handler; it only ends the refresh indicator.
 		handler.sendEmptyMessage(4);
 	}
@@ -273,7 +277,7 @@ public class CDJPDetailActivity extends CommonActivity implements AdapterView.On
 			   	 
 			    	System.out.println("承兑奖赔"+mobileUser);
 			    	 // "YES" posts the rows. Any other flag posts the description as code 9, which
-			    	 // only ends the refresh.
+			    	 // shows it and ends the refresh.
 			    	 if(mobileUser.getFlag().equals("YES")){
 			    		Message message=Message.obtain();
 			    		message.what=1;
