@@ -88,6 +88,7 @@ public class PreferentialDetailActivity extends CommonActivity implements Adapte
 				break;
 			case 9:
 				String error_un = (String)msg.obj;
+				toastMsg(error_un);
 				break;
 			default:
 				break;
@@ -197,12 +198,15 @@ public class PreferentialDetailActivity extends CommonActivity implements Adapte
 	@Override
 	public void doRequestFailed(int code) {
 		progressDialog.dismiss();
+		if (actionType == LOADMORE) {
+			startline--;
+		}
 		handler.sendEmptyMessage(4);
 	}
 	@Override
 	public void doRequestSucessedStr(String method, String result) {
 		progressDialog.dismiss();
-		Log.d("优惠明细", result);
+		Log.d("优惠明细", String.valueOf(result));
 		if (method.equals("getPreferentialDetail") && result != null) {
 			try {
 				JSONObject jsonObject = new JSONObject(result);
@@ -245,9 +249,9 @@ public class PreferentialDetailActivity extends CommonActivity implements Adapte
 	}
 	
 	private void loadMore() {
-		// Stops when the list holds fewer than startline+COUNT-1 records. For example, 18 rows on
+		// Stops when the list holds fewer than startline*COUNT records. For example, 18 rows on
 		// page 1 is below 25, so no request is sent.
-		if(m_PreferentialVO.size()<(startline+COUNT-1)){
+		if(m_PreferentialVO.size()<(startline*COUNT)){
 			toastMsg(getString(R.string.latest_data));
 			mainListView.onRefreshComplete();
 			return;
