@@ -180,13 +180,20 @@ public class ConfirmPaymentActivity extends BaseActivity implements
      ************************************************/
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// A null result intent carries nothing to read.
+		// A null result intent carries nothing to read; submit is enabled again for a retry.
 		if (data == null) {
+			btn_payment_submit.setClickable(true);
 			return;
 		}
-		// The pay result is only logged here; this screen's state does not change.
+		// The pay result is shown as a toast; after a cancel or failure submit is enabled again.
 		String str = data.getExtras().getString("pay_result");
 		Log.d("银联结果", str);
+		if ("success".equalsIgnoreCase(str)) {
+			ToastTools.showShort(context, "支付成功");
+		} else {
+			ToastTools.showShort(context, "cancel".equalsIgnoreCase(str) ? "支付已取消" : "支付失败");
+			btn_payment_submit.setClickable(true);
+		}
 	}
 
 }
