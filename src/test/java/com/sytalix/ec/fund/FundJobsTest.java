@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static stubserver.StubServer.str;
 
 /** Fund / payments: the overview, paying in, payment records, ABC bank cards, refunds. */
@@ -105,6 +106,20 @@ public class FundJobsTest extends FundTestBase {
         app.tap("my_order_layout");
         app.waitForScreen("OrderActivity");
         assertFalse(app.texts().contains("立即支付"));
+    }
+
+    @Test
+    public void unionPayCancelSaysSoAndLeavesSubmitClickable() {
+        login();
+        app.tap("my_order_layout");
+        app.waitForScreen("OrderActivity");
+        tapPayNow();
+        app.waitForScreen("ConfirmPaymentActivity");
+        app.tap("rlayout_yinlian");
+        app.tap("btn_payment_submit");
+        app.waitForScreen("ConfirmPaymentActivity");
+        assertShows("支付已取消");
+        assertTrue(app.find("btn_payment_submit").isClickable());
     }
 
     @Test
