@@ -202,4 +202,14 @@ public class FundJobsTest extends FundTestBase {
         assertShows("短信验证码错误");
         assertEquals("0", str(row("fund.payments", "pay_osn", "202406030003"), "pay_state"));
     }
+
+    @Test
+    public void aDepositRefundWithoutAnAccountAtTheCompanyIsRefused() {
+        login();
+        app.launch(DepositRefundActivity.class, new Intent().putExtra("unitcode", "9999")); // no account there
+        app.type("et_num", "100");
+        app.tap("checkbox");
+        app.tap("tv_submit");
+        assertShows("当前账户无可退金额，无法完成操作");
+    }
 }
