@@ -7,6 +7,8 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.Spinner;
 
+import com.app.hs.activity.BuyAdvancedReceivedActivity;
+import com.app.hs.activity.BuyCementActivity;
 import com.app.hs.activity.receipt.CementToAdvActivity;
 import com.app.hs.activity.receipt.MyIncomeActivity;
 import com.app.hs.activity.transfer.BankTransferForCementActivity;
@@ -223,6 +225,22 @@ public class AdvancesJobsTest extends HsTestBase {
     public void buyCementPaymentByAbcCard() {
         payByAbc("into_cement_rb", "BuyCementActivity", "800");
         assertEquals("37300.00", balance("cementbalmny"));
+    }
+
+    @Test
+    public void buyWithoutABankCard() {
+        while (hs("cards").size() > 0) {
+            hs("cards").remove(0);
+        }
+        login();
+        open(BuyCementActivity.class);
+        app.pass(1500);
+        assertTrue(server.quietFor(1000));
+        assertShows("#layout_bank_no_card");
+        open(BuyAdvancedReceivedActivity.class);
+        app.pass(1500);
+        assertTrue(server.quietFor(1000));
+        assertShows("#layout_bank_no_card");
     }
 
     @Test
