@@ -132,9 +132,7 @@ public class JsonParseUtil{
 		List<Bills> bills  = mobileUser_ad.getBILLS();
 		Bills bill =null;
 		if(bills.size()>=(file+1)){
-			for (int i = 0; i < bills.size(); i++) {
-				bill =	bills.get(file);
-			}
+			bill =	bills.get(file);
 		}
 		return bill;
 	}
