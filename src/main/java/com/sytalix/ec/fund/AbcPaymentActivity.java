@@ -161,6 +161,10 @@ public class AbcPaymentActivity extends BaseActivity implements View.OnClickList
     public void onSuccess(int requestType, String result) {
         if (requestType == 0) {
             merchseq = JsonUtil.getJsontoString(JsonUtil.getJsontoString(result, "rsObj"), "merchseq");
+            if (TextUtils.isEmpty(merchseq)) {
+                ToastTools.showShort(AbcPaymentActivity.this, "短信发送失败");
+                return;
+            }
             VerifyCodeTool.initCode(send_msg, handler);
             ToastTools.showShort(AbcPaymentActivity.this, "短信发送成功");
         } else {
