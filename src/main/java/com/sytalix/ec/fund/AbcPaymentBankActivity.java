@@ -63,7 +63,7 @@ public class AbcPaymentBankActivity extends BaseActivity implements View.OnClick
         // Without the extra the screen opens as the manage-only list.
         lauchType = intent.getIntExtra("lauchType",TYPE_BANK_LIST_MANAGE);
         // Forwarded to AddAbcBankActivity when the add button is pressed.
-        boolean isLoaded = intent.getExtras().getBoolean("fromFinancePage", false);
+        boolean isLoaded = intent.getBooleanExtra("fromFinancePage", false);
         fromFinancePage = isLoaded;
     }
 
@@ -171,6 +171,7 @@ public class AbcPaymentBankActivity extends BaseActivity implements View.OnClick
 		// empty.
 		if(data!=null){
             data.clear();
+            adapter.notifyDataSetChanged();
         }
 		RequestParams params = new RequestParams();
 		params.put("token", UserBean.token);
