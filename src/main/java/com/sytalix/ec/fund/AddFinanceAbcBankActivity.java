@@ -95,6 +95,7 @@ public class AddFinanceAbcBankActivity extends BaseActivity implements View.OnCl
         delete_button_name = (ImageButton)findViewById(R.id.delete_button_name);
         delete_button_id = (ImageButton)findViewById(R.id.delete_button_id);
         delete_button_number = (ImageButton)findViewById(R.id.delete_button_number);
+        delete_button_name.setVisibility(View.GONE);
         delete_button_name.setOnClickListener(this);
         delete_button_id.setVisibility(View.GONE);
         delete_button_id.setOnClickListener(this);
@@ -319,16 +320,17 @@ public class AddFinanceAbcBankActivity extends BaseActivity implements View.OnCl
 
     /**
      * Posts the card binding with request code 0, which comes back in onSuccess or onFailure. The
-     * token sent is read from HSSNApplication. Name and phone are read again from the fields
-     * without trimming, and cardType is always 0.
+     * token sent is read from HSSNApplication. Name, phone and ID number are sent as passed in
+     * after validation, and cardType is always 0.
      */
     private void sendHttp(String token,String bankNo,String phoneNum,String certNo,String cardholderName,String bankType) {
         RequestParams params = new RequestParams();
         params.put("token", HSSNApplication.getInstance(this).getToken());
         params.put("bankNo", bankNo);
         params.put("cardType", 0);
-        params.put("cardholderName", edit_user_name.getText().toString());//用户姓名
-        params.put("phoneNum", edit_phone_number.getText().toString());//手机号
+        params.put("cardholderName", cardholderName);//用户姓名
+        params.put("phoneNum", phoneNum);//手机号
+        params.put("IDNumber", certNo);//身份证号
 
         MyHttp.sendHttp(this, 0, com.sytalix.finance.base.G.address
                 + com.sytalix.finance.base.G.oplogAddBankCard, params, this);
