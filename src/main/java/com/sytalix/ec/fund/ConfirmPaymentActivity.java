@@ -122,7 +122,7 @@ public class ConfirmPaymentActivity extends BaseActivity implements
 				}
 				intent.putExtra("money", amount);
 				intent.putExtra("osn", osn);
-				startActivity(intent);
+				startActivityForResult(intent, 0);
 			}
 		}
 	}
