@@ -332,6 +332,7 @@ public class FinishAddAbcBankActivity extends BaseActivity implements
 
 	@Override
 	public void onFailure(int arg0, String msg) {
+		MyTools.toMSG(FinishAddAbcBankActivity.this, "网络异常，添加失败");
 
 	}
 
