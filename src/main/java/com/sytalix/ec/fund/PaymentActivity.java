@@ -131,6 +131,7 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
 				bundle.putString("amount", amount);
 				bundle.putString("osn", "");
 				setIntent(ConfirmPaymentActivity.class, bundle);
+				btn_payment_submit.setClickable(true);
 			}else {
 				// 提交支付请求
 				paymentSubmit();
