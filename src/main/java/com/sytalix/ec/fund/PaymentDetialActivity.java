@@ -315,6 +315,10 @@ public class PaymentDetialActivity extends BaseActivity implements View.OnClickL
             case R.id.cancel_btn:
                 mFilterLay.setVisibility(View.GONE);
                 mListView.setEnabled(true);
+                mStatus = mLastStatus;
+                mType = mLastType;
+                mStartTime = mLastStartTime;
+                mEndTime = mLastEndTime;
                 setStatus(mLastStatus);
                 setType(mLastType);
                 if (TextUtils.isEmpty(mLastStartTime)) {
