@@ -59,7 +59,7 @@ public class PaymentItemDetialActivity extends BaseActivity implements View.OnCl
     private void findView() {
         com_title_one = (TitleLayoutOne) findViewById(R.id.title);
         // The title is the pay type name passed by the list, followed by "账单".
-        intiTitle_one(bundle.getString("title") + "账单", this, View.GONE, R.string.app_select);
+        intiTitle_one((bundle != null ? bundle.getString("title") : "") + "账单", this, View.GONE, R.string.app_select);
         style = (TextView) findViewById(R.id.style);
         money = (TextView) findViewById(R.id.money);
         im_two = (ImageView) findViewById(R.id.im_two);
@@ -127,9 +127,11 @@ public class PaymentItemDetialActivity extends BaseActivity implements View.OnCl
                             style = "交易失败";
                             break;
                         case "4":
+                            btn_payment_submit.setVisibility(View.GONE);
                             style = "已取消";
                             break;
                         default:
+                            btn_payment_submit.setVisibility(View.GONE);
                             break;
                     }
                     // Picks the icon by pay type id; any other id keeps the image set in the
