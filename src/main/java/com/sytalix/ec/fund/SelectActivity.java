@@ -89,8 +89,8 @@ public class SelectActivity extends BaseActivity implements OnClickListener {
 			
 			String pay_type="";
 			// The second row sends its state number as text, so state 3 gives "3", while state 1
-			// sends an empty string.
-			if(tv_two_state!=1){
+			// or no tap sends an empty string.
+			if(tv_two_state>1){
 				pay_type=tv_two_state+"";
 			}
 			Bundle bundle = new Bundle();
