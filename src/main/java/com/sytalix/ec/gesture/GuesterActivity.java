@@ -41,6 +41,9 @@ public class GuesterActivity extends BaseActivity{
 	@Override
 	protected void onStart() {
 		super.onStart();
+		if (content != null) {
+			return;
+		}
 		 pw=sp.getString("pw", "");
 		 content=new ContentView(this,pw, new Drawl.GestureCallBack() {
 			
