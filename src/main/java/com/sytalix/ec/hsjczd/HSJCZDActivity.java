@@ -88,11 +88,11 @@ public class HSJCZDActivity extends BaseActivity implements OnClickListener,
 		tv_ljds_dun = (TextView) findViewById(R.id.tv_ljds_dun);
 		lv_hsjczd = (ListView) findViewById(R.id.lv_hsjczd);
 		hsjczdAdapter = new HSJCZDAdapter(context);
-		// One ViewStub serves as both header and footer, so adapter rows start at list position 1.
+		// Empty ViewStubs serve as header and footer, so adapter rows start at list position 1.
 		// The header is added before setAdapter, as older platform versions require.
 		ViewStub emptyView = new ViewStub(this);
 		lv_hsjczd.addHeaderView(emptyView);
-		lv_hsjczd.addFooterView(emptyView);
+		lv_hsjczd.addFooterView(new ViewStub(this));
 		lv_hsjczd.setAdapter(hsjczdAdapter);
 		lv_hsjczd.setOnItemClickListener(new OnItemClickListener() {
 
@@ -161,18 +161,18 @@ public class HSJCZDActivity extends BaseActivity implements OnClickListener,
 					tv_hjyf.setText(totalMoney + moneyUnit);
 					tv_ljds.setText("累计单数：" + totalCount + "单");
 					tv_ljds_dun.setText("累计吨数：" + totalAmount + weightUnit);
-					// Old rows are cleared first. A null or empty list adds nothing and leaves the
-					// adapter untouched.
+					// Old rows are cleared first. A null or empty list adds nothing, and the
+					// adapter is still refreshed.
 					hsjczdItems.clear();
 					ArrayList<HSJCZDItem> items = JsonUtil.getObjectList(
 							HSJCZDItem.class,
 							JsonUtil.getJsontoStringN(data, "list"));
 					if (items != null && items.size() > 0) {
 						hsjczdItems.addAll(items);
-						hsjczdAdapter.setHsjczdItems(hsjczdItems);
-						// Setting the adapter again makes the list rebuild its rows.
-						lv_hsjczd.setAdapter(hsjczdAdapter);
 					}
+					hsjczdAdapter.setHsjczdItems(hsjczdItems);
+					// Setting the adapter again makes the list rebuild its rows.
+					lv_hsjczd.setAdapter(hsjczdAdapter);
 				} else {
 					if (status == 400 || status == 100) {// 验证失败，无权获取数据，重定向到登录页面
 						setIntent(LoginActivity.class);
