@@ -288,9 +288,9 @@ public class HSJCZDXQActivity extends BaseActivity implements
 
 		for (int i = 0; i < periodGoodsRateVOs.size(); i++) {
 			XYSeriesRenderer seriesRenderer = new XYSeriesRenderer();
-			// Each category takes the next color from colors, which has six entries, so this works
-			// for at most six categories.
-			seriesRenderer.setColor(Color.parseColor(colors[i]));
+			// Each category takes the next color from colors, which has six entries, so from the
+			// seventh category on the colors repeat.
+			seriesRenderer.setColor(Color.parseColor(colors[i % colors.length]));
 			renderer.addSeriesRenderer(seriesRenderer);
 		}
 
@@ -464,6 +464,7 @@ public class HSJCZDXQActivity extends BaseActivity implements
 			public void onSuccess(String response, String msg, int code) {
 				if (msg.equals("success")) {
 					JsonUtil.getJsontoStringN(response, "data");
+					rlayout_bottom.setVisibility(View.GONE);
 				} else if (code == 400 || code == 100) {
 					setIntent(LoginActivity.class);
 				} else {
