@@ -122,12 +122,14 @@ public class MyHttp {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    // result.onFailure runs only for a non-empty message, so a caller may get no
-                    // callback at all. The toast below runs either way.
+                    // An empty message passes the raw body to result.onFailure and shows no
+                    // toast.
                     if(!TextUtils.isEmpty(message)){
                         result.onFailure(flag, message);
+                        ToastTools.showShort(MyApplication.getmApp(),message);
+                    } else {
+                        result.onFailure(flag, s);
                     }
-                    ToastTools.showShort(MyApplication.getmApp(),message);
                 }
                 // Logs every successful HTTP response, whatever its state.
                 Log.d("网络数据", s);
