@@ -146,8 +146,8 @@ public class ResetStringActivity extends BaseActivity implements View.OnClickLis
 			break;
 		case 11:
 			reset_title_name = "修改工厂介绍";
-			reset_item_name = "详细地址:";
-			reset_item_content = "请输入详细地址";
+			reset_item_name = "工厂介绍:";
+			reset_item_content = "请输入工厂介绍";
 			break;
 		default:
 			break;
