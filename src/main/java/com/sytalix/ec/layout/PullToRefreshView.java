@@ -31,6 +31,7 @@ public class PullToRefreshView extends LinearLayout {
 	private String lastUpdated = "";
 	private float downY;
 	private boolean dragging;
+	private boolean pullingDown;
 	private final int touchSlop;
 
 	public PullToRefreshView(Context context, AttributeSet attrs) {
@@ -126,6 +127,7 @@ public class PullToRefreshView extends LinearLayout {
 			if ((dy > touchSlop && headerListener != null && atTop())
 					|| (dy < -touchSlop && footerListener != null && atBottom())) {
 				dragging = true;
+				pullingDown = dy > 0;
 			}
 			break;
 		default:
@@ -140,19 +142,22 @@ public class PullToRefreshView extends LinearLayout {
 			return false;
 		}
 		float dy = event.getY() - downY;
+		if (pullingDown ? dy < 0 : dy > 0) {
+			dy = 0;
+		}
 		int threshold = getHeight() / 6;
-		TextView label = dy > 0 ? header : footer;
+		TextView label = pullingDown ? header : footer;
 		switch (event.getActionMasked()) {
 		case MotionEvent.ACTION_MOVE:
 			label.setVisibility(VISIBLE);
-			label.setText((Math.abs(dy) > threshold ? "松开刷新" : (dy > 0 ? "下拉刷新" : "上拉加载更多"))
-					+ (dy > 0 && lastUpdated.length() > 0 ? "\n" + lastUpdated : ""));
+			label.setText((Math.abs(dy) > threshold ? "松开刷新" : (pullingDown ? "下拉刷新" : "上拉加载更多"))
+					+ (pullingDown && lastUpdated.length() > 0 ? "\n" + lastUpdated : ""));
 			break;
 		case MotionEvent.ACTION_UP:
 			dragging = false;
 			if (Math.abs(dy) > threshold) {
 				label.setText("正在加载…");
-				if (dy > 0) {
+				if (pullingDown) {
 					headerListener.onHeaderRefresh(this);
 				} else {
 					footerListener.onFooterRefresh(this);
