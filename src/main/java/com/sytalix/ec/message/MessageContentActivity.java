@@ -64,7 +64,8 @@ public class MessageContentActivity extends BaseActivity implements
     @Override
     protected void onStart() {
         super.onStart();
-        // Runs on every start and requests whatever page page_num currently holds.
+        // Runs on every start and reloads the list from page 1.
+        page_num = 1;
         getMessageCenter();
 
     }
