@@ -165,6 +165,10 @@ public class B2BOrderDeliverGoodsActivity extends BaseActivity implements
 				ToastTools.showShort(context, "请输入车牌号");
 				return;
 			}
+			if (product_list == null || product_list.isEmpty()) {
+				ToastTools.showShort(context, "暂无商品信息");
+				return;
+			}
 			// A fresh list on each submit keeps URLs from an earlier attempt out of this one.
 			file_urls = new ArrayList<String>();
 			// images counts the uploads still pending. Each successful upload lowers it, and the
