@@ -523,7 +523,22 @@ public class B2BOrderListActivity extends BaseActivity implements
         }
     }
 
+    private PullToRefreshListView listViewOf(int tab) {
+        switch (tab) {
+            case 0:
+                return firstListView;
+            case 1:
+                return secondListView;
+            case 2:
+                return thirdListView;
+            default:
+                return fourthListView;
+        }
+    }
+
     private void getB2BOrderList(String orderState, int pageNum) {
+        final int tab = select;
+        final int page = pageNum;
         // The keyword is read on every call, so refresh and paging use whatever is in the box at
         // that moment, including an empty box.
         String keyword = search_ed.getText().toString().trim();
@@ -555,6 +570,11 @@ public class B2BOrderListActivity extends BaseActivity implements
             public void onSuccess(String rs, String msg, int code) {
                 waitDialog.cancel();
                 if (msg.equals("success")) {
+                    // A response for a tab that is no longer selected only ends its pull indicator.
+                    if (tab != select) {
+                        listViewOf(tab).onRefreshComplete();
+                        return;
+                    }
                     is_last_page = JsonUtil.getJsontoString(rs, "is_last_page");
                     String order_list = JsonUtil.getJsontoString(rs, "order_list");
                     ArrayList<OrderB2B> order_lists = JsonUtil.getObjectList(OrderB2B.class, order_list);
@@ -565,6 +585,23 @@ public class B2BOrderListActivity extends BaseActivity implements
                         setIntent(LoginActivity.class);
                     } else {
                         ToastTools.showShort(context, msg);
+                        listViewOf(tab).onRefreshComplete();
+                        if (page > 1) {
+                            switch (tab) {
+                                case 0:
+                                    pageNumFirst--;
+                                    break;
+                                case 1:
+                                    pageNumSecond--;
+                                    break;
+                                case 2:
+                                    pageNumThird--;
+                                    break;
+                                case 3:
+                                    pageNumFourth--;
+                                    break;
+                            }
+                        }
                     }
                 }
             }
@@ -596,8 +633,8 @@ public class B2BOrderListActivity extends BaseActivity implements
             orderB2Bs = new ArrayList<>();
         }
         if (order_lists != null){
-            // The result is filed under the tab selected when the response arrives, not
-            // necessarily the tab that sent the request.
+            // Only responses for the tab that is still selected arrive here, so the result is
+            // filed under the tab that sent the request.
             switch (select) {
                 case 0:
                     isLastPageFirst = is_last_page;
@@ -609,10 +646,10 @@ public class B2BOrderListActivity extends BaseActivity implements
                     orderB2Bs.addAll(order_lists);
                     firstAdapter.setOrderB2Bs(orderB2Bs);
                     firstAdapter.notifyDataSetChanged();
-                    // An empty result shows the empty text and returns before the back-to-top
-                    // step.
+                    // An empty result shows the empty text, hides back-to-top and returns.
                     if (orderB2Bs.size() == 0) {
                         firstEmptyView.setVisibility(View.VISIBLE);
+                        firstBackTop.setVisibility(View.GONE);
                         firstListView.setVisibility(View.GONE);
                         return;
                     } else {
@@ -638,6 +675,7 @@ public class B2BOrderListActivity extends BaseActivity implements
                     secondAdapter.notifyDataSetChanged();
                     if (orderB2Bs.size() == 0) {
                         secondEmptyView.setVisibility(View.VISIBLE);
+                        secondBackTop.setVisibility(View.GONE);
                         secondListView.setVisibility(View.GONE);
                         return;
                     } else {
@@ -661,6 +699,7 @@ public class B2BOrderListActivity extends BaseActivity implements
                     thirdAdapter.notifyDataSetChanged();
                     if (orderB2Bs.size() == 0) {
                         thirdEmptyView.setVisibility(View.VISIBLE);
+                        thirdBackTop.setVisibility(View.GONE);
                         thirdListView.setVisibility(View.GONE);
                         return;
                     } else {
@@ -685,6 +724,7 @@ public class B2BOrderListActivity extends BaseActivity implements
                     fourthAdapter.notifyDataSetChanged();
                     if (orderB2Bs.size() == 0) {
                         fourthEmptyView.setVisibility(View.VISIBLE);
+                        fourthBackTop.setVisibility(View.GONE);
                         fourthListView.setVisibility(View.GONE);
                         return;
                     } else {
