@@ -457,9 +457,45 @@ public class MyOrderActivity extends BaseActivity implements
 	}
 	@Override
 	public void onFailure(int type, String result) {
-		// On failure only the dialog is closed; page counters, last-page flags and list contents
-		// keep their state.
+		// On failure the dialog and the pull view are closed and a pull-up's page counter is
+		// stepped back; last-page flags and list contents keep their state.
 		pd.cancel();
+		switch (type) {
+		case 0:
+			if(page_num_==1){
+				ptrv_payment_1.onHeaderRefreshComplete("更新于:"+new Date().toLocaleString());
+			}else{
+				ptrv_payment_1.onFooterRefreshComplete();
+				page_num_--;
+			}
+			break;
+		case 1:
+			if(page_num_0==1){
+				ptrv_payment_2.onHeaderRefreshComplete("更新于:"+new Date().toLocaleString());
+			}else{
+				ptrv_payment_2.onFooterRefreshComplete();
+				page_num_0--;
+			}
+			break;
+		case 2:
+			if(page_num_6==1){
+				ptrv_payment_3.onHeaderRefreshComplete("更新于:"+new Date().toLocaleString());
+			}else{
+				ptrv_payment_3.onFooterRefreshComplete();
+				page_num_6--;
+			}
+			break;
+		case 3:
+			if(page_num_7==1){
+				ptrv_payment_4.onHeaderRefreshComplete("更新于:"+new Date().toLocaleString());
+			}else{
+				ptrv_payment_4.onFooterRefreshComplete();
+				page_num_7--;
+			}
+			break;
+		default:
+			break;
+		}
 	}
 	@Override
 	public void onSuccess(int type, String result) {
