@@ -275,6 +275,7 @@ public class OrderCancelActivity extends BaseActivity implements
      * 上传pic的请求
      */
     private void sendImageHttp() {
+        pics.clear();
         params.put("token", UserBean.token);
         params.put("oper_type", "order_cancel");
         if (list_file.size() > 0) {
@@ -510,8 +511,12 @@ public class OrderCancelActivity extends BaseActivity implements
                 null, null);
         cursor.moveToFirst();
         int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-        path = cursor.getString(columnIndex);
+        path = columnIndex >= 0 ? cursor.getString(columnIndex) : null;
         cursor.close();
+        if (path == null) {
+            ToastTools.showShort(context, "无法读取该图片");
+            return;
+        }
         ImageZip.zipImage(path);
         // Inserted before the add icon so the icon stays last.
         list.add(list.size() - 1, Drawable.createFromPath(path));// 实现从相册中选择照片后显示
