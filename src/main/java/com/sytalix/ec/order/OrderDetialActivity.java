@@ -379,8 +379,9 @@ public class OrderDetialActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * A progress dialog is shown before the request, and the success callback closes it once the
-     * result is handled. Error codes 400 and 100 redirect to login.
+     * A progress dialog is shown before the request; the success callback closes it once the
+     * result is handled, and the failure callback closes it too. Error codes 400 and 100 redirect
+     * to login.
      */
     private void getB2bOrderInfo() {
         pd.show();
@@ -405,6 +406,7 @@ public class OrderDetialActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onFailure(String code, String msg) {
                 ToastTools.showShort(context, msg);
+                pd.cancel();
             }
         });
     }
