@@ -217,12 +217,16 @@ public class OrderDetialSelloutActivity extends BaseActivity implements OnClickL
 		ImageLoader.getInstance().displayImage(G.address + b2bOrderInfo.getPic_url(), im_good);
 		if (b2bOrderInfo.getOrder_state().equals("6")) {//待发货
 			tv_fahuo.setVisibility(View.VISIBLE);
+		} else {
+			tv_fahuo.setVisibility(View.GONE);
 		}
 		// The collect button appears while the pay state is "0" ("待收款"), unless the order is "13"
 		// ("已失效") or "14" ("已取消").
 		if (b2bOrderInfo.getPay_state().equals("0") && !b2bOrderInfo.getOrder_state().equals("13")
 				&& !b2bOrderInfo.getOrder_state().equals("14")) {
 			tv_shoukuan.setVisibility(View.VISIBLE);
+		} else {
+			tv_shoukuan.setVisibility(View.GONE);
 		}
 		// A pay mode of 0 ("无") hides the factory price and factory amount row.
 		if (payMode == 0) {//无
