@@ -62,7 +62,13 @@ public class OrderMoneyActivity extends BaseActivity implements
 					egine_ed.setText("");
 					return;
 				}
-				Double danjia =Double.parseDouble(text.toString());
+				Double danjia;
+				try {
+					danjia =Double.parseDouble(text.toString());
+				} catch (NumberFormatException e) {
+					egine_ed.setText("");
+					return;
+				}
 				// For example, 12.5 × 4 shows "50.0", because the text comes from Double's own
 				// string form.
 				Double total =danjia*num;
