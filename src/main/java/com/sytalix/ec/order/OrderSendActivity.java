@@ -411,7 +411,7 @@ public class OrderSendActivity extends BaseActivity implements View.OnClickListe
 						// The previous selection survives only if its id is still in the new list.
 						// Otherwise the id is cleared and the model becomes null.
 						for (Car c : cars) {
-							if (selectCarId.equals(c.getCar_id())) {
+							if (selectCarId != null && selectCarId.equals(c.getCar_id())) {
 								car01 = c;
 								hava = true;
 							}
