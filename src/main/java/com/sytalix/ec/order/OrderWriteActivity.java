@@ -368,7 +368,7 @@ public class OrderWriteActivity extends BaseActivity implements View.OnClickList
                         if (et_skdj.hasFocus()) {
                             // An empty field counts as 0. The quantity is the "num" extra; an
                             // empty num leaves the multiplier at 0, so the amount becomes 0.00.
-                            message = StringUtils.isEmpty(message) ? "0" : message;
+                            message = StringUtils.isEmpty(message) || ".".equals(message) ? "0" : message;
                             Double number_dj = Double.parseDouble(message);
                             Double number_bs = 0d;
                             if (!StringUtils.isEmpty(num)) {
@@ -431,7 +431,7 @@ public class OrderWriteActivity extends BaseActivity implements View.OnClickList
                         }
                     } else {
                         if (et_skje.hasFocus()) {
-                            message = StringUtils.isEmpty(message) ? "0" : message;
+                            message = StringUtils.isEmpty(message) || ".".equals(message) ? "0" : message;
                             Double number_je = Double.parseDouble(message);
 
                             Double number_bs = 0d;
