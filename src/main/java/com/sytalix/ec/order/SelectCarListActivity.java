@@ -52,7 +52,7 @@ public class SelectCarListActivity extends BaseActivity implements View.OnClickL
     List<TransCarBean> transCarBeanList;
     /**
      * Index of the chosen item in the adapter's list; -1 means nothing is chosen. resetList never
-     * clears it, so it keeps the last choice.
+     * clears it; tapping the add cell does, as it clears every flag.
      */
     int select = -1;
     AddCarDialog addCarDialog;
@@ -111,6 +111,7 @@ public class SelectCarListActivity extends BaseActivity implements View.OnClickL
                 if (position == adapter.getDataList().size() - 1) {
                     //点击的添加车辆
                     resetList(adapter.getDataList());
+                    select = -1;
                     addCarDialog = new AddCarDialog(SelectCarListActivity.this, R.style.order_bottom_dialog, new AddCarDialog.CallBack() {
                         @Override
                         public void commit(String no) {
