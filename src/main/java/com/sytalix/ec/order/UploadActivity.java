@@ -276,9 +276,8 @@ public class UploadActivity extends BaseActivity implements View.OnClickListener
         pd.dismiss();
         switch (code) {
             case 1:
-                // The success toast is shown before the reply is parsed, so a malformed reply
-                // still shows it and leaves pic_path unchanged.
-                Toast.makeText(UploadActivity.this, "上传成功", Toast.LENGTH_SHORT).show();
+                // The success toast is shown only after file_url has been read from the reply.
+                // A reply without it is handled as a failed upload.
                 try {
                     JSONObject json = new JSONObject(content);
                     String str = json.optString("rsObj");
@@ -288,6 +287,12 @@ public class UploadActivity extends BaseActivity implements View.OnClickListener
                     pic_path = strJson.optString("file_url");
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    pic_path = "";
+                }
+                if (TextUtils.isEmpty(pic_path)) {
+                    onFailure(1, content);
+                } else {
+                    Toast.makeText(UploadActivity.this, "上传成功", Toast.LENGTH_SHORT).show();
                 }
 
                 break;
