@@ -95,6 +95,8 @@ public class LoanRecordActivity extends BaseActivity  implements PullToRefreshBa
 					
 					if (loanListJson.length() > 0) {
 						mlist = JSON.parseArray(loanListJson, LoanRecordInfoModel.class);
+					} else {
+						mlist = new ArrayList<LoanRecordInfoModel>();
 					}
 					
 					
