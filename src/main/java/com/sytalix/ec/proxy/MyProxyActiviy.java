@@ -297,6 +297,8 @@ public class MyProxyActiviy extends BaseActivity implements View.OnClickListener
 							if (proxyOrderStr.length() > 0) {
 								mProxyOrderlist = JSON.parseArray(
 										proxyOrderStr, ProxyOrderModel.class);
+							} else {
+								mProxyOrderlist.clear();
 							}
 							// The order adapter holds mAlllist itself, so appending and then
 							// calling notifyDataSetChanged is enough to show the new page.
@@ -355,6 +357,10 @@ public class MyProxyActiviy extends BaseActivity implements View.OnClickListener
 			mTitileTag = 1;
 			// Setting the other tab's adapter to null forces a new adapter and setAdapter the next
 			// time the order tab loads.
+			if (proxyOrderAdapter != null) {
+				mAlllist.clear();
+				proxyOrderAdapter.notifyDataSetChanged();
+			}
 			proxyOrderAdapter = null;
 			// The agent list has no paging, so it only allows pull-down. The order tab uses BOTH
 			// so pull-up can load more pages.
@@ -383,6 +389,10 @@ public class MyProxyActiviy extends BaseActivity implements View.OnClickListener
 				return;
 			}
 			mTitileTag = 2;
+			if (proxyManagerAdapter != null) {
+				mProxyMangerlist.clear();
+				proxyManagerAdapter.notifyDataSetChanged();
+			}
 			proxyManagerAdapter = null;
 			pullToRefreshListView.setMode(PullToRefreshBase.Mode.BOTH);
 			mProxyManagerText.setTextColor(getResources().getColor(
@@ -390,6 +400,7 @@ public class MyProxyActiviy extends BaseActivity implements View.OnClickListener
 			mProxyOrserText.setTextColor(getResources().getColor(
 					R.color.proxy_color));
 			isLast = false;
+			cuurent_page = 1;
 			mProxyManagerLine.setVisibility(View.GONE);
 			mProxyOrderLine.setVisibility(View.VISIBLE);
 			if(mAlllist.size()>0){
@@ -418,11 +429,13 @@ public class MyProxyActiviy extends BaseActivity implements View.OnClickListener
 		// 下拉
 		if (mTitileTag == 1) { // 代理业务
 			mProxyMangerlist.clear();
+			if (proxyManagerAdapter != null) proxyManagerAdapter.notifyDataSetChanged();
 			getProxyManagerData();
 		}
 		else if(mTitileTag == 2){
 			// 代理商订单
 			mAlllist.clear();
+			if (proxyOrderAdapter != null) proxyOrderAdapter.notifyDataSetChanged();
 			cuurent_page = 1;
 			isLast = false;
 			getProxyOrder(cuurent_page);
