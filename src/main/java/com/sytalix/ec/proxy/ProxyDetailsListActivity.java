@@ -151,6 +151,7 @@ public class ProxyDetailsListActivity extends BaseActivity implements
 					isLast = false;
 					cuurent_page = 1;
 					mAlllist.clear();
+					if (proxyOrderAdapter != null) proxyOrderAdapter.notifyDataSetChanged();
 					getData(cuurent_page);
 				} else {
 					// 请求失败
@@ -261,6 +262,7 @@ public class ProxyDetailsListActivity extends BaseActivity implements
 		isLast = false;
 		cuurent_page = 1;
 		mAlllist.clear();
+		if (proxyOrderAdapter != null) proxyOrderAdapter.notifyDataSetChanged();
 		getData(cuurent_page);
 	}
 
@@ -281,6 +283,7 @@ public class ProxyDetailsListActivity extends BaseActivity implements
 			isLast = false;
 			cuurent_page = 1;
 			mAlllist.clear();
+			if (proxyOrderAdapter != null) proxyOrderAdapter.notifyDataSetChanged();
 			getData(cuurent_page);
 			break;
 
