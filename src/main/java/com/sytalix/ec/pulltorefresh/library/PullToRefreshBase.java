@@ -161,7 +161,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 			break;
 		case MotionEvent.ACTION_UP:
 			dragging = false;
-			if (Math.abs(dy) > threshold) {
+			if (Math.abs(dy) > threshold && (dy > 0 ? mode.showStart() : mode.showEnd())) {
 				refreshing = true;
 				(dy > 0 ? header : footer).setText("正在加载…");
 				if (onRefreshListener != null) {
