@@ -76,9 +76,9 @@ public class MyReceiver extends BroadcastReceiver {
             intent = new Intent(context, LoginActivity.class);
             intent.putExtra("params",paramString);
         }
-        // With request code 0 and no flags, a matching existing PendingIntent is reused. Intent
-        // matching ignores extras, so the old extras can stay in place.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this.context, 0, intent,0);
+        // With request code 0, a matching existing PendingIntent is reused. Intent matching
+        // ignores extras, so FLAG_UPDATE_CURRENT replaces them with the new ones.
+        PendingIntent pendingIntent = PendingIntent.getActivity(this.context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         builder.setContentIntent(pendingIntent);
         Notification notification = builder.build();
         // The fixed id 22 makes each new notification replace the previous one.
