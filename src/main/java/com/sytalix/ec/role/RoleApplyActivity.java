@@ -151,7 +151,7 @@ public class RoleApplyActivity extends BaseActivity implements View.OnClickListe
 			finish();
 		}
 		if (id == rl_role_gc.getId()) {
-			setColor(2);
+			setColor(1);
 			vPager.setCurrentItem(0);
 			// The row stays unclickable until applyData's callback re-enables it, so repeated taps
 			// cannot stack load requests.
@@ -159,7 +159,7 @@ public class RoleApplyActivity extends BaseActivity implements View.OnClickListe
 			applyData(2);
 		}
 		if (id == rl_role_jxs.getId()) {
-			setColor(1);
+			setColor(2);
 			vPager.setCurrentItem(1);
 			rl_role_jxs.setClickable(false);
 			applyData(1);
