@@ -117,7 +117,7 @@ public class RoleChoiceActivity extends BaseActivity implements View.OnClickList
 			Bundle bundle = new Bundle();
 			// The role is compared as a string. Only a changed choice overwrites UserBean.role and
 			// sets isReFresh to true.
-			if (temp.equals(UserBean.role)) {
+			if (roleType == 0 || temp.equals(UserBean.role)) {
 				bundle.putBoolean("isReFresh", false);
 			}else{
 				UserBean.role = temp;
