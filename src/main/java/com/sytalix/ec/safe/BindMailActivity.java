@@ -103,6 +103,8 @@ public class BindMailActivity extends BaseActivity implements View.OnClickListen
 				if (encryptBody.equals("success")) {
 					if (JsonUtil.getJsontoString(body, "state").equals("success")) {
 						ToastTools.showShort(context, "验证码已发送，请注意查收");
+						tv_getCode.setClickable(false);
+						handler.sendEmptyMessage(1);
 					}
 				} else if (tokenTemp == 400 || tokenTemp == 100) {
 					setIntent(LoginActivity.class);
