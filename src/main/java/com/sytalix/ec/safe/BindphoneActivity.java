@@ -139,10 +139,14 @@ public class BindphoneActivity extends BaseActivity implements View.OnClickListe
                         // The countdown starts only after the server confirms the code was sent.
                         // getCodeTv stays disabled when it starts.
                         downTimeCountUtils.start();
+                    } else {
+                        getCodeTv.setEnabled(true);
                     }
                 } else if (tokenTemp == 400 || tokenTemp == 100) {
+                    getCodeTv.setEnabled(true);
                     setIntent(LoginActivity.class);
                 } else {
+                    getCodeTv.setEnabled(true);
                     ToastTools.showShort(context, encryptBody);
                 }
             }
@@ -192,16 +196,16 @@ public class BindphoneActivity extends BaseActivity implements View.OnClickListe
             public void onSuccess(String body, String encryptBody, int tokenTemp) {
                 waitDialog.cancel();
                 tv_confirm.setClickable(true);
-                // Unlike the code request, this response counts as success on tokenTemp 200 alone.
-                // encryptBody and body state are not checked.
-                if (tokenTemp == 200) {
+                // This response counts as success on tokenTemp 200 with a body state of success.
+                // encryptBody is not checked.
+                if (tokenTemp == 200 && "success".equals(JsonUtil.getJsontoString(body, "state"))) {
                     // onClick passes this.type into submitData, so the field and the captured
                     // parameter hold the same value here.
                     operateEntryType(phoneStr,codeStr,BindphoneActivity.this.type);
                 } else if (tokenTemp == 400 || tokenTemp == 100) {
                     setIntent(LoginActivity.class);
                 } else {
-                    ToastTools.showShort(context, encryptBody);
+                    ToastTools.showShort(context, tokenTemp == 200 ? "绑定失败,请稍后重试" : encryptBody);
                 }
             }
 
