@@ -99,10 +99,14 @@ public class GSMTestActivity extends BaseActivity implements View.OnClickListene
 						ToastTools.showShort(context, "验证码已发送，请注意查收");
 						// The countdown starts only after the server confirms the code was sent.
 						downTimeCountUtils.start();
+					} else {
+						tv_getCode.setEnabled(true);
 					}
 				} else if (tokenTemp == 400||tokenTemp == 100) {
+					tv_getCode.setEnabled(true);
 					setIntent(LoginActivity.class);
 				} else {
+					tv_getCode.setEnabled(true);
 					ToastTools.showShort(context, encryptBody);
 				}
 			}
