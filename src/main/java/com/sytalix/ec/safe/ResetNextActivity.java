@@ -50,6 +50,7 @@ public class ResetNextActivity extends BaseActivity implements View.OnClickListe
 			} else {
 				// Permission Denied
 				ToastTools.showShort(this, "拨打电话权限被拒");
+				startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + customPhoneNum)));
 			}
 		}
 	}
