@@ -59,7 +59,7 @@ public class SetNumberActivity extends BaseActivity implements OnClickListener {
 		}
 		if (onClickId == tv_setnumber_confirm.getId()) {
 			// Disabled to block repeat taps while checking and posting. Every exit path must
-			// re-enable it: both failed checks, onSuccess and onFailure. Otherwise the button
+			// re-enable it: every failed check, onSuccess and onFailure. Otherwise the button
 			// stays dead.
 			tv_setnumber_confirm.setClickable(false);
 			pwConfirm();
@@ -69,8 +69,8 @@ public class SetNumberActivity extends BaseActivity implements OnClickListener {
 	private void pwConfirm() {
 		String pw = et_setnumber_pw.getText().toString().trim();
 		String pwa = et_setnumber_pwa.getText().toString().trim();
-		// The first field is only checked for emptiness. The confirm field must pass
-		// CommonUtils.ruleMatching with rule 1.
+		// The first field is checked for emptiness and must equal the confirm field. The
+		// confirm field must pass CommonUtils.ruleMatching with rule 1.
 		if (StringUtils.isEmpty(pw)) {
 			ToastTools.showShort(context, "请填设置密码");
 			tv_setnumber_confirm.setClickable(true);
@@ -78,6 +78,11 @@ public class SetNumberActivity extends BaseActivity implements OnClickListener {
 		}
 		if (!CommonUtils.ruleMatching(pwa, 1)) {
 			ToastTools.showShort(context, "请填确认密码");
+			tv_setnumber_confirm.setClickable(true);
+			return;
+		}
+		if (!pw.equals(pwa)) {
+			ToastTools.showShort(context, "两次密码不一致");
 			tv_setnumber_confirm.setClickable(true);
 			return;
 		}
