@@ -231,6 +231,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
 			@Override
 			public void onFailure(String result, String msg) {
+				SettingActivity.this.waitDialog.cancel();
 				SettingActivity.this.dialogTools.showDialogSingle("wel_err", "网络异常，请稍候访问", new View.OnClickListener() {
 
 					@Override
