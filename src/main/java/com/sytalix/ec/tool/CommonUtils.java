@@ -24,7 +24,7 @@ public class CommonUtils {
 
 	/** 保留n位小数（四舍五入） */
 	public static String numberN(double d, int n) {
-		return new BigDecimal(d).setScale(n, BigDecimal.ROUND_HALF_UP).toPlainString();
+		return BigDecimal.valueOf(d).setScale(n, BigDecimal.ROUND_HALF_UP).toPlainString();
 	}
 
 	public static String numberN(Double d, int n) {
