@@ -273,16 +273,16 @@ public class DialogTools {
     }
 
     public void showDialogSingle(String dialogId, String title, String msg, String btnText, final OnClickListener listener, boolean isTouchOutSideClose) {
-        showDialogSingle(dialogId, "温馨提示", msg, btnText, listener, isTouchOutSideClose, Gravity.CENTER);
+        showDialogSingle(dialogId, title, msg, btnText, listener, isTouchOutSideClose, Gravity.CENTER);
     }
 
     /**
-     * Dialog--单个按钮对话框 左边按钮 dialogId 弹出框属性id,防止冲突(显示的标题默认为“温馨提示”)
+     * Dialog--单个按钮对话框 左边按钮 dialogId 弹出框属性id,防止冲突
      */
 
     public void showDialogSingle(String dialogId, String title, String msg, String btnText, final OnClickListener listener, boolean isTouchOutSideClose, int gravity) {
         // An empty button text falls back to "确定".
-        showDialogSingle(dialogId, "温馨提示", msg, TextUtils.isEmpty(btnText) ? "确定" : btnText, listener, isTouchOutSideClose, Gravity.CENTER, false);
+        showDialogSingle(dialogId, title, msg, TextUtils.isEmpty(btnText) ? "确定" : btnText, listener, isTouchOutSideClose, gravity, false);
     }
 
     /**
@@ -845,7 +845,11 @@ public class DialogTools {
                     if (TextUtils.isEmpty(s.toString())) {
                         buy_num = 0.0;
                     } else {
-                        buy_num = Double.parseDouble(s.toString());
+                        try {
+                            buy_num = Double.parseDouble(s.toString());
+                        } catch (NumberFormatException e) {
+                            buy_num = 0.0;
+                        }
                     }
                     getPriceNum(pries, costUnitPrice, unit, tvprice);
                 }
@@ -856,8 +860,8 @@ public class DialogTools {
         sub.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View arg0) {
-                // The minus button lowers by 1 unless the quantity is exactly 1.
-                if (buy_num != 1) {
+                // The minus button lowers by 1 only while the quantity is above 1.
+                if (buy_num > 1) {
                     buy_num = buy_num - 1;
                     ed.setText(buy_num + "");
                     getPriceNum(pries, costUnitPrice, unit, tvprice);
@@ -1082,7 +1086,12 @@ public class DialogTools {
                 orderInfoProductB2B.setCement(et_bh.getText().toString().trim());
                 // The entered amount and remark are written back into the shared order line before
                 // the adapter is refreshed.
-                orderInfoProductB2B.setBuynum(Double.parseDouble(et_num.getText().toString().trim()));
+                try {
+                    orderInfoProductB2B.setBuynum(Double.parseDouble(et_num.getText().toString().trim()));
+                } catch (NumberFormatException e) {
+                    ToastTools.showShort(context, "购买数量必须大于零");
+                    return;
+                }
                 dismiss(dialogId);
                 b2BDeliverAdapter.notifyDataSetChanged();
             }
@@ -1128,7 +1137,11 @@ public class DialogTools {
                     if (TextUtils.isEmpty(s.toString())) {
                         buynum = 0.0;
                     } else {
-                        buynum = Double.parseDouble(s.toString());
+                        try {
+                            buynum = Double.parseDouble(s.toString());
+                        } catch (NumberFormatException e) {
+                            buynum = 0.0;
+                        }
                     }
                 }
             }
@@ -1864,9 +1877,8 @@ public class DialogTools {
         window.setContentView(R.layout.dialog_adver_layout);
         FrameLayout dialog_adver_layout = (FrameLayout) window.findViewById(R.id.flayout_c);
         LinearLayout llayout_close = (LinearLayout) window.findViewById(R.id.llayout_close);
-        // tv_close is a field, so only the most recently built ad dialog's label follows the
-        // countdown.
-        tv_close = (TextView) window.findViewById(R.id.tv_close);
+        // The countdown's label: each show of the "adver" dialog points the tv_close field at it.
+        final TextView closeLabel = (TextView) window.findViewById(R.id.tv_close);
         GifImageView giv = (GifImageView) window.findViewById(R.id.giv_image);
         ImageView iv_ad = (ImageView) window.findViewById(R.id.iv_image);
         llayout_close.setOnClickListener(new OnClickListener() {
@@ -1886,6 +1898,18 @@ public class DialogTools {
         giv.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
+            }
+        });
+        dialog.setOnShowListener(new DialogInterface.OnShowListener() {
+            @Override
+            public void onShow(DialogInterface di) {
+                // Only the "adver" dialog closes itself; the handler dismisses that id.
+                if ("adver".equals(dialogId)) {
+                    tv_close = closeLabel;
+                    countdown = 10;
+                    handler.removeMessages(1);
+                    handler.sendEmptyMessage(1);
+                }
             }
         });
         iv_ad.setOnClickListener(new OnClickListener() {
@@ -1978,15 +2002,16 @@ public class DialogTools {
             @Override
             public void onShow(final DialogInterface di) {
                 // The notice closes itself `duration` milliseconds after each show. A new Timer is
-                // created per show and never cancelled. If the user has already closed the dialog,
-                // the late dismiss has nothing to hide.
-                Timer timer = new Timer();
+                // created per show and cancelled once its task has run. If the user has already
+                // closed the dialog, the late dismiss has nothing to hide.
+                final Timer timer = new Timer();
                 timer.schedule(new TimerTask() {
                     @Override
                     public void run() {
                         // This runs on the Timer's thread. Dialog.dismiss hands the work over to
                         // the dialog's own thread.
                         di.dismiss();
+                        timer.cancel();
                     }
                 }, duration);
 
