@@ -32,6 +32,9 @@ public class ImageZip {
 		options.inJustDecodeBounds = false;
 		Bitmap bitmap = BitmapFactory.decodeFile(filePath, options);
 		
+		if (bitmap == null) {
+			return;
+		}
 		FileOutputStream fOut = null;
 		try {
 			// Opening the stream truncates the source file, so the full decode above must finish
