@@ -88,7 +88,6 @@ public class MyDialog {
 	 */
 	private static ArrayList<Province> list = new ArrayList<Province>();
 	private static AreaSelectDialogOkListener areaSelectDialogOkListener;
-	private static GetPersonalBaseData getPersonalBaseData;
 
 	public static Dialog ComDialog(Context context) {
 		AlertDialog dlg = new AlertDialog.Builder(context).create();
@@ -146,9 +145,9 @@ public class MyDialog {
 		params.height = WindowManager.LayoutParams.WRAP_CONTENT;
 		params.width = WindowManager.LayoutParams.MATCH_PARENT;
 		window.setAttributes(params);
-		PickerView year = (PickerView) window.findViewById(R.id.year);
-		PickerView month = (PickerView) window.findViewById(R.id.month);
-		PickerView day = (PickerView) window.findViewById(R.id.day);
+		final PickerView year = (PickerView) window.findViewById(R.id.year);
+		final PickerView month = (PickerView) window.findViewById(R.id.month);
+		final PickerView day = (PickerView) window.findViewById(R.id.day);
 		TextView ok = (TextView) window.findViewById(R.id.ok);
 		TextView cancel = (TextView) window.findViewById(R.id.cancel);
 		day.setVisibility(visible);
@@ -159,9 +158,8 @@ public class MyDialog {
 		year.setOnSelectListener(new onSelectListener() {
 			@Override
 			public void onSelect(String text, int position) {
-				// The G fields change only when a picker is scrolled. OK passes G.y_s, G.m_s and
-				// G.d_s as they stand, so an untouched picker contributes whatever that field held
-				// before the dialog opened.
+				// The G fields change only when a picker is scrolled. OK reads the pickers' own
+				// selections, so an untouched picker contributes its preselected value.
 				G.y_s = text;
 			}
 		});
@@ -181,8 +179,8 @@ public class MyDialog {
 			@Override
 			public void onClick(View v) {
 				dlg.cancel();
-				dateComplete.sucess(G.y_s, G.m_s,
-						G.d_s);
+				dateComplete.sucess(year.getSelectedString(),
+						month.getSelectedString(), day.getSelectedString());
 			}
 		});
 		cancel.setOnClickListener(new OnClickListener() {
@@ -307,7 +305,11 @@ public class MyDialog {
 						// Empty text counts as 0, which the buy button then refuses.
 						buy_num = 0f;
 					} else {
-						buy_num = Double.parseDouble(editable.toString());
+						try {
+							buy_num = Double.parseDouble(editable.toString());
+						} catch (NumberFormatException e) {
+							buy_num = 0f;
+						}
 					}
 				}
 			}
@@ -503,7 +505,11 @@ public class MyDialog {
 					if (TextUtils.isEmpty(editable.toString())) {
 						buy_num = 0f;
 					} else {
-						buy_num = Double.parseDouble(editable.toString());
+						try {
+							buy_num = Double.parseDouble(editable.toString());
+						} catch (NumberFormatException e) {
+							buy_num = 0f;
+						}
 					}
 				}
 			}
@@ -1318,6 +1324,10 @@ public class MyDialog {
 				} else {
 					// Drops the root so it is not part of the address. The result has a leading
 					// space, e.g. " A B C", and the area id is that of the deepest entry chosen.
+					if (selectPros.size() < 2) {
+						ToastTools.showShort(activity, "请选择所在地区");
+						return;
+					}
 					selectPros.remove(0);
 					String address = "";
 					for (Province prov : selectPros) {
@@ -1371,6 +1381,12 @@ public class MyDialog {
 		lp.width = (int) (G.PHONE_W * 0.8); // 宽度
 		dialogWindow.setAttributes(lp);
 		areaSelectDialog.setCanceledOnTouchOutside(true);
+		areaSelectDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+			@Override
+			public void onDismiss(DialogInterface dialog) {
+				areaSelectDialogOkListener = null;
+			}
+		});
 		areaSelectDialog.show();
 		return areaSelectDialog;
 
@@ -1513,7 +1529,7 @@ public class MyDialog {
 
 		// The activity must implement GetPersonalBaseData, so the profile can be reloaded after a
 		// save.
-		getPersonalBaseData = (GetPersonalBaseData) activity;
+		final GetPersonalBaseData getPersonalBaseData = (GetPersonalBaseData) activity;
 		String URL = G.address + G.BASE_DATA_EDIT;
 
 		HSRequestParams params = new HSRequestParams(1);
@@ -1577,7 +1593,7 @@ public class MyDialog {
 			final TextView tv_title_text_right,final String starWeekValue,final String endWeekValue,final String starValue,final String endValue) {
 		loadingDiaog.show();
 
-		getPersonalBaseData = (GetPersonalBaseData) context;
+		final GetPersonalBaseData getPersonalBaseData = (GetPersonalBaseData) context;
 		String URL = G.address + G.BASE_DATA_EDIT;
 		
 		HSRequestParams params = new HSRequestParams(1);
