@@ -18,7 +18,7 @@ import java.util.Map;
 
 public class PopupWindowTools {
 	/**
-	 * Overwritten by every call, so it only refers to the most recent popup.
+	 * Not assigned by showPopupWindow, which keeps each popup in a local variable.
 	 */
 	private static PopupWindow popupWindow;
 	private static String tag = "PopupWindowTools";
@@ -26,7 +26,7 @@ public class PopupWindowTools {
 	public static void showPopupWindow(Context context, View parent) {
 		View popupWindow_view = LayoutInflater.from(context).inflate(R.layout.pop_layout_product, null);
 		// The final true makes the popup focusable, so it takes key events such as back.
-		popupWindow = new PopupWindow(popupWindow_view, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, true);
+		PopupWindow popupWindow = new PopupWindow(popupWindow_view, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, true);
 		
 		LinearLayout llayout_msg = (LinearLayout) popupWindow_view.findViewById(R.id.llayout_msg);
 		LinearLayout llayout_home = (LinearLayout) popupWindow_view.findViewById(R.id.llayout_home);
