@@ -530,17 +530,23 @@ public class TimeUtils {
     }
 
     /**
-     * Here type holds the two-digit month and mouth the two-digit day. The offset uses the
-     * day-of-month numbers only.
+     * Here type holds the two-digit month and mouth the two-digit day. The offset counts whole
+     * days back to the latest such month and day that is not after today.
      */
     public static String getDate(String endTimes, String type, String mouth) {
         String haungTianString;
-        String huanNb = getCurTimeString().substring(8, 10);
-        int huanTianway = Integer.parseInt(huanNb)
-                - Integer.parseInt(mouth);
+        Calendar today = Calendar.getInstance();
+        Calendar then = (Calendar) today.clone();
+        then.set(Calendar.MONTH, Integer.parseInt(type) - 1);
+        then.set(Calendar.DAY_OF_MONTH, Integer.parseInt(mouth));
+        if (then.after(today)) {
+            then.add(Calendar.YEAR, -1);
+        }
+        int huanTianway = (int) Math.round(
+                (today.getTimeInMillis() - then.getTimeInMillis()) / (double) DAY);
 
-        // 0 shows the HH:mm time, 1 yesterday's label, 2 the day-before label. Anything else,
-        // including negatives, shows month and day with leading zeros dropped, e.g. "03", "07"
+        // 0 shows the HH:mm time, 1 yesterday's label, 2 the day-before label. Anything else
+        // shows month and day with leading zeros dropped, e.g. "03", "07"
         // gives 3月7日.
         switch (huanTianway) {
             case 0:
@@ -652,6 +658,7 @@ public class TimeUtils {
         // 设置年份
         calendar.set(Calendar.YEAR, year);
         // 设置月份
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.set(Calendar.MONTH, month - 1);
         // 获取某月最大天数
         int lastDay = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
