@@ -70,7 +70,7 @@ public class UiUtils {
     public static SpannableStringBuilder showTransPrice(String str, String str1,int one, int two) {
         SpannableStringBuilder style = new SpannableStringBuilder(str + str1);
         // AbsoluteSizeSpan(int) takes sizes in pixels.
-        style.setSpan(new AbsoluteSizeSpan(one), 0, str.length()-1,
+        style.setSpan(new AbsoluteSizeSpan(one), 0, str.length(),
                 Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         style.setSpan(new AbsoluteSizeSpan(two), str.length(), str.length()+str1.length(),
                 Spannable.SPAN_INCLUSIVE_INCLUSIVE);
@@ -85,6 +85,9 @@ public class UiUtils {
             for (int i = 0; i < spans.length; i++) {
                 String span = spans[i];
                 int start = content.indexOf(span);
+                if (start == -1) {
+                    continue;
+                }
                 int end = start + span.length();
                 // The index i is handed to the listener so it can tell which phrase was tapped.
                 // Only the first occurrence of each phrase is marked.
@@ -110,7 +113,7 @@ public class UiUtils {
                 // Phrases not found in content are skipped.
                 if(start != -1){
                     int end = start + span.length();
-                    style.setSpan(fcs, start, end,
+                    style.setSpan(new ForegroundColorSpan(fcs.getForegroundColor()), start, end,
                             Spannable.SPAN_INCLUSIVE_INCLUSIVE);
                 }
             }
@@ -128,8 +131,11 @@ public class UiUtils {
         if (spans != null&&spans.length>0) {
             for (String span : spans) {
                 int start = content.indexOf(span);
+                if (start == -1) {
+                    continue;
+                }
                 int end = start + span.length();
-                style.setSpan(fcs, start, end,
+                style.setSpan(new ForegroundColorSpan(fcs.getForegroundColor()), start, end,
                         Spannable.SPAN_INCLUSIVE_INCLUSIVE);
             }
         }
@@ -151,7 +157,7 @@ public class UiUtils {
             // The cursor position is captured before the edit so it can be restored after a
             // rejected input.
             int selectionStart;
-            String validStr;
+            String validStr = editText.getText().toString();
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 //获得输入框当前的光标位置
