@@ -126,7 +126,7 @@ public class Utils {
      */
     public static void addDoubleInputLimitTextWatcher(final EditText editText) {
         editText.addTextChangedListener(new TextWatcher() {
-            String validStr;
+            String validStr = "";
             int selectionStart;
 
             @Override
@@ -326,10 +326,16 @@ public class Utils {
             // drawable, MediaStore gives no URI, or writing fails.
             OutputStream outputStream = saveImageView.getContext().getContentResolver()
                     .openOutputStream(uri);
-            ((BitmapDrawable) drawable).getBitmap().compress(Bitmap.CompressFormat.JPEG, 100,
-                    outputStream);
-            outputStream.flush();
-            outputStream.close();
+            try {
+                ((BitmapDrawable) drawable).getBitmap().compress(Bitmap.CompressFormat.JPEG, 100,
+                        outputStream);
+                outputStream.flush();
+            } catch (IOException e) {
+                saveImageView.getContext().getContentResolver().delete(uri, null, null);
+                throw e;
+            } finally {
+                outputStream.close();
+            }
             return true;
         } catch (IOException e) {
         }
