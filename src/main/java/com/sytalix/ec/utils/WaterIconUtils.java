@@ -72,6 +72,10 @@ public class WaterIconUtils {
             float textWidth = mPaint.measureText(mText);
             //填充水印之间的空白区域
             canvas.drawColor(mContext.getResources().getColor(R.color.transparent));
+            if (textWidth <= 0) {
+                return;
+            }
+            canvas.save();
             canvas.rotate(mRotation);
             int step = max / 15;
             int index = 0;
@@ -83,7 +87,6 @@ public class WaterIconUtils {
                     canvas.drawText(mText, positionX, positionY, mPaint);
                 }
             }
-            canvas.save();
             canvas.restore();
         }
 
