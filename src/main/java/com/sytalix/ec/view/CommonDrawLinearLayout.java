@@ -1,6 +1,8 @@
 package com.sytalix.ec.view;
 
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.InsetDrawable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -458,7 +460,7 @@ public class CommonDrawLinearLayout extends LinearLayout {
 	public CommonDrawLinearLayout setBottomLine(float transF) {
 		// transF is in dp. The colour is always gray_eee, whatever colour was set before.
 		dividerBottom.setPadding(DensityUtil.dp2px(transF), 0, 0, 0);
-		dividerBottom.setBackgroundColor(getResources().getColor(R.color.gray_eee));
+		dividerBottom.setBackgroundDrawable(new InsetDrawable(new ColorDrawable(getResources().getColor(R.color.gray_eee)), DensityUtil.dp2px(transF), 0, 0, 0));
 		return this;
 	}
 
