@@ -134,6 +134,7 @@ public class DealProgressView extends View {
             return;
         }
 
+        progressPointAxisList.clear();
         int itemCount = dealProgressBeanList.size();
         for (int itemPosition = 0 ; itemPosition < itemCount ; itemPosition++){
             //获取当前点的坐标轴
