@@ -25,6 +25,8 @@ public class NoIconItemView extends RelativeLayout {
 
     public NoIconItemView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        mContext = context;
+        init();
     }
 
     private void init() {
