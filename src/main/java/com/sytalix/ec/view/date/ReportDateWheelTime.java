@@ -95,6 +95,7 @@ public class ReportDateWheelTime {
                 // Rebuilds the day list with day 0, which keeps the old day index and clamps it to
                 // the new month's length.
                 yearSelectIndex = index;
+                monthSelectIndex = Integer.valueOf(yearList.get(index).substring(5)) - 1;
                 dayList = getDayList(0, dayUnit, isShow);
                 wheel_day.setData(dayList);
                 callBack();
@@ -213,9 +214,9 @@ public class ReportDateWheelTime {
      * @return
      */
     private ArrayList<String> getDayList(int day, String dayUnit,boolean isShow) {
-        // A positive day sets the index to day - 1. Day 0 keeps the previous index, which is how
-        // year-wheel changes preserve it.
-        daySelectIndex = day > 0 ? day - 1 : daySelectIndex;
+        // A positive day sets the index to day - 1, or to day in single mode, past the whole-month
+        // entry. Day 0 keeps the previous index, which is how year-wheel changes preserve it.
+        daySelectIndex = day > 0 ? (isShow ? day - 1 : day) : daySelectIndex;
         // Assumes a 4-digit year with "-" at position 4. The month is everything after it, so
         // "2024-11" gives 11.
         int year = Integer.valueOf(yearList.get(yearSelectIndex).substring(0, 4));
