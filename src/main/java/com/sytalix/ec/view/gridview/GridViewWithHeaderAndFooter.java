@@ -22,6 +22,7 @@ public class GridViewWithHeaderAndFooter extends ScrollGridView {
 
     private final List<View> mHeaders = new ArrayList<View>();
     private ListAdapter mAdapter;
+    private DataSetObserver mObserver;
 
     public GridViewWithHeaderAndFooter(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -44,11 +45,15 @@ public class GridViewWithHeaderAndFooter extends ScrollGridView {
 
     @Override
     public void setAdapter(ListAdapter adapter) {
+        if (mAdapter != null && mObserver != null) {
+            mAdapter.unregisterDataSetObserver(mObserver);
+        }
+        mObserver = null;
         mAdapter = adapter;
         final HeaderAdapter wrapper = new HeaderAdapter();
         if (adapter != null) {
             // the grid watches the wrapper: pass the caller's adapter's changes on to it
-            adapter.registerDataSetObserver(new DataSetObserver() {
+            mObserver = new DataSetObserver() {
                 @Override
                 public void onChanged() {
                     wrapper.notifyDataSetChanged();
@@ -58,7 +63,8 @@ public class GridViewWithHeaderAndFooter extends ScrollGridView {
                 public void onInvalidated() {
                     wrapper.notifyDataSetInvalidated();
                 }
-            });
+            };
+            adapter.registerDataSetObserver(mObserver);
         }
         super.setAdapter(wrapper);
     }
