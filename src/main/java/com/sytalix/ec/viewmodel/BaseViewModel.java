@@ -59,6 +59,7 @@ public class BaseViewModel extends ViewModel {
                 mDialog = null;
             }
         } catch (Exception ex) {
+            mDialog = null;
             ex.printStackTrace();
         }
     }
