@@ -197,6 +197,9 @@ public class RzBillViewModel extends BaseViewModel {
 
             @Override
             public void onFailure(String response, String msg) {
+                if (currAuthOrderUnderBillPageNum.get() == 1) {
+                    dismissDialog();
+                }
             }
         });
     }
