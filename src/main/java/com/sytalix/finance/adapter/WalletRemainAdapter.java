@@ -71,6 +71,7 @@ public class WalletRemainAdapter extends BaseAdapter {
 		holder.tv_company.setText(list.get(position).getCompanyName());
 		String infoType = list.get(position).getTypeInfo();
 		// Picks the row icon from the raw bill type, not from the type text shown above.
+		holder.im.setImageDrawable(null);
 		getString(infoType, holder.im);
 		return convertView;
 	}
