@@ -91,6 +91,7 @@ public class WithDrawBankCardAdapter extends BaseAdapter {
 				}
 			});
 		} else {
+			holder.content.setText("");
 			holder.content.setOnClickListener(null);
 		}
         if (list.get(position).isCheck()) {
