@@ -382,6 +382,11 @@ public class FinaceActiveDetialActivity extends BaseActivity implements View.OnC
 
 	@Override
 	public void onFailure() {
+		runOnUiThread(new Runnable() {
+			public void run() {
+				swipeRefreshLayout.setRefreshing(false);
+			}
+		});
 	}
 
 	@Override
