@@ -174,7 +174,7 @@ public class FianceDetialActivity extends BaseActivity implements View.OnClickLi
                 setIntent(LoginActivity.class, null);
             }
         }
-        if (id == ry_describe.getId()) {
+        if (id == ry_describe.getId() && fianceDetialBean != null) {
             mBundle.putString("txt", fianceDetialBean.getIntroductions());
             setIntent(FianceDescribeActivity.class, mBundle);
         }
@@ -189,7 +189,7 @@ public class FianceDetialActivity extends BaseActivity implements View.OnClickLi
                 setIntent(RepaymentScheduleActivity.class, mBundle);
             }
         }
-        if (id == ry_protocol.getId()) {
+        if (id == ry_protocol.getId() && fianceDetialBean != null) {
             // Replaces the loan id put at the top of onClick, so the protocol screen receives the
             // deal id instead.
             mBundle.putString("id", fianceDetialBean.getDealId());
