@@ -126,8 +126,10 @@ public class ActiveListFragment extends Fragment implements HttpTool.HttpResult,
      */
     public void sendHttp(int page, int rows, boolean b) {
         if (page == 0) {
-            if (data != null)
+            if (data != null) {
                 data.clear();
+                adapter.notifyDataSetChanged();
+            }
         }
         FormBody.Builder builder = new FormBody.Builder();
         BaseActivity baseActivity = (BaseActivity) getActivity();
