@@ -1,5 +1,6 @@
 package com.sytalix.finance.fiance.fragment;
 
+import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -129,8 +130,10 @@ public class ActiveListFragment1 extends Fragment implements HttpTool.HttpResult
      */
     public void sendHttp(int page, int rows, boolean b) {
         if (page == 0) {
-            if (data != null)
+            if (data != null) {
                 data.clear();
+                adapter.notifyDataSetChanged();
+            }
         }
         FormBody.Builder builder = new FormBody.Builder();
         BaseActivity baseActivity = (BaseActivity) getActivity();
@@ -159,15 +162,18 @@ public class ActiveListFragment1 extends Fragment implements HttpTool.HttpResult
         // received. After three loads it is 30, so the next scroll load sends begin=30.
         page = page + 10;
         Gson gson = new Gson();
-        List<FinaceBean> list = gson.fromJson(GsonTool.getValue(result, "rows"), new TypeToken<List<FinaceBean>>() {
+        final List<FinaceBean> list = gson.fromJson(GsonTool.getValue(result, "rows"), new TypeToken<List<FinaceBean>>() {
         }.getType());
         if (list != null) {
-            data.addAll(list);
-            // The adapter and refresh indicator are touched only inside runOnUiThread, after data
-            // already holds the new rows.
-            getActivity().runOnUiThread(new Runnable() {
+            Activity activity = getActivity();
+            if (activity == null)
+                return;
+            // The adapter, its data and the refresh indicator are touched only inside
+            // runOnUiThread.
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    data.addAll(list);
                     swipeRefreshLayout.setRefreshing(false);
                     adapter.notifyDataSetChanged();
                 }
@@ -188,7 +194,15 @@ public class ActiveListFragment1 extends Fragment implements HttpTool.HttpResult
      */
     @Override
     public void onFailure() {
-
+        Activity activity = getActivity();
+        if (activity == null)
+            return;
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                swipeRefreshLayout.setRefreshing(false);
+            }
+        });
     }
 
     @Override
