@@ -1,5 +1,6 @@
 package com.sytalix.finance.fiance.fragment;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -95,7 +96,7 @@ public class FixListFragment extends Fragment implements HttpTool.HttpResult, Vi
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 // load the next page once scrolling stops at the last item
-                if (lastItem == adapter.getCount() - 1 && scrollState == SCROLL_STATE_IDLE) {
+                if (!loading && lastItem == adapter.getCount() - 1 && scrollState == SCROLL_STATE_IDLE) {
                     sendHttp(page, 10, true);
                 }
             }
@@ -117,9 +118,11 @@ public class FixListFragment extends Fragment implements HttpTool.HttpResult, Vi
      */
     public void sendHttp(int page, int rows, boolean b) {
         if (page == 0) {
+            requestGen++;
             if (data != null)
                 data.clear();
         }
+        loading = true;
         FormBody.Builder builder = new FormBody.Builder();
         BaseActivity baseActivity = (BaseActivity) getActivity();
         builder.add("token", baseActivity.app.getToken());
@@ -138,10 +141,26 @@ public class FixListFragment extends Fragment implements HttpTool.HttpResult, Vi
         builder.add("orderType", "desc");// 排序方式
 
         if (b) {
-            HttpTool.sendHttp(((BaseActivity) getActivity()), 0, "加载中", G.address + G.financePro, builder, FixListFragment.this);
+            HttpTool.sendHttp(((BaseActivity) getActivity()), 0, "加载中", G.address + G.financePro, builder, callbackFor(requestGen));
         } else {
-            HttpTool.sendHttp(((BaseActivity) getActivity()), 0, G.address + G.financePro, builder, FixListFragment.this);
+            HttpTool.sendHttp(((BaseActivity) getActivity()), 0, G.address + G.financePro, builder, callbackFor(requestGen));
         }
+    }
+
+    private HttpTool.HttpResult callbackFor(final int gen) {
+        return new HttpTool.HttpResult() {
+            @Override
+            public void onSuccess(int index, String result) {
+                if (gen == requestGen)
+                    FixListFragment.this.onSuccess(index, result);
+            }
+
+            @Override
+            public void onFailure() {
+                if (gen == requestGen)
+                    FixListFragment.this.onFailure();
+            }
+        };
     }
 
     @Override
@@ -149,16 +168,22 @@ public class FixListFragment extends Fragment implements HttpTool.HttpResult, Vi
         // page is the row offset sent as "begin". It grows by 10 on each success, so after two
         // loads the next scroll load sends begin=20.
         page = page + 10;
+        loading = false;
+        final int gen = requestGen;
         Gson gson = new Gson();
-        List<FinaceBean> list = gson.fromJson(GsonTool.getValue(result, "rows"), new TypeToken<List<FinaceBean>>() {
+        final List<FinaceBean> list = gson.fromJson(GsonTool.getValue(result, "rows"), new TypeToken<List<FinaceBean>>() {
         }.getType());
         if (list != null) {
-            data.addAll(list);
-            // The adapter and refresh indicator are touched only on the UI thread, after data
-            // holds the new rows.
-            getActivity().runOnUiThread(new Runnable() {
+            final Activity activity = getActivity();
+            if (activity == null)
+                return;
+            // The adapter, its rows and the refresh indicator are touched only on the UI thread.
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (gen != requestGen)
+                        return;
+                    data.addAll(list);
                     swipeRefreshLayout.setRefreshing(false);
                     adapter.notifyDataSetChanged();
                 }
@@ -169,13 +194,15 @@ public class FixListFragment extends Fragment implements HttpTool.HttpResult, Vi
 
     private boolean is_show = true;
     int lastItem;
+    private volatile boolean loading;
+    private volatile int requestGen;
 
     /**
      * A failure leaves page unchanged, so the next load repeats the same offset.
      */
     @Override
     public void onFailure() {
-
+        loading = false;
     }
 
     @Override
