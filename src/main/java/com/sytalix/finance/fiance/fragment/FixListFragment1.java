@@ -176,17 +176,17 @@ public class FixListFragment1 extends Fragment implements
 		TypeToken<List<FinaceBean>> typeToken = new TypeToken<List<FinaceBean>>() {
 		};
 		Type type = typeToken.getType();
-		List<FinaceBean> list = gson.fromJson(value, type);
+		final List<FinaceBean> list = gson.fromJson(value, type);
 		// If rows cannot be read as a list, nothing is added and neither the refresh indicator nor
 		// the adapter is updated.
 		if (list != null) {
-			data.addAll(list);
 			// Skips the UI update once the fragment has no activity.
 			if (getActivity()!=null) {
 				getActivity().runOnUiThread(new Runnable() {
 					
 					@Override
 					public void run() {
+						data.addAll(list);
 						swipeRefreshLayout.setRefreshing(false);
 						adapter.notifyDataSetChanged();
 					}
