@@ -1,5 +1,6 @@
 package com.sytalix.finance.fragment;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.app.FragmentTransaction;
 import android.graphics.Color;
@@ -132,9 +133,10 @@ public class LoanFragment extends Fragment implements View.OnTouchListener,
 				// ends early once the fragment has no activity.
 				while (!isStop) {
 					SystemClock.sleep(scrollTimeOffset);
-					if (getActivity() == null)
+					Activity activity = getActivity();
+					if (activity == null)
 						return;
-					getActivity().runOnUiThread(new Runnable() {
+					activity.runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
 							// Views may be changed only on the UI thread, so each step is posted
