@@ -81,10 +81,13 @@ public class LoanFragment1 extends Fragment implements View.OnTouchListener, Htt
 
 	private void initViewPager() {
 
-		// This goes through the fragment manager of the host, not a child manager. The commit is
+		// This goes through the child fragment manager. The commit is
 		// asynchronous, so EmployFragment1 is attached on a later main-thread pass, after
 		// onCreateView has returned.
-		FragmentTransaction transaction = getFragmentManager().beginTransaction();
+		if (getChildFragmentManager().findFragmentById(R.id.loan_content) != null) {
+			return;
+		}
+		FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
 
 		employFragment = new EmployFragment1();
 		transaction.add(R.id.loan_content, employFragment);
