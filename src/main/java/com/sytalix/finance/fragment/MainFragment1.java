@@ -3,6 +3,7 @@ package com.sytalix.finance.fragment;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -64,6 +65,7 @@ public class MainFragment1 extends Fragment implements HttpTool.HttpResult {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.finance_fragment_main, container, false);
+        isStop = false;
         sendYearIncomeHttp();//获取后台年收益率
         return view;
     }
@@ -167,25 +169,28 @@ public class MainFragment1 extends Fragment implements HttpTool.HttpResult {
     }
 
     private void startBannerScrollThread() {
+        final ViewPager pager = viewPager;
+        final CircleViewPager banner = circleViewPager;
         new Thread(new Runnable() {
             @Override
             public void run() {
                 // Steps the banner every scrollTimeOffset ms (5000 = 5 s). The loop ends when
-                // onDestroy sets isStop or the fragment is detached.
+                // isStop is set, the view is replaced or the fragment is detached.
                 while (true) {
-                    if (isStop) {
+                    if (isStop || pager != viewPager) {
                         break;
                     }
                     SystemClock.sleep(scrollTimeOffset);
-                    if (getActivity() == null) {
+                    final FragmentActivity activity = getActivity();
+                    if (activity == null || isStop || pager != viewPager) {
                         break;
                     }
-                    getActivity().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             // Paging must run on the UI thread, so each step is posted rather than
                             // done here.
-                            circleViewPager.startBannerScrollThread(viewPager);
+                            banner.startBannerScrollThread(pager);
                         }
                     });
                 }
@@ -212,8 +217,7 @@ public class MainFragment1 extends Fragment implements HttpTool.HttpResult {
 
     @Override
     public void onDestroy() {
-        // This is the only place the banner thread is told to stop; onDestroyView leaves it
-        // running.
+        // The banner thread is told to stop here and in onDestroyView.
         isStop = true;
         super.onDestroy();
     }
@@ -245,7 +249,9 @@ public class MainFragment1 extends Fragment implements HttpTool.HttpResult {
             final String live = GsonTool.getValue(res, "live");//活期
             final String loan = GsonTool.getValue(res, "loan");//贷款
             // Views are touched only inside runOnUiThread.
-            getActivity().runOnUiThread(new Runnable() {
+            final FragmentActivity activity = getActivity();
+            if (activity == null) return;
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     initData(live, fixed, loan);
@@ -258,7 +264,9 @@ public class MainFragment1 extends Fragment implements HttpTool.HttpResult {
             // Returning here on a null or empty list leaves the footer texts as the layout has
             // them.
             if (classRooms == null || classRooms.size() <= 0) return;
-            getActivity().runOnUiThread(new Runnable() {
+            final FragmentActivity activity = getActivity();
+            if (activity == null) return;
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     // The footer exists only after the request-22 response has run initData.
@@ -291,6 +299,7 @@ public class MainFragment1 extends Fragment implements HttpTool.HttpResult {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        isStop = true;
         // This pairs with the guarded register in findView. If the view is torn down before
         // findView ran, there is nothing to unregister.
         if (EventBus.getDefault().isRegistered(this)) {
