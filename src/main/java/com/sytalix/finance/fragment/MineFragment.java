@@ -1,5 +1,6 @@
 package com.sytalix.finance.fragment;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -147,7 +148,7 @@ public class MineFragment extends Fragment implements View.OnClickListener,
 			setTextDrawable(R.mipmap.mine_icon_recharge_unclick, bnRecharge);
 			setTextDrawable(R.mipmap.mine_icon_income_unclick, bnSalary);
 			setTextDrawable(R.mipmap.mine_icon_bill_unclick, bnAccount);
-			setTextDrawable(R.mipmap.mine_icon_loan_record_click, bnLoanRecord);
+			setTextDrawable(R.mipmap.mine_icon_loan_record_unclick, bnLoanRecord);
 			setTextDrawable(R.mipmap.mine_icon_repayment_unclick, bnRepayment);
 		} else {
 		im_account.setOnClickListener(this);
@@ -341,7 +342,11 @@ public class MineFragment extends Fragment implements View.OnClickListener,
 
 			// This callback may run off the main thread, so the views are only touched inside
 			// runOnUiThread.
-			getActivity().runOnUiThread(new Runnable() {
+			Activity activity = getActivity();
+			if (activity == null) {
+				return;
+			}
+			activity.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
 					txtLoading.setVisibility(View.GONE);
