@@ -176,20 +176,28 @@ public class ApplyLoanActivity extends BaseActivity implements View.OnClickListe
                     txt_hxqy.setText(compCore_list.get(i).getName());
                     hxqy_index=i;
 
-                    // Products and fund sources belong to the chosen enterprise, so changing the
-                    // enterprise clears both and forces a new product pick from the new
-                    // enterprise's list.
+                    // Products, fund sources and pledge units belong to the chosen enterprise, so
+                    // changing the enterprise clears them and the term, and forces a new product
+                    // pick from the new enterprise's list.
                     jkcp_id=null;
                     txt_jkcp.setText("");
 
                     zjly_id=null;
                     txt_zjly.setText("");
+
+                    zydw_id=null;
+                    txt_zydw.setText("");
+                    clearTerm();
                 }
             });
         }
 
         if(v.getId()==ry_jkcp.getId()){
             //借款产品
+            if(compCore_list.isEmpty()){
+                BaseTool.toMSG(this,"请先选择核心企业");
+                return;
+            }
             DialogTool.SelectMapDialog(this, "借款产品",compCore_list.get(hxqy_index).getList(),new DialogTool.DComplete() {
                 @Override
                 public void sucess(int i) {
@@ -200,6 +208,7 @@ public class ApplyLoanActivity extends BaseActivity implements View.OnClickListe
                     // branch in onClick, so picking a product is the only way to fill it.
                     zjly_id=(String)((Map)compCore_list.get(hxqy_index).getList().get(i)).get("money_source_id");
                     txt_zjly.setText((CharSequence)((Map)compCore_list.get(hxqy_index).getList().get(i)).get("money_source_name"));
+                    clearTerm();
                 }
             });
         }
@@ -279,6 +288,19 @@ public class ApplyLoanActivity extends BaseActivity implements View.OnClickListe
         builder.add("borrowProductId",jkcp_id);
         builder.add("money",ed_sqed.getText().toString().trim());
         HttpTool.sendHttp(this,2,"获取中",G.address+ G.queryConnInfo,builder,this);
+    }
+
+    //清空期限,还款方式,利率
+    private void clearTerm(){
+        dead_line=null;
+        loan_type=null;
+        repay_date=null;
+        invest_rate=null;
+        txt_dkqx.setText("");
+        txt_hkr.setText("");
+        txt_dkll.setText("");
+        txt_hkfs.setText("");
+        txt_yglx.setText("");
     }
 
     @Override
@@ -415,9 +437,9 @@ public class ApplyLoanActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void doSomethings(Message msg) {
         super.doSomethings(msg);
-        if(msg.what==0){
+        if(msg.what==0&&!compCore_list.isEmpty()){
             // This preselects the first core enterprise so the product picker has a list to read;
-            // compCore_list needs at least one entry here, since get(0) throws on an empty list.
+            // the preselection is skipped when compCore_list is empty.
             hxqy_id=compCore_list.get(0).getValue();
             txt_hxqy.setText(compCore_list.get(0).getName());
             hxqy_index=0;
