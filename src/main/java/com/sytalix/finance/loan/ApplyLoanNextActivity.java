@@ -296,7 +296,7 @@ public class ApplyLoanNextActivity extends BaseActivity implements View.OnClickL
 						+ G.idCardFront+"?token="+app.getToken()+"&customerId="+glkh_list.get(position).getId(), this);
 				
 			}else {
-				HttpTool.uploadFile(10, ImageTools.saveBitmapFile(), G.address
+				HttpTool.uploadFile(11, ImageTools.saveBitmapFile(), G.address
 						+ G.idCardBack+"?token="+app.getToken()+"&customerId="+glkh_list.get(position).getId(), this);
 			}
 	}
@@ -423,6 +423,22 @@ public class ApplyLoanNextActivity extends BaseActivity implements View.OnClickL
 	private void sendSaveHttp() {
 		
 		
+		if (TextUtils.isEmpty(ed_name.getText().toString().trim())) {
+			BaseTool.toMSG(ApplyLoanNextActivity.this, "请输入经办人姓名");
+			return;
+		}
+		if (TextUtils.isEmpty(ed_phone.getText().toString().trim())) {
+			BaseTool.toMSG(ApplyLoanNextActivity.this, "请输入经办人手机号");
+			return;
+		}
+		if (TextUtils.isEmpty(ed_code.getText().toString().trim())) {
+			BaseTool.toMSG(ApplyLoanNextActivity.this, "请输入验证码");
+			return;
+		}
+		if (!(ed_code.getText().toString().trim()).equals(code_str)) {
+			BaseTool.toMSG(ApplyLoanNextActivity.this, "短信验证码错误");
+			return;
+		}
 		if (TextUtils.isEmpty(name.getText().toString().trim())) {
 			BaseTool.toMSG(ApplyLoanNextActivity.this, "请填写姓名");
 			return;
@@ -493,11 +509,10 @@ public class ApplyLoanNextActivity extends BaseActivity implements View.OnClickL
 			handler.sendEmptyMessage(5);
 		}
 		if (what == 10) {
-			if (im_type) {
-				font_url=str;
-			}else {
-				back_url=str;
-			}
+			font_url=str;
+		}
+		if (what == 11) {
+			back_url=str;
 		}
 		if (what == 0) {
 			Message msg=new Message();
