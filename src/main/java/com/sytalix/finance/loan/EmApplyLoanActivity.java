@@ -225,7 +225,7 @@ public class EmApplyLoanActivity extends BaseActivity implements View.OnClickLis
                         month.setText(deadList.get(pos).get("dead_line"));
                         type.setText(deadList.get(pos).get("loan_type_name"));
                         // The shown repayment day is repay_date plus one.
-                        day.setText((int) BaseTool.isNumtoDouble(deadList.get(0).get("repay_date")) + 1 + "");
+                        day.setText((int) BaseTool.isNumtoDouble(deadList.get(pos).get("repay_date")) + 1 + "日");
                         loanType = deadList.get(pos).get("id");
                         // Estimated interest is amount × invest_rate × months × 30 / 36000, which
                         // treats the rate as a yearly percentage over 360 days with 30-day months.
@@ -253,10 +253,16 @@ public class EmApplyLoanActivity extends BaseActivity implements View.OnClickLis
                 @Override
                 public void chooseData(String value, String typeId) {
                     // An empty value means nothing was picked, so the product and limit stay as
-                    // they were. A new product refreshes the limit for that product.
+                    // they were. A new product drops the old product's periods (fetching its own
+                    // when an amount is entered) and refreshes the limit for that product.
                     if (!"".equals(value)) {
                         lx_one.setText(value);
                         borrowProduct = typeId;
+                        deadList.clear();
+                        loanType = "";
+                        if (!TextUtils.isEmpty(ed.getText().toString().trim())) {
+                            sendHttpDeadline();
+                        }
                         sendLoanMoneyHttp();
                     }
 
