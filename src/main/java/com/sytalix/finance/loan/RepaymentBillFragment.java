@@ -123,6 +123,7 @@ public class RepaymentBillFragment extends Fragment implements HttpTool.HttpResu
 	public void onSuccess(int id, String result) {
 		needLoad = false;
 		JSONArray array = GsonTool.getArray(result, "rows");
+		final List<RepaymentBillBean> loaded = new ArrayList<RepaymentBillBean>();
 		// The loop variable hides the field, so the tab index is read as this.i.
 		for (int i = 0, length = array.length(); i < length; i++) {
 			RepaymentBillBean bean=new RepaymentBillBean();
@@ -150,11 +151,16 @@ public class RepaymentBillFragment extends Fragment implements HttpTool.HttpResu
 				bean.setRepayingInterest(GsonTool.getValue(array, i, "repayInterest"));
 			}
 			bean.setId(GsonTool.getValue(array, i, "id"));
-			data.add(bean);
+			loaded.add(bean);
 		}
-		getActivity().runOnUiThread(new Runnable() {
+		android.app.Activity activity = getActivity();
+		if (activity == null) {
+			return;
+		}
+		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
+				data.addAll(loaded);
 				if (data.size()>0) {
 					tishi.setVisibility(View.GONE);
 				}
