@@ -54,12 +54,13 @@ public class EmployFragment extends Fragment implements View.OnClickListener,
 	}
 
 	/**
-	 * Requests run on every onStart, so coming back from a launched activity refreshes the amount
-	 * and the application list.
+	 * Requests run on every onStart, so coming back from a launched activity refreshes the amount,
+	 * the application list and the monthly bill.
 	 */
 	public void onStart() {
 		super.onStart();
 		sendHttp();
+		sendReapyHttp();
 	}
 
 
