@@ -49,6 +49,9 @@ public class RepaymentBillDetialFragmentOne extends Fragment implements
 
 		// 初始化
 		findView(view);
+		if (getUserVisibleHint() && needLoad) {
+			sendHttp();
+		}
 		return view;
 	}
 
@@ -96,7 +99,7 @@ public class RepaymentBillDetialFragmentOne extends Fragment implements
 
 		// needLoad stays true until a response is handled, so a failed request is retried the next
 		// time the tab is shown.
-		if (isVisibleToUser == true) {
+		if (isVisibleToUser == true && view != null && getActivity() != null) {
 			//是否加载
 			if (needLoad) {
 				sendHttp();
@@ -155,8 +158,8 @@ public class RepaymentBillDetialFragmentOne extends Fragment implements
 					Map<String, String> map = new HashMap<String, String>();
 					// Periods are numbered from 1.
 					map.put("one", "" + (i + 1));
-					// "three" is corpus + interest + txInterest.
-					map.put("three",
+					// "two" is corpus + interest + txInterest.
+					map.put("two",
 							""
 									+ (BaseTool.isNumtoDouble(GsonTool.getValue(arr, i,
 											"corpus"))
@@ -164,8 +167,8 @@ public class RepaymentBillDetialFragmentOne extends Fragment implements
 													"interest")) + BaseTool
 											.isNumtoDouble(GsonTool.getValue(arr, i,
 													"txInterest"))) + "元");
-					// "two" is actual_money + actual_txInterest + actual_interest.
-					map.put("two",
+					// "three" is actual_money + actual_txInterest + actual_interest.
+					map.put("three",
 							""
 									+ (BaseTool.isNumtoDouble(GsonTool.getValue(arr, i,
 											"actual_money"))
@@ -173,7 +176,7 @@ public class RepaymentBillDetialFragmentOne extends Fragment implements
 													"actual_txInterest")) + BaseTool
 											.isNumtoDouble(GsonTool.getValue(arr, i,
 													"actual_interest"))) + "元");
-					// "four" is the "three" sum minus the "two" sum. For example, (100 + 5 + 0) −
+					// "four" is the "two" sum minus the "three" sum. For example, (100 + 5 + 0) −
 					// (50 + 0 + 2.5) = 52.5.
 					map.put("four",
 							""
