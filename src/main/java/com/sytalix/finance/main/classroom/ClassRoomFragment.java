@@ -3,6 +3,7 @@ package com.sytalix.finance.main.classroom;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
@@ -96,7 +97,7 @@ public class ClassRoomFragment extends Fragment implements HttpTool.HttpResult {
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                if (lastItem == adapter.getCount() - 1 && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
+                if (lastItem == adapter.getCount() && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                     BaseTool.toMSG(getActivity(), "上拉加载更多");
                     sendHttp(page, 10, true);
                 }
@@ -186,14 +187,15 @@ public class ClassRoomFragment extends Fragment implements HttpTool.HttpResult {
         // Advanced before parsing, so the next request starts 10 records further even if rows is
         // missing.
         page += 10;
-        List<ClassRoomBean> list = new Gson().fromJson(GsonTool.getValue(json, "rows"), new
+        final List<ClassRoomBean> list = new Gson().fromJson(GsonTool.getValue(json, "rows"), new
                 TypeToken<List<ClassRoomBean>>() {
         }.getType());
-        if (list != null) {
-            data.addAll(list);
-            getActivity().runOnUiThread(new Runnable() {
+        FragmentActivity activity = getActivity();
+        if (list != null && activity != null) {
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    data.addAll(list);
                     // Also ends a pull-to-refresh spinner started by onRefresh.
                     swipeRefreshLayout.setRefreshing(false);
                     adapter.notifyDataSetChanged();
