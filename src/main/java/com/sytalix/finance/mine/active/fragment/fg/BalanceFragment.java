@@ -49,6 +49,9 @@ public class BalanceFragment extends Fragment implements View.OnClickListener,Ht
 
     private String companyId;
 
+    public BalanceFragment() {
+    }
+
     public BalanceFragment(String companyId) {
         this.companyId=companyId;
     }
@@ -188,7 +191,7 @@ public class BalanceFragment extends Fragment implements View.OnClickListener,Ht
             if (BaseTool.isNumtoFloat(deleteUnit(ed_money.getText().toString().trim())) > BaseTool.isNumtoFloat(deleteUnit(ye_money.getText().toString().trim()))) {
                 BaseTool.toMSG(getActivity(), "转出金额不能大于可用余额");
                 return;
-            }else if (ed_money.getText().toString().trim().equals("0")) {
+            }else if (BaseTool.isNumtoFloat(deleteUnit(ed_money.getText().toString().trim())) == 0) {
                 BaseTool.toMSG(getActivity(), "提现金额不能为0");
                 return;
             }
