@@ -56,6 +56,9 @@ public class BankFragment extends Fragment implements View.OnClickListener, Http
 	public static ProduceBean produceBean ;
 	
 	View view;
+	public BankFragment(){
+		super();
+	}
 	public BankFragment(String id){
 		super();
 		this.companyId = id;
@@ -174,6 +177,7 @@ public class BankFragment extends Fragment implements View.OnClickListener, Http
 			p_name.setText(selectBankStyleBean.getShowName());
 			p_content.setText("所属公司："+selectBankStyleBean.getCompanyName());
 			money_text.setText(selectBankStyleBean.getMoney()+"元");
+			ye_money.setText(selectBankStyleBean.getMoney()+"");
 			p_content.setVisibility(View.VISIBLE);
 		}
 		if(produceBean!=null){
@@ -212,7 +216,7 @@ public class BankFragment extends Fragment implements View.OnClickListener, Http
 				 BaseTool.toMSG(getActivity(),"转出金额不能大于可用余额");
 				 return;
 			}
-			else if(ed_money.getText().toString().trim().equals("0")){
+			else if(BaseTool.isNumtoFloat(ed_money.getText().toString().trim())==0){
 				BaseTool.toMSG(getActivity(),"提现金额不能为0");
 				return;
 			}
