@@ -2,7 +2,6 @@ package com.sytalix.finance.mine.bank;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -232,15 +231,18 @@ public class BankCardActivity extends BaseActivity implements View.OnClickListen
 		HttpTool.sendHttpWithMessage(this, FLAG_ABC_UNSIGN_STATE, "加载中",
 				G.address + G.cancelAbcsign, builder, new HttpTool.HttpResultWithMessage() {
 					@Override
-					public void onSuccess(int flag, String response, String message) {
-						dialog.dismiss();
-						// Reloads the card list after an unsign answer.
-						sendHttp();
-						if (message != null) {
-							Looper.prepare();
-							Toast.makeText(BankCardActivity.this, message, Toast.LENGTH_LONG).show();
-							Looper.loop();
-						}
+					public void onSuccess(int flag, String response, final String message) {
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								dialog.dismiss();
+								// Reloads the card list after an unsign answer.
+								sendHttp();
+								if (message != null) {
+									Toast.makeText(BankCardActivity.this, message, Toast.LENGTH_LONG).show();
+								}
+							}
+						});
 					}
 
 					@Override
@@ -278,25 +280,30 @@ public class BankCardActivity extends BaseActivity implements View.OnClickListen
 							HttpTool.sendHttpWithMessage(BankCardActivity.this, 5002, "获取中",
 									G.address+G.abcSign, builder, new HttpTool.HttpResultWithMessage() {
 										@Override
-										public void onSuccess(int flag, String response, String message) {
-											// "100418" closes the sign dialog. It opens the unsign
-											// flow only when both the remembered card number and
-											// phone are known.
-											if ("100418".equals(GsonTool.getValue(response, "state"))) {
-												dialog.dismiss();
-												if (mBankNo != null && mPhoneNo != null) {
-													showUnSignDialog(mBankNo, mPhoneNo, message);
+										public void onSuccess(int flag, final String response, final String message) {
+											runOnUiThread(new Runnable() {
+												@Override
+												public void run() {
+													// "100418" closes the sign dialog. It opens the unsign
+													// flow only when both the remembered card number and
+													// phone are known.
+													if ("100418".equals(GsonTool.getValue(response, "state"))) {
+														dialog.dismiss();
+														if (mBankNo != null && mPhoneNo != null) {
+															showUnSignDialog(mBankNo, mPhoneNo, message);
+														}
+													} else {
+														sendHttp();
+														if (message != null) {
+															BaseTool.toMSG(BankCardActivity.this, message);
+														}
+														// Each sign answer replaces the stored oriMerOrdno
+														// with its body.
+														oriMerOrdno = response;
+														dialog.dismiss();
+													}
 												}
-											} else {
-												sendHttp();
-												if (message != null) {
-													BaseTool.toMSG(BankCardActivity.this, message);
-												}
-												// Each sign answer replaces the stored oriMerOrdno
-												// with its body.
-												oriMerOrdno = response;
-												dialog.dismiss();
-											}
+											});
 										}
 
 										@Override
