@@ -57,7 +57,7 @@ public class AccountDetialActivity extends BaseActivity implements HttpTool.Http
         String[] names = getResources().getStringArray(R.array.account_list);
         // These values come from the launching bundle, so the rows show something before the
         // response arrives. Element i fills row i.
-        String[] values = {result.getString("title"), result.getString("order"), result.getString("status"), result.getString("time"), result.getString("bz")};
+        String[] values = {result.getString("type"), result.getString("order"), result.getString("status"), result.getString("time"), result.getString("bz")};
         for (int i = 0, len = names.length; i < len; i++) {
             Map<String, String> map = new HashMap<String, String>();
             map.put("name", names[i]);
