@@ -197,6 +197,7 @@ public class WithdrawBillOneActivity extends BaseActivity implements
 			public void onRefresh() {
 				page = 0;
 				data.clear();
+				adapter.notifyDataSetChanged();
 				sendHttp(page, 10, start_date, end_date, status);
 			}
 		});
@@ -207,7 +208,7 @@ public class WithdrawBillOneActivity extends BaseActivity implements
 	private void initDlgData() {
 		dlg_data = new ArrayList<DialogStyleBean>();
 		String[] dlg_string = new String[] { "全部", "提现成功", "提现失败" };
-		boolean[] dlg_select = new boolean[] { true, false, false };
+		boolean[] dlg_select = new boolean[] { false, true, false };
 		for (int i = 0; i < 3; i++) {
 			DialogStyleBean b = new DialogStyleBean();
 			b.setSelect(dlg_select[i]);
