@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Bundle;
-import android.os.Looper;
 import android.os.Message;
 import android.text.Editable;
 import android.text.Html;
@@ -634,6 +633,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
 				BankCardBean bean1 = new BankCardBean();
 				bean1.setImgName("yinlian");
 				bean1.setBankName("其他支付");
+				data.add(bean1);
 				// 弹出对话框
 				handler.sendEmptyMessage(0);
 				break;
@@ -800,23 +800,28 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
 							HttpTool.sendHttpWithMessage(RechargeActivity.this, 5002, "获取中", G.address + G.abcSign, builder, new HttpTool.HttpResultWithMessage() {
 
 								@Override
-								public void onSuccess(int requestCode, String result, String msg) {
-									// State "100418" opens the statement dialog and then the
-									// unsign dialog. "100405" reopens this signing dialog. Any
-									// other state stores the "body" field as the new oriMerOrdno
-									// and closes the dialog.
-									if(GsonTool.getValue(result, "state").equals("100418")){
-										showUnSignDialog("", "", msg);
-									}else if(GsonTool.getValue(result, "state").equals("100405")){
-										//卡未签约，再次弹出签约框
-										handler.sendEmptyMessage(FLAG_NOT_SIGN);
-									}else {
-										if(msg != null){
-											BaseTool.toMSG(RechargeActivity.this, msg);
+								public void onSuccess(int requestCode, final String result, final String msg) {
+									runOnUiThread(new Runnable() {
+										@Override
+										public void run() {
+											// State "100418" opens the statement dialog and then the
+											// unsign dialog. "100405" reopens this signing dialog. Any
+											// other state stores the "body" field as the new oriMerOrdno
+											// and closes the dialog.
+											if(GsonTool.getValue(result, "state").equals("100418")){
+												showUnSignDialog("", "", msg);
+											}else if(GsonTool.getValue(result, "state").equals("100405")){
+												//卡未签约，再次弹出签约框
+												handler.sendEmptyMessage(FLAG_NOT_SIGN);
+											}else {
+												if(msg != null){
+													BaseTool.toMSG(RechargeActivity.this, msg);
+												}
+												oriMerOrdno = GsonTool.getValue(result, "body");
+												dialog.dismiss();
+											}
 										}
-										oriMerOrdno = GsonTool.getValue(result, "body");
-										dialog.dismiss();
-									}
+									});
 								}
 
 								@Override
@@ -938,15 +943,17 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
 		builder.add("phone", phoneNo == null ? "" : phoneNo);
 		HttpTool.sendHttpWithMessage(this, FLAG_ABC_UNSIGN_STATE, "加载中", G.address + G.cancelAbcsign, builder, new HttpTool.HttpResultWithMessage() {
 			@Override
-			public void onSuccess(int requestCode, String result, String msg) {
-				dialog.dismiss();
-				if(msg != null){
-					// A Toast needs a Looper on the calling thread. Looper.loop() does not return
-					// until that looper quits, so nothing after it in this callback runs.
-					Looper.prepare();
-					Toast.makeText(RechargeActivity.this, msg, Toast.LENGTH_SHORT).show();
-					Looper.loop();
-				}
+			public void onSuccess(int requestCode, String result, final String msg) {
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						dialog.dismiss();
+						if(msg != null){
+							// A Toast needs a Looper, so it is shown on the main thread.
+							Toast.makeText(RechargeActivity.this, msg, Toast.LENGTH_SHORT).show();
+						}
+					}
+				});
 			}
 
 			@Override
