@@ -37,6 +37,7 @@ public class AddInverstRecord extends BaseActivity implements HttpTool.HttpResul
     SwipeRefreshLayout swipeRefreshLayout;
     TextView people_num;
     int lastItem;
+    boolean loadingMore;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,7 +66,8 @@ public class AddInverstRecord extends BaseActivity implements HttpTool.HttpResul
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 // 滑到底部且停止滚动时加载下一页
-                if (lastItem == adapter.getCount() - 1 && scrollState == 0) {
+                if (!loadingMore && lastItem == adapter.getCount() - 1 && scrollState == 0) {
+                    loadingMore = true;
                     BaseTool.toMSG(AddInverstRecord.this, "上拉加载更多");
                     // Loading the next page passes false, so no "加载中" message appears over the
                     // list.
@@ -110,6 +112,7 @@ public class AddInverstRecord extends BaseActivity implements HttpTool.HttpResul
     public void onSuccess(int tag, String result) {
         // Each success moves the offset by 10: 0, 10, 20 and so on.
         page = page + 10;
+        loadingMore = false;
         JSONArray jsonArray = GsonTool.getArray(result, "rows");
         for (int i = 0; i < jsonArray.length(); i++) {
             Map<String, String> map = new HashMap<String, String>();
@@ -127,7 +130,7 @@ public class AddInverstRecord extends BaseActivity implements HttpTool.HttpResul
 
     @Override
     public void onFailure() {
-
+        loadingMore = false;
     }
 
     @Override
