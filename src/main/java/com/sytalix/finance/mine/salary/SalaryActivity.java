@@ -39,8 +39,8 @@ public class SalaryActivity extends BaseActivity implements View.OnClickListener
     LinearLayout ly_add;
     String idStr;
     /**
-     * idStr and monthStr are null until the tag 0 response is handled. The salaryBn click passes
-     * them on as they are at that moment.
+     * idStr and monthStr are null until the tag 0 response is handled. The salaryBn click does
+     * nothing until both are set.
      */
     String monthStr;
 
@@ -123,7 +123,7 @@ public class SalaryActivity extends BaseActivity implements View.OnClickListener
             finish();
         }
         // 查看详情
-        if (v.getId() == salaryBn.getId()) {
+        if (v.getId() == salaryBn.getId() && idStr != null && monthStr != null) {
             Bundle bundle = new Bundle();
             bundle.putString("id", idStr);
             bundle.putString("month", monthStr);
