@@ -40,8 +40,8 @@ public class CompanyCertificationActivity extends BaseActivity implements View.O
     List<CompanyCertificationBean> data;
     /**
      * Grid position of the slot being filled. It is set when a source is chosen in the dialog and
-     * read again when the crop result and the upload reply arrive. saveUrl stores the reply under
-     * whatever value index holds at that moment.
+     * read again when the crop result arrives. Each upload remembers the slot it was started for,
+     * and saveUrl stores its reply under that slot.
      */
     int index;
     String businessLicensePicUrl;
@@ -132,12 +132,28 @@ public class CompanyCertificationActivity extends BaseActivity implements View.O
                         final Bitmap photo = extras.getParcelable("data");
                         data.get(index).setBitmap(photo);
                         adapter.notifyDataSetChanged();
+                        final int slot = index;
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
                                 // Uploads go with type=5 and the token in the query string. The
                                 // reply arrives as code 1.
-                                HttpTool.uploadFile(1,ImageTools.saveBitmapFile(photo),G.address + G.uploadImg+"?token="+app.getToken()+"&type=5",CompanyCertificationActivity.this);
+                                HttpTool.uploadFile(1,ImageTools.saveBitmapFile(photo),G.address + G.uploadImg+"?token="+app.getToken()+"&type=5",new HttpTool.HttpResult() {
+                                    @Override
+                                    public void onSuccess(int looks, String content) {
+                                        Message msg = Message.obtain();
+                                        msg.what = 1;
+                                        msg.arg1 = slot;
+                                        msg.arg2 = 1;
+                                        msg.obj = GsonTool.getValue(content,"file_url");
+                                        handler.sendMessage(msg);
+                                    }
+
+                                    @Override
+                                    public void onFailure() {
+                                        CompanyCertificationActivity.this.onFailure();
+                                    }
+                                });
                             }
                         }).start();
                     }
@@ -240,7 +256,14 @@ public class CompanyCertificationActivity extends BaseActivity implements View.O
             sendGetImHttp();
         }
         if (msg.what == 1){
-            if (saveUrl()){
+            int current = index;
+            if (msg.arg2 == 1){
+                index = msg.arg1;
+                temp_url = (String) msg.obj;
+            }
+            boolean complete = saveUrl();
+            index = current;
+            if (complete){
                 // The submit button gets a listener and its active background only after every
                 // slot has a URL. Before that, this screen attaches no click listener to it.
                 submitButton.setOnClickListener(this);
