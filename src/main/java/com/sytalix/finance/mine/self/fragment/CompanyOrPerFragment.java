@@ -159,8 +159,9 @@ public class CompanyOrPerFragment extends Fragment implements View.OnClickListen
                 public void sucess(int position) {
                     hxqy_name="";
                     // Rows are rebuilt from scratch so only the current selection shows. gys_list
-                    // is not cleared, so keys from earlier rows stay in it.
+                    // is cleared with them, so no keys from earlier rows stay in it.
                     ly_add.removeAllViews();
+                    gys_list.clear();
                     for(int j=0;j<((CompanyMoreActivity)getActivity()).data_hxqy.size();j++){
                         if(((CompanyMoreActivity)getActivity()).data_hxqy.get(j).isShow()){
                             hxqy_name = hxqy_name+((CompanyMoreActivity)getActivity()).data_hxqy.get(j).getName()+" ";
