@@ -114,6 +114,10 @@ public class PersonalMoreActivity extends BaseActivity implements View.OnClickLi
     private void onClick(int id) {
         // Cleared first so options from a previously opened selector never mix into this one.
         data.clear();
+        if (id == bn.getId()) {
+            sendSaveHttp();
+            return;
+        }
         String title = "";
         if (id == ry_job_state.getId()) {
             // Remembers which label the dialog pick will be written to.
@@ -403,7 +407,7 @@ public class PersonalMoreActivity extends BaseActivity implements View.OnClickLi
             // Each position code from 1 to 8 gets its own label; any other value leaves the label
             // unchanged.
             if(peopleBean.getPositId()==1){
-                text_job.setText("企业法人或股东");
+                text_job.setText("企业法人/股东");
             }
             if(peopleBean.getPositId()==2){
                 text_job.setText("中高层");
@@ -424,7 +428,7 @@ public class PersonalMoreActivity extends BaseActivity implements View.OnClickLi
                 text_job.setText("学生");
             }
             if(peopleBean.getPositId()==8){
-                text_job.setText("无工作者/自由职业其它");
+                text_job.setText("无工作者/自由职业者/其他");
             }
 
             if(!TextUtils.isEmpty(peopleBean.getSocialSecurity())) {
