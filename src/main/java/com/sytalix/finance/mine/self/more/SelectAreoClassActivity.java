@@ -185,20 +185,23 @@ public class SelectAreoClassActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Clearing happens before the request is sent. The old rows stay on screen until a reply posts
-	 * the matching handler message.
+	 * Clearing happens before the request is sent. The cleared list is refreshed on screen at
+	 * once, and new rows appear when a reply posts the matching handler message.
 	 */
 	public void sendAeroHttp(String areaCode, int requstCode) {
 		if (requstCode == 1) {
 			data.clear();
+			adapter.notifyDataSetChanged();
 		}
 
 		if (requstCode == 2) {
 			data_city.clear();
+			adapter_city.notifyDataSetChanged();
 		}
 
 		if (requstCode == 3) {
 			data_country.clear();
+			adapter_country.notifyDataSetChanged();
 		}
 
 		FormBody.Builder builder = new FormBody.Builder();
