@@ -314,8 +314,8 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
                 BaseTool.toMSG(this, "请选择所属公司");
                 return;
             }
-            // Only the exact text "0" is rejected here.
-            if (ed_money.getText().toString().trim().equals("0")) {
+            // Any amount whose value is zero is rejected here.
+            if (BaseTool.isNumtoDouble(ed_money.getText().toString().trim()) == 0) {
                 BaseTool.toMSG(this, "提现金额不能为0");
                 return;
             }
@@ -448,14 +448,14 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
         }
         if (resultCode == 2) {
             // The success screen reads time when the handler processes message 1, and time is
-            // assigned after the message is queued.
-            handler.sendEmptyMessage(1);
+            // assigned before the message is queued.
             time = GsonTool.getValue(result, "day");
+            handler.sendEmptyMessage(1);
         }
         if (resultCode == 1) {
             //提现成功
-            handler.sendEmptyMessage(1);
             time = GsonTool.getValue(result, "day");
+            handler.sendEmptyMessage(1);
         }
         if (resultCode == 11) {
             Gson gs = new Gson();
