@@ -137,7 +137,7 @@ public class BaseTool {
 			return "";
 		}
 		if (time.matches("\\d{10,}")) {
-			return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(Long.parseLong(time)));
+			return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(time.length() == 10 ? Long.parseLong(time) * 1000L : Long.parseLong(time)));
 		}
 		return time.length() > 10 ? time.substring(0, 10) : time;
 	}
