@@ -32,15 +32,14 @@ public class GsonTool {
 	}
 
 	/**
-	 * The type given to Gson is built from T, not classTO. fromJsonArray binds each element to
+	 * The type given to Gson is built from classTO. fromJsonArray binds each element to
 	 * classTO.
 	 */
 	public static <T> List<T> getBeans(String json, Class<T> classTO) {
 		List<T> lt = new ArrayList<T>();
 		try {
 			Gson gson = new Gson();
-			lt = gson.fromJson(json, new TypeToken<List<T>>() {
-			}.getType());
+			lt = gson.fromJson(json, TypeToken.getParameterized(List.class, classTO).getType());
 		} catch (Exception e) {
 		}
 		return lt;
