@@ -12,6 +12,7 @@ import android.text.TextUtils;
 import com.sytalix.finance.base.BaseActivity;
 import com.sytalix.finance.mine.recharge.RechargeActivity;
 
+import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -51,8 +52,8 @@ public class HttpTool {
      */
     static boolean is_can = true;
     /**
-     * Holds only the most recently shown wait dialog. Every callback cancels whatever dlg refers
-     * to at the moment it runs.
+     * Holds only the most recently shown wait dialog. Each request with a wait dialog cancels its
+     * own dialog, not whatever dlg refers to when its reply arrives.
      */
     static Dialog dlg;
     
@@ -210,6 +211,7 @@ public class HttpTool {
 
         // When this is called on the UI thread, runOnUiThread runs the block at once, so is_can
         // below already holds this check's result.
+        final Dialog[] waitDlg = new Dialog[1];
         baseActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -218,7 +220,7 @@ public class HttpTool {
                     is_can = false;
                 } else {
                     is_can = true;
-                    dlg = DialogTool.WaitDialog(baseActivity, title+"···");
+                    dlg = waitDlg[0] = DialogTool.WaitDialog(baseActivity, title+"···");
                 }
             }
         });
@@ -243,7 +245,7 @@ public class HttpTool {
                 baseActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        dlg.cancel();
+                        waitDlg[0].cancel();
                     }
                 });
                 hr.onFailure();
@@ -260,7 +262,7 @@ public class HttpTool {
                 baseActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        dlg.cancel();
+                        waitDlg[0].cancel();
                     }
                 });
 
@@ -322,6 +324,7 @@ public class HttpTool {
     public static void sendHttpWithMessage(final BaseActivity baseActivity, final int flag,final String title, final String url,
             final FormBody.Builder builder, final HttpResultWithMessage hr) {
 
+        final Dialog[] waitDlg = new Dialog[1];
         baseActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -330,7 +333,7 @@ public class HttpTool {
                     is_can = false;
                 } else {
                     is_can = true;
-                    dlg = DialogTool.WaitDialog(baseActivity, title+"···");
+                    dlg = waitDlg[0] = DialogTool.WaitDialog(baseActivity, title+"···");
                 }
             }
         });
@@ -353,7 +356,7 @@ public class HttpTool {
                 baseActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        dlg.cancel();
+                        waitDlg[0].cancel();
                     }
                 });
                 hr.onFailure();
@@ -370,7 +373,7 @@ public class HttpTool {
                 baseActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        dlg.cancel();
+                        waitDlg[0].cancel();
                     }
                 });
 
@@ -424,6 +427,7 @@ public class HttpTool {
     public static void sendHttpWithNotCancel(final BaseActivity baseActivity, final int flag,final String title, final String url,
             final FormBody.Builder builder, final HttpResult hr) {
 
+        final Dialog[] waitDlg = new Dialog[1];
         baseActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -432,7 +436,7 @@ public class HttpTool {
                     is_can = false;
                 } else {
                     is_can = true;
-                    dlg = DialogTool.WaitDialogWithNotCancel(baseActivity, title+"···");
+                    dlg = waitDlg[0] = DialogTool.WaitDialogWithNotCancel(baseActivity, title+"···");
                 }
             }
         });
@@ -455,7 +459,7 @@ public class HttpTool {
                 baseActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        dlg.cancel();
+                        waitDlg[0].cancel();
                     }
                 });
                 hr.onFailure();
@@ -472,7 +476,7 @@ public class HttpTool {
                 baseActivity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        dlg.cancel();
+                        waitDlg[0].cancel();
                     }
                 });
                 if (GsonTool.getValue(result, "state").equals("000000")) {
@@ -593,12 +597,13 @@ public class HttpTool {
         String PREFIX = "--", LINE_END = "\r\n";
         String CONTENT_TYPE = "multipart/form-data"; // 内容类型
         String result = null;
+        HttpURLConnection conn = null;
 
         try {
             // Runs synchronously on the calling thread and blocks until the reply arrives. On
             // Android it must not be called on the main thread.
             URL url = new URL(RequestURL);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             // Connecting and reading each time out after 10 seconds.
             conn.setReadTimeout(10 * 1000); // 读取超时
             conn.setConnectTimeout(10000);
@@ -634,16 +639,20 @@ public class HttpTool {
                 dos.write(sb.toString().getBytes());
 
                 InputStream is = new FileInputStream(file);
-                byte[] bytes = new byte[1024];
-                int len = 0;
-                while ((len = is.read(bytes)) != -1) {
-                    dos.write(bytes, 0, len);
+                try {
+                    byte[] bytes = new byte[1024];
+                    int len = 0;
+                    while ((len = is.read(bytes)) != -1) {
+                        dos.write(bytes, 0, len);
+                    }
+                } finally {
+                    is.close();
                 }
-                is.close();
                 dos.write(LINE_END.getBytes());
                 byte[] end_data = (PREFIX + BOUNDARY + PREFIX + LINE_END).getBytes();
                 dos.write(end_data);
                 dos.flush();
+                dos.close();
                 /**
                  * 获取响应码 200=成功 当响应成功，获取响应的流
                  */
@@ -651,12 +660,13 @@ public class HttpTool {
                 // Any status other than 200 calls hr.onFailure and returns null.
                 if (res == 200) {
                     InputStream input = conn.getInputStream();
-                    StringBuffer sb1 = new StringBuffer();
+                    ByteArrayOutputStream bos = new ByteArrayOutputStream();
                     int ss;
                     while ((ss = input.read()) != -1) {
-                        sb1.append((char) ss);
+                        bos.write(ss);
                     }
-                    result = sb1.toString();
+                    input.close();
+                    result = new String(bos.toByteArray(), "UTF-8");
                     hr.onSuccess(flag, result);
                 } else {
                     hr.onFailure();
@@ -664,8 +674,14 @@ public class HttpTool {
             }
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            hr.onFailure();
         } catch (IOException e) {
             e.printStackTrace();
+            hr.onFailure();
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return result;
 
@@ -686,10 +702,11 @@ public class HttpTool {
 
         final Call call = client.newCall(request);
         call.enqueue(new Callback() {
-            // Network failure is only logged, and hr is never called.
+            // Network failure is logged and reported through hr.onFailure.
             @Override
             public void onFailure(Call call, IOException e) {
                 LogUtil.d("网络数据:失败");
+                hr.onFailure();
             }
 
             @Override
@@ -737,8 +754,9 @@ public class HttpTool {
 		call.enqueue(new Callback() {
 			@Override
 			public void onFailure(final Call call, IOException e) {
-				// Failure is only logged, and hr is never called.
+				// Failure is logged and reported through hr.onFailure.
 				LogUtil.d("失败");
+				hr.onFailure();
 			}
 			@Override
 			public void onResponse(final Call call, Response response) throws IOException{
