@@ -68,10 +68,8 @@ public class ImageTools {
 
 	public static File saveBitmapFile(Bitmap bm) {
 		File file = new File(System.getProperty("java.io.tmpdir"), "finance_upload.png");
-		try {
-			FileOutputStream out = new FileOutputStream(file);
+		try (FileOutputStream out = new FileOutputStream(file)) {
 			bm.compress(Bitmap.CompressFormat.PNG, 100, out);
-			out.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
