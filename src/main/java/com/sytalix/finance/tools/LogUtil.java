@@ -131,7 +131,7 @@ public class LogUtil {
 		if (isDebug) {
 			tag = debugTag + (tag == null || tag.trim().length() == 0 ? "" : "-") + tag;
 			msg = msg + getTraceElement();
-			LogUtil.d(tag + msg);
+			Log.d(tag, msg);
 		}
 	}
 
