@@ -33,7 +33,7 @@ public class TimeTools {
 		CountDownTimer timer= new CountDownTimer(l, 1000) {
 			
 			public void onTick(long millisUntilFinished) {
-				getWay(time, hour_tv, min_tv, sec_tv);
+				getWay(millisUntilFinished / 1000, hour_tv, min_tv, sec_tv);
 				}
 			
 			public void onFinish() {
