@@ -31,7 +31,7 @@ public class ProgressView extends View {
 	int height;
 	Paint p_txt;
 	public ProgressView(Context context) {
-		super(context);
+		this(context, null);
 		
 		
 	}
@@ -61,12 +61,21 @@ public class ProgressView extends View {
 		int c=ty.getColor(R.styleable.Circle_InnerCircleColor, 0xffffff);
 		innerPaint.setColor(c);
 		innerPaint.setAntiAlias(true);
+		ty.recycle();
 
 				
 		
 	}
 	public ProgressView(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
+		startPaint=new Paint();
+		startPaint.setAntiAlias(true);
+		startPaint.setColor(startcolor);
+		endPaint=new Paint();
+		endPaint.setColor(endcolor);
+		endPaint.setAntiAlias(true);
+		innerPaint=new Paint();
+		innerPaint.setAntiAlias(true);
 		
 	}
 
