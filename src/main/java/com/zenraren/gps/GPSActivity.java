@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.AMapUtils;
@@ -79,6 +80,30 @@ public class GPSActivity extends Activity implements AMap.OnMarkerClickListener,
 		map_view.onCreate(savedInstanceState);
 		aMap = map_view.getMap();
 		init();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		map_view.onResume();
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		map_view.onPause();
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		map_view.onSaveInstanceState(outState);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		map_view.onDestroy();
 	}
 
 	
@@ -227,6 +252,8 @@ public class GPSActivity extends Activity implements AMap.OnMarkerClickListener,
 
 					setUpMap();
 				} catch (Exception e) {
+					Log.e("http", "gps data error", e);
+					Toast.makeText(GPSActivity.this, "轨迹数据加载失败", Toast.LENGTH_SHORT).show();
 				}
 
 			}
