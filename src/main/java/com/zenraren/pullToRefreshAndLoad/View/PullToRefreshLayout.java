@@ -64,17 +64,20 @@ public class PullToRefreshLayout extends FrameLayout {
     /** Ends a refresh or a load-more; FAIL says so for a moment before the line goes away. */
     public void loadmoreFinish(int result) {
         busy = false;
-        moveContent(0);
         header.setVisibility(GONE);
         if (result == FAIL && footer.getVisibility() == VISIBLE) {
             footer.setText("加载失败");
             postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (!busy) footer.setVisibility(GONE);
+                    if (!busy) {
+                        moveContent(0);
+                        footer.setVisibility(GONE);
+                    }
                 }
             }, 1000);
         } else {
+            moveContent(0);
             footer.setVisibility(GONE);
         }
     }
