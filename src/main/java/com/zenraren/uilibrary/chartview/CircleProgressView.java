@@ -63,12 +63,14 @@ public class CircleProgressView extends View {
     }
 
     public void setCircleProgreeValue(float pro, boolean needDelay) {
-        // A pro of 1 fills all 60 ticks; 0.5 gives 30.
-        progress = (int) (pro * 60);
-        this.needDelay = needDelay;
-        //开起一个线程，让值慢慢增加
-        mThread = new MyThread();
-        mThread.start();
+        synchronized (this) {
+            // A pro of 1 fills all 60 ticks; 0.5 gives 30.
+            progress = (int) (pro * 60);
+            this.needDelay = needDelay;
+            //开起一个线程，让值慢慢增加
+            mThread = new MyThread();
+            mThread.start();
+        }
     }
 
     private void printScale_inner(Canvas canvas) {
@@ -196,10 +198,15 @@ public class CircleProgressView extends View {
                 if (currentProgress == 0 && needDelay) {
                     Thread.sleep(800);
                 }
-                // Adds one tick every 30 ms, so 30 ticks take about 0.9 s. postInvalidate is used
-                // because this runs off the UI thread.
-                while (currentProgress < progress) {
-                    currentProgress++;
+                // Moves one tick toward the target every 30 ms, so 30 ticks take about 0.9 s.
+                // postInvalidate is used because this runs off the UI thread.
+                while (true) {
+                    synchronized (CircleProgressView.this) {
+                        if (mThread != this || currentProgress == progress) {
+                            break;
+                        }
+                        currentProgress += currentProgress < progress ? 1 : -1;
+                    }
                     Thread.sleep(30);
                     postInvalidate();
                 }
