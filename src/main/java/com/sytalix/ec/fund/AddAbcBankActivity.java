@@ -73,9 +73,8 @@ public class AddAbcBankActivity extends BaseActivity implements View.OnClickList
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_abc_bank);
-        // The extras bundle is read directly, so callers must start this activity with extras
-        // attached. The "fromFinancePage" flag inside it is optional and defaults to false.
-        fromFinancePage = getIntent().getExtras().getBoolean("fromFinancePage", false);
+        // The "fromFinancePage" flag is optional and defaults to false.
+        fromFinancePage = getIntent().getBooleanExtra("fromFinancePage", false);
         initViews();
         // This must run after initViews, because it touches the layouts found there.
         reflushUI();
