@@ -123,6 +123,21 @@ public class FundJobsTest extends FundTestBase {
     }
 
     @Test
+    public void backFromTheAbcBankPaymentLeavesSubmitClickable() {
+        login();
+        app.tap("my_order_layout");
+        app.waitForScreen("OrderActivity");
+        tapPayNow();
+        app.waitForScreen("ConfirmPaymentActivity");
+        app.tap("rlayout_yinlian_abc");
+        app.tap("btn_payment_submit");
+        app.waitForScreen("AbcPaymentActivity");
+        app.back();
+        app.waitForScreen("ConfirmPaymentActivity");
+        assertTrue(app.find("btn_payment_submit").isClickable());
+    }
+
+    @Test
     public void recordACashPaymentAndSeeItInThePaymentRecords() {
         openFund();
         app.tap("gongchangchongzhi_item");
