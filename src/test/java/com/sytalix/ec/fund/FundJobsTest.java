@@ -138,6 +138,21 @@ public class FundJobsTest extends FundTestBase {
     }
 
     @Test
+    public void backFromConfirmingAFreightPaymentLeavesSubmitClickable() {
+        openFund();
+        app.tap("zaixianjiaokuan_item");
+        app.waitForScreen("PaymentActivity");
+        app.tap("rlayout_receivables");
+        pick("leibiao", 2); // 物流运费
+        app.type("et_amount", "800");
+        app.tap("btn_payment_submit");
+        app.waitForScreen("ConfirmPaymentActivity");
+        app.back();
+        app.waitForScreen("PaymentActivity");
+        assertTrue(app.find("btn_payment_submit").isClickable());
+    }
+
+    @Test
     public void recordACashPaymentAndSeeItInThePaymentRecords() {
         openFund();
         app.tap("gongchangchongzhi_item");
