@@ -153,6 +153,18 @@ public class FundJobsTest extends FundTestBase {
     }
 
     @Test
+    public void aCancelledPaymentOffersNoPayButton() {
+        row("fund.payments", "pay_osn", "202406030003").addProperty("pay_state", "4");
+        openFund();
+        app.tap("title_text_right");
+        app.waitForScreen("PaymentDetialActivity");
+        pick("list", 0);
+        app.waitForScreen("PaymentItemDetialActivity");
+        assertShows("已取消");
+        assertFalse(app.texts().contains("去支付"));
+    }
+
+    @Test
     public void recordACashPaymentAndSeeItInThePaymentRecords() {
         openFund();
         app.tap("gongchangchongzhi_item");
