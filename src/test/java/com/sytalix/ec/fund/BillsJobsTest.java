@@ -1,5 +1,7 @@
 package com.sytalix.ec.fund;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.sytalix.ec.activity.DuiZhangDanActivity;
 import com.sytalix.ec.activity.ZenrarenBillsActivity;
 
@@ -88,6 +90,23 @@ public class BillsJobsTest extends FundTestBase {
         assertShows("兰溪 至 金华");
         app.tap("tv_ty");
         assertEquals("1", str(row("fund.eBills", "billCycleId", "EB-1"), "status"));
+    }
+
+    @Test
+    public void aFreightEBillWithSevenGoodsCategoriesOpens() {
+        JsonArray cats = row("fund.eBills", "billCycleId", "EB-1").getAsJsonArray("categories");
+        for (int i = 0; i < 5; i++) {
+            JsonObject c = cats.get(1).getAsJsonObject().deepCopy();
+            c.addProperty("goodCategory", "C" + i);
+            c.addProperty("goodCategoryTxt", "货类" + i);
+            cats.add(c);
+        }
+        openBills();
+        app.tap("daifu_item");
+        app.waitForScreen("HSJCZDActivity");
+        pick("lv_hsjczd", 1);
+        app.waitForScreen("HSJCZDXQActivity");
+        assertShows("总运费：4050.00元");
     }
 
     @Test
