@@ -152,6 +152,7 @@ public class LoanRecordActivity extends BaseActivity  implements PullToRefreshBa
 		mAlllist.clear();
 		if(mProxyLoanRecordAdapter!=null){
 			mProxyLoanRecordAdapter.setRefresh("");
+			mProxyLoanRecordAdapter.notifyDataSetChanged();
 		}
 		getData(cuurent_page);
 	}
