@@ -170,6 +170,7 @@ public class MyCouponActivity extends BaseActivity implements PullToRefreshBase.
 		cuurent_page = 1;
 		// Cleared in place because the adapter holds this same list.
 		mAllCouponlist.clear();
+		if (proxyCouponAdapter != null) proxyCouponAdapter.notifyDataSetChanged();
 		getData(cuurent_page);
 	}
 	
