@@ -372,6 +372,29 @@ public class CoreJobsTest extends AppTestBase {
     }
 
     @Test
+    public void aSecondPushMessageNotificationOpensTheSecondMessage() throws Exception {
+        startAtLogin();
+        app.loginAsDealer();
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.sytalix.ec.MyLifecycleHandler.class, "resumed", 0);
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.sytalix.ec.MyLifecycleHandler.class, "paused", 0);
+        for (String[] m : new String[][] {{"订单已确认", "M001"}, {"系统维护通知", "M003"}}) {
+            RuntimeEnvironment.getApplication().sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED)
+                    .putExtra(JPushInterface.EXTRA_TITLE, m[0]).putExtra(JPushInterface.EXTRA_MESSAGE, m[0])
+                    .putExtra(JPushInterface.EXTRA_EXTRA, m[1]));
+            app.settle();
+        }
+        ShadowNotificationManager nm = Shadows.shadowOf((android.app.NotificationManager)
+                RuntimeEnvironment.getApplication().getSystemService(android.content.Context.NOTIFICATION_SERVICE));
+        Intent open = Shadows.shadowOf(nm.getNotification(22).contentIntent).getSavedIntent();
+        app.launch(Class.forName(open.getComponent().getClassName()).asSubclass(android.app.Activity.class), open);
+        app.type("user_ed", "dealer01");
+        app.type("password_ed", "Dealer2024");
+        app.tap("bn");
+        app.waitForScreen("MessageDetialActivity");
+        assertTrue(app.texts(), app.texts().contains("期间暂停下单"));
+    }
+
+    @Test
     public void shippingAddressesAddWithTheRegionDialogEditSetDefaultDelete() {
         openTab(3);
         app.tap("shezhi_item");
