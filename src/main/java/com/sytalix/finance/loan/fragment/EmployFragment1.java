@@ -55,6 +55,7 @@ public class EmployFragment1 extends Fragment implements View.OnClickListener,
 	public void onStart() {
 		super.onStart();
 		sendHttp();
+		sendReapyHttp();
 	}
 
 
