@@ -116,18 +116,19 @@ public class LoanRecordFragment extends Fragment implements HttpResult {
 
 	@Override
 	public void onSuccess(int what, final String response) {
-		List<LoanRecordBean> lrl = new Gson()
+		final List<LoanRecordBean> lrl = new Gson()
 				.fromJson(GsonTool.getValue(response, "rows"),
 						new TypeToken<List<LoanRecordBean>>() {
 						}.getType());
 		// A null parse leaves the list and the empty-state views untouched.
-		if (lrl != null) {
-			data.addAll(lrl);
-			// View changes are posted with runOnUiThread, so they run on the UI thread whatever
-			// thread delivers the callback.
-			getActivity().runOnUiThread(new Runnable() {
+		android.app.Activity activity = getActivity();
+		if (lrl != null && activity != null) {
+			// The rows and the view changes are posted with runOnUiThread, so they run on the UI
+			// thread whatever thread delivers the callback.
+			activity.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
+					data.addAll(lrl);
 					// With no rows, the empty hint and apply button stay visible.
 					if (data.size() > 0) {
 						tishi.setVisibility(View.GONE);
