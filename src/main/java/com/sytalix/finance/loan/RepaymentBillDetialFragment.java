@@ -46,6 +46,9 @@ public class RepaymentBillDetialFragment extends Fragment implements HttpTool.Ht
 			Bundle savedInstanceState) {
 		view = inflater.inflate(R.layout.finance_item_viewpager, null);
 		findView(view);
+		if (getUserVisibleHint() && needLoad) {
+			sendHttp();
+		}
 		return view;
 	}
 
@@ -62,7 +65,7 @@ public class RepaymentBillDetialFragment extends Fragment implements HttpTool.Ht
 		super.setUserVisibleHint(isVisibleToUser);
 		// The page loads only when it becomes visible. needLoad is cleared on success, so swiping
 		// back does not refetch, and after a failure the next visit tries again.
-		if (isVisibleToUser && needLoad) {
+		if (isVisibleToUser && needLoad && view != null && getActivity() != null) {
 			sendHttp();
 		}
 	}
@@ -88,7 +91,12 @@ public class RepaymentBillDetialFragment extends Fragment implements HttpTool.Ht
 
 	@Override
 	public void onSuccess(int id, String result) {
+		android.app.Activity activity = getActivity();
+		if (activity == null) {
+			return;
+		}
 		needLoad = false;
+		final List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
 		JSONArray array=null;
 		if (i==0) {
 			try {
@@ -107,7 +115,7 @@ public class RepaymentBillDetialFragment extends Fragment implements HttpTool.Ht
 				map.put("loan_money", GsonTool.getValue(array,i,"loan_money"));
 				map.put("give_money_time", GsonTool.getValue(array,i,"give_money_time"));
 				map.put("repays", GsonTool.getValue(array,i,"repays"));
-				data.add(map);
+				rows.add(map);
 			}
 		}else if (i==2) {
 			String moneySource="";
@@ -129,7 +137,7 @@ public class RepaymentBillDetialFragment extends Fragment implements HttpTool.Ht
 				Map<String, String> map=new HashMap<String, String>();
 				map.put("name", keys[i]);
 				map.put("content", values[i]);
-				data.add(map);
+				rows.add(map);
 			}
 		}else {
 			String moneySource="";
@@ -148,14 +156,15 @@ public class RepaymentBillDetialFragment extends Fragment implements HttpTool.Ht
 				Map<String, String> map=new HashMap<String, String>();
 				map.put("name", keys[i]);
 				map.put("content", values[i]);
-				data.add(map);
+				rows.add(map);
 			}
 		}
-		// Posted with runOnUiThread so the adapter is notified on the main thread, whichever
-		// thread delivers this callback.
-		getActivity().runOnUiThread(new Runnable() {
+		// Posted with runOnUiThread so the rows are added and the adapter is notified on the main
+		// thread, whichever thread delivers this callback.
+		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
+				data.addAll(rows);
 				adapter.notifyDataSetChanged();
 			}
 		});
