@@ -154,4 +154,25 @@ public class LoanJobsTest extends FinanceTestBase {
         app.waitForScreen("ApplyLoanResultActivity");
         assertEquals("50000", str(server.object("finance").getAsJsonArray("supplyLoans").get(0).getAsJsonObject(), "loanMoney"));
     }
+
+    @Test
+    public void changingTheCoreEnterpriseAsksForItsPledgeUnitAgain() {
+        login();
+        open(ApplyLoanActivity.class, null);
+        app.tap("ry_jkcp");
+        choose(0);
+        app.tap("ry_zydw");
+        choose(0);
+        app.type("ed_sqed", "50000");
+        app.tap("ry_dkqx");
+        choose(0);
+        app.tap("ry_jksm");
+        choose(0);
+        app.tap("ry_hxqy");
+        choose(1);
+        app.tap("ry_jkcp");
+        choose(0);
+        app.tap("bn");
+        assertShows("请选择质押单位");
+    }
 }
