@@ -43,4 +43,18 @@ public class InvestJobsTest extends FinanceTestBase {
         assertShows("转出成功");
         assertEquals("32000.00", str(row("wallets", "companyId", "1001"), "balance"));
     }
+
+    @Test
+    public void aZeroTransferOutIsRefused() {
+        login();
+        open(MainActivity.class, null);
+        app.tap("bnFinanceRecord");
+        pick("listView", 1);
+        app.waitForScreen("ActiveFianceActivity");
+        app.tap("zc_txt");
+        app.waitForScreen("ActiveFinaceOutActivity");
+        app.type("ed_money", "0.00");
+        app.tap("bn");
+        assertShows("提现金额不能为0");
+    }
 }
