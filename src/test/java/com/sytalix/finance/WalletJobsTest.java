@@ -34,6 +34,17 @@ public class WalletJobsTest extends FinanceTestBase {
     }
 
     @Test
+    public void rechargeOffersOtherPaymentBesideTheCards() {
+        login();
+        open(MainActivity.class, null);
+        app.tap("bnRecharge");
+        app.waitForScreen("RechargeActivity");
+        app.tap("ry_bank");
+        choose(2);
+        assertShows("其他支付");
+    }
+
+    @Test
     public void withdrawToTheBankCardOfACompanyBalanceThenSeeItInTheAccountBalance() {
         login();
         open(MainActivity.class, null);
