@@ -77,6 +77,22 @@ public class WalletJobsTest extends FinanceTestBase {
     }
 
     @Test
+    public void aWithdrawalOfZeroPointZeroIsRefused() {
+        login();
+        open(MainActivity.class, null);
+        app.tap("bnWithdraw");
+        app.waitForScreen("WithDrawSelectActivity");
+        pick("listView", 0);
+        app.waitForScreen("WithdrawActivity");
+        app.tap("company_layout");
+        choose(1);
+        app.tap("roll_out_card");
+        app.type("ed_money", "0.00");
+        app.tap("bn");
+        assertShows("提现金额不能为0");
+    }
+
+    @Test
     public void unsignAndSignTheAbcCardThenAddACard() {
         login();
         open(MainActivity.class, null);
