@@ -345,9 +345,9 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
 				BaseTool.toMSG(this, "请选择充值方式");
 				return;
 			}
-			// Only the exact text "0" is rejected here. Amounts of 10,000,000 or more are rejected
-			// by the next check.
-			if (ed_money.getText().toString().trim().equals("0")) {
+			// Any amount whose value is zero is rejected here. Amounts of 10,000,000 or more are
+			// rejected by the next check.
+			if (BaseTool.isNumtoDouble(ed_money.getText().toString().trim()) == 0) {
 				BaseTool.toMSG(this, "充值金额不能为0");
 				return;
 			}
