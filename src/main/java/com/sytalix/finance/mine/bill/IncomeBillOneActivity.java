@@ -151,6 +151,7 @@ public class IncomeBillOneActivity extends BaseActivity implements HttpTool.Http
 			public void onRefresh() {
 				page=0;
 				data.clear();
+				adapter.notifyDataSetChanged();
 				sendHttp(page,10, start_date, end_date, status);
 
 			}
