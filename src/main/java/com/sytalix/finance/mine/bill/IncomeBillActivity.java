@@ -150,6 +150,7 @@ public class IncomeBillActivity extends BaseActivity implements  HttpTool.HttpRe
             public void onRefresh() {
                 page=0;
                 data.clear();
+                adapter.notifyDataSetChanged();
                 sendHttp(page,10,start_date,end_date,status);
             }
         });
