@@ -99,6 +99,7 @@ public class RechargeBillActivity extends BaseActivity implements HttpTool.HttpR
 			public void onRefresh() {
 				page=0;
 				data.clear();
+				adapter.notifyDataSetChanged();
 				sendHttp(page, 10, start_date, end_date, status);
 
 			}
