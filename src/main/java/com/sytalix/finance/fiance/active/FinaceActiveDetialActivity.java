@@ -211,14 +211,14 @@ public class FinaceActiveDetialActivity extends BaseActivity implements View.OnC
 		if (v.getId() == delete.getId()) {
 			ed_money.setText("");
 		}
-		if (v.getId() == cp_detial.getId()) {// 产品详细
+		if (v.getId() == cp_detial.getId() && activiteDetialBean != null) {// 产品详细
 
 			Bundle bundle = new Bundle();
 			bundle.putString("txt", activiteDetialBean.getIntroductions());
 			setIntent(FianceDescribeActivity.class, bundle);
 		}
 		
-		if (v.getId() == cp_regual.getId()) {// 出借人信息
+		if (v.getId() == cp_regual.getId() && activiteDetialBean != null) {// 出借人信息
 			Bundle bundle = new Bundle();
 			bundle.putString("id", activiteDetialBean.getLoanId());
 			setIntent(InvestPeopleActivity.class, bundle);
@@ -240,7 +240,7 @@ public class FinaceActiveDetialActivity extends BaseActivity implements View.OnC
 			
 		}
 
-		if (v.getId() == tz_record.getId()) {// 活动协议
+		if (v.getId() == tz_record.getId() && activiteDetialBean != null) {// 活动协议
 			Bundle bundle = new Bundle();
 			bundle.putString("id", activiteDetialBean.getDealId());
 			setIntent(ProtocolActivity.class, bundle);
