@@ -119,8 +119,10 @@ public class FixListFragment extends Fragment implements HttpTool.HttpResult, Vi
     public void sendHttp(int page, int rows, boolean b) {
         if (page == 0) {
             requestGen++;
-            if (data != null)
+            if (data != null) {
                 data.clear();
+                adapter.notifyDataSetChanged();
+            }
         }
         loading = true;
         FormBody.Builder builder = new FormBody.Builder();
