@@ -138,6 +138,7 @@ public class FixListFragment1 extends Fragment implements
 		// the reply arrives.
 		if (page == 0 && data != null) {
 			data.clear();
+			adapter.notifyDataSetChanged();
 		}
 		FormBody.Builder builder = new FormBody.Builder();
 		builder.add("token", BaseActivity.app_2.getToken());
