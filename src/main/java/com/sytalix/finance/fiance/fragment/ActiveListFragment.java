@@ -1,5 +1,6 @@
 package com.sytalix.finance.fiance.fragment;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -159,15 +160,18 @@ public class ActiveListFragment extends Fragment implements HttpTool.HttpResult,
         // sends begin=20.
         page = page + 10;
         Gson gson = new Gson();
-        List<FinaceBean> list = gson.fromJson(GsonTool.getValue(result, "rows"), new TypeToken<List<FinaceBean>>() {
+        final List<FinaceBean> list = gson.fromJson(GsonTool.getValue(result, "rows"), new TypeToken<List<FinaceBean>>() {
         }.getType());
         if (list != null) {
-            data.addAll(list);
-            // The adapter and refresh indicator are touched only inside runOnUiThread. data is
-            // filled before the post, so notifyDataSetChanged sees the new rows.
-            getActivity().runOnUiThread(new Runnable() {
+            Activity activity = getActivity();
+            if (activity == null)
+                return;
+            // The adapter, its data and the refresh indicator are touched only inside
+            // runOnUiThread.
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    data.addAll(list);
                     swipeRefreshLayout.setRefreshing(false);
                     adapter.notifyDataSetChanged();
                 }
