@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
@@ -137,10 +138,11 @@ public class LoanFragment1 extends Fragment implements View.OnTouchListener, Htt
 					}
 					// 下轮播图自行切换
 					SystemClock.sleep(scrollTimeOffset);
-					if (getActivity() == null) {
+					FragmentActivity activity = getActivity();
+					if (activity == null) {
 						return;
 					}
-					getActivity().runOnUiThread(new Runnable() {
+					activity.runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
 							circleViewPager.startBannerScrollThread(viewPager);
