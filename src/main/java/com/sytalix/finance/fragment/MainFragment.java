@@ -1,5 +1,6 @@
 package com.sytalix.finance.fragment;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
 import android.os.Bundle;
@@ -195,10 +196,11 @@ public class MainFragment extends Fragment implements HttpTool.HttpResult {
                     }
                     // 下轮播图自行切换
                     SystemClock.sleep(scrollTimeOffset);
-                    if (getActivity() == null) {
+                    Activity activity = getActivity();
+                    if (activity == null) {
                         return;
                     }
-                    getActivity().runOnUiThread(new Runnable() {
+                    activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             circleViewPager.startBannerScrollThread(viewPager);
@@ -258,7 +260,9 @@ public class MainFragment extends Fragment implements HttpTool.HttpResult {
             final String fixed = GsonTool.getValue(t, "fixed");
             final String live = GsonTool.getValue(t, "live");
             final String loan = GsonTool.getValue(t, "loan");
-            getActivity().runOnUiThread(new Runnable() {
+            Activity activity = getActivity();
+            if (activity == null) return;
+            activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     initData(live, fixed, loan);
@@ -271,8 +275,9 @@ public class MainFragment extends Fragment implements HttpTool.HttpResult {
             }.getType());
             // A null or empty list leaves the footer unchanged. So does a list of more than three
             // items, because no branch below matches it.
-            if (classRooms != null && classRooms.size() > 0) {
-                getActivity().runOnUiThread(new Runnable() {
+            Activity activity = getActivity();
+            if (classRooms != null && classRooms.size() > 0 && activity != null) {
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         // Each count fills that many footer slots in order, each prefixed with
