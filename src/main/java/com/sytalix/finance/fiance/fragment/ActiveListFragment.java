@@ -104,7 +104,7 @@ public class ActiveListFragment extends Fragment implements HttpTool.HttpResult,
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 // load the next page once scrolling stops at the last item
-                if (lastItem == adapter.getCount() - 1 && scrollState == SCROLL_STATE_IDLE) {
+                if (!loading && lastItem == adapter.getCount() - 1 && scrollState == SCROLL_STATE_IDLE) {
                     sendHttp(page, 10, true);
                 }
             }
@@ -132,6 +132,7 @@ public class ActiveListFragment extends Fragment implements HttpTool.HttpResult,
                 adapter.notifyDataSetChanged();
             }
         }
+        loading = true;
         FormBody.Builder builder = new FormBody.Builder();
         BaseActivity baseActivity = (BaseActivity) getActivity();
         builder.add("token", baseActivity.app.getToken());
@@ -159,6 +160,7 @@ public class ActiveListFragment extends Fragment implements HttpTool.HttpResult,
         // success, whatever the row count. After two loads page is 20, so the next scroll load
         // sends begin=20.
         page = page + 10;
+        loading = false;
         Gson gson = new Gson();
         final List<FinaceBean> list = gson.fromJson(GsonTool.getValue(result, "rows"), new TypeToken<List<FinaceBean>>() {
         }.getType());
@@ -185,14 +187,15 @@ public class ActiveListFragment extends Fragment implements HttpTool.HttpResult,
      */
     private boolean is_show = true;
     int lastItem;
+    private volatile boolean loading;
 
     /**
-     * A failed request changes nothing. page keeps its value, so the next scroll load asks for the
-     * same offset again.
+     * A failed request only ends the load. page keeps its value, so the next scroll load asks for
+     * the same offset again.
      */
     @Override
     public void onFailure() {
-
+        loading = false;
     }
 
     @Override
