@@ -107,7 +107,7 @@ public class ActiveListFragment1 extends Fragment implements HttpTool.HttpResult
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 // load the next page once scrolling stops at the last item
-                if (lastItem == adapter.getCount() - 1 && scrollState == SCROLL_STATE_IDLE) {
+                if (!loading && lastItem == adapter.getCount() - 1 && scrollState == SCROLL_STATE_IDLE) {
                     sendHttp(page, 10, true);
                 }
             }
@@ -135,6 +135,7 @@ public class ActiveListFragment1 extends Fragment implements HttpTool.HttpResult
                 adapter.notifyDataSetChanged();
             }
         }
+        loading = true;
         FormBody.Builder builder = new FormBody.Builder();
         BaseActivity baseActivity = (BaseActivity) getActivity();
         builder.add("token", baseActivity.app.getToken());
@@ -161,6 +162,7 @@ public class ActiveListFragment1 extends Fragment implements HttpTool.HttpResult
         // page is the row offset sent as "begin" and grows by 10 per success, not per row
         // received. After three loads it is 30, so the next scroll load sends begin=30.
         page = page + 10;
+        loading = false;
         Gson gson = new Gson();
         final List<FinaceBean> list = gson.fromJson(GsonTool.getValue(result, "rows"), new TypeToken<List<FinaceBean>>() {
         }.getType());
@@ -187,6 +189,7 @@ public class ActiveListFragment1 extends Fragment implements HttpTool.HttpResult
      */
     private boolean is_show = true;
     int lastItem;
+    private volatile boolean loading;
 
     /**
      * A failed request leaves page and data as they were, so the next load repeats the same
@@ -194,6 +197,7 @@ public class ActiveListFragment1 extends Fragment implements HttpTool.HttpResult
      */
     @Override
     public void onFailure() {
+        loading = false;
         Activity activity = getActivity();
         if (activity == null)
             return;
