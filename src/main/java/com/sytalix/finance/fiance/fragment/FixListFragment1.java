@@ -54,6 +54,7 @@ public class FixListFragment1 extends Fragment implements
 	 * Adapter index of the last visible row, kept up to date by onScroll for the load-more check.
 	 */
 	int lastItem;
+	private volatile boolean loading;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -107,8 +108,9 @@ public class FixListFragment1 extends Fragment implements
 			@Override
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
 				// The next page is requested only when the last row is on screen and scrolling has
-				// stopped. Each idle stop at the bottom sends another request.
-				if (lastItem == adapter.getCount() - 1
+				// stopped. Each idle stop at the bottom sends another request once the last one has
+				// answered.
+				if (!loading && lastItem == adapter.getCount() - 1
 						&& scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
 					sendHttp(page, 10, true);
 				}
@@ -140,6 +142,7 @@ public class FixListFragment1 extends Fragment implements
 			data.clear();
 			adapter.notifyDataSetChanged();
 		}
+		loading = true;
 		FormBody.Builder builder = new FormBody.Builder();
 		builder.add("token", BaseActivity.app_2.getToken());
 		builder.add("begin", page + "");
@@ -172,6 +175,7 @@ public class FixListFragment1 extends Fragment implements
 	public void onSuccess(int tag, String result) {
 		// The offset advances on every success, even when rows is empty or missing.
 		page = page + 10;
+		loading = false;
 		String value = GsonTool.getValue(result, "rows");
 		Gson gson = new Gson();
 		TypeToken<List<FinaceBean>> typeToken = new TypeToken<List<FinaceBean>>() {
@@ -198,7 +202,7 @@ public class FixListFragment1 extends Fragment implements
 
 	@Override
 	public void onFailure() {
-
+		loading = false;
 	}
 
 	@Override
