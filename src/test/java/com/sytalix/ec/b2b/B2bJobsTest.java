@@ -220,6 +220,18 @@ public class B2bJobsTest extends AppTestBase {
         app.waitForScreen("ProduceDetialTwoActivity");
     }
 
+    @Test
+    public void theOrderFormRoundsTheGoodsTotalHalfUp() {
+        server.find("products", "pid", "P001").addProperty("price", "420.15");
+        login();
+        pick("gv", 0);
+        app.waitForScreen("ProduceDetialActivity");
+        app.type("ed", "10.5");
+        tap("bn");
+        app.waitForScreen("OrderWriteActivity");
+        assertTrue(app.texts(), app.texts().contains("4411.58元")); // 420.15 × 10.5 = 4411.575
+    }
+
     /** The first product (10 t at 420.00) with the first of the dealer's trucks, submitted with the pay password. */
     private void submitAnOrderWithATruck() {
         server.find("users", "username", "dealer01").addProperty("payPassword", "123456");
