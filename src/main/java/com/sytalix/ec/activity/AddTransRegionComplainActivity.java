@@ -720,10 +720,10 @@ public class AddTransRegionComplainActivity extends BaseActivity implements View
 
 
     /**
-     * Caps the amount at two decimal places by checking the text already in the field. With
-     * "12.34" in the field, typing "5" gives len 2 and overflow 1, so the returned range is empty
-     * and the key is dropped. With "12.3", overflow is 0 and the digit is kept. "12." splits into
-     * one part, because split drops the trailing empty string, so any digit is accepted there.
+     * Caps the amount at two decimal places, for edits after the point only. With "12.34" in the
+     * field, typing "5" at the end gives len 3 and overflow 1, so the returned range is empty and
+     * the key is dropped. With "12.3", overflow is 0 and the digit is kept. Digits typed before the
+     * point are always kept, and a paste after the point is cut to the places left.
      */
     private InputFilter inputFilter = new InputFilter() {
         @Override
@@ -733,15 +733,15 @@ public class AddTransRegionComplainActivity extends BaseActivity implements View
                 return null; //退格
             }
             String destStr = dest.toString();
-            String[] strs = destStr.split("\\.");
-            if (strs.length > 1) {
-                int len = strs[1].length();
+            String[] strs = destStr.split("\\.", -1);
+            if (strs.length > 1 && dstart > destStr.indexOf('.')) {
+                int len = strs[1].length() - (dend - dstart) + (end - start);
                 //[0]:小数点前 [1]小数点后
-                int overflow = len + 1 - 2;
+                int overflow = len - 2;
                 //只能输入2个小数位
                 if (overflow > 0) {
 
-                    return source.subSequence(start, end - overflow); //起始位置 结束位置
+                    return source.subSequence(start, Math.max(start, end - overflow)); //起始位置 结束位置
                 }
             }
             return null;
