@@ -308,8 +308,12 @@ public class OrderCancelB2CActivity extends BaseActivity implements View.OnClick
 		// Only the first row's DATA column is used as the image path.
 		cursor.moveToFirst();
 		int coloumIndex = cursor.getColumnIndex(filePathColumn[0]);
-		path = cursor.getString(coloumIndex);
+		path = coloumIndex >= 0 ? cursor.getString(coloumIndex) : null;
 		cursor.close();
+		if (path == null) {
+			ToastTools.showShort(context, "无法读取该图片");
+			return;
+		}
 		ImageZip.zipImage(path);
 		list.add(list.size() - 1, Drawable.createFromPath(path));
 		list_file.add(new File(path));
