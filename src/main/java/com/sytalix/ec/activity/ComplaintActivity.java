@@ -275,8 +275,12 @@ public class ComplaintActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onSuccess(int t, String result) {
                 Log.d("投诉", result);
-                ToastTools.showShort(ComplaintActivity.this, "上传成功");
                 String rsbody = JsonUtil.getJsontoString(result, "rsObj");
+                if (TextUtils.isEmpty(JsonUtil.getJsontoString(rsbody, "file_url"))) {
+                    onFailure(t, result);
+                    return;
+                }
+                ToastTools.showShort(ComplaintActivity.this, "上传成功");
                 // Lower slots without a URL yet are padded with null, so the URL always lands
                 // at its own slot index.
                 while (mPictures.size() <= tag) {
