@@ -650,12 +650,15 @@ public class AddTransRegionComplainActivity extends BaseActivity implements View
             @Override
             public void onSuccess(int requestId, String body) {
                 Log.d("投诉", body);
-                ToastTools.showShort(AddTransRegionComplainActivity.this, "上传成功");
-
                 // The URL is read from the "file_url" key inside the "rsObj" object of the
                 // response body.
                 String rsObj = JsonUtil.getJsontoString(body, "rsObj");
                 String fileUrl = JsonUtil.getJsontoString(rsObj, "file_url");
+                if (TextUtils.isEmpty(fileUrl)) {
+                    onFailure(requestId, body);
+                    return;
+                }
+                ToastTools.showShort(AddTransRegionComplainActivity.this, "上传成功");
                 Log.i("图片证据url:", fileUrl);
                 // Lower slots without a URL yet are padded with null, so the URL always lands
                 // at its own slot index.
