@@ -267,6 +267,24 @@ public class B2bJobsTest extends AppTestBase {
         assertTrue(app.texts(), app.texts().contains("P.O 42.5 散装水泥") && app.texts().contains("已确认"));
     }
 
+    /** The first product's order form, past the guide shown before the first order. */
+    private void openTheOrderForm() {
+        login();
+        pick("gv", 0);
+        app.waitForScreen("ProduceDetialActivity");
+        tap("bn");
+        app.waitForScreen("OrderWriteActivity");
+        tap("tv_order_btn");
+    }
+
+    @Test
+    public void typeAPriceAndAnAmountOfJustAPointInAnOrder() {
+        openTheOrderForm();
+        app.type("et_skdj", ".");
+        app.type("et_skje", ".");
+        app.waitForScreen("OrderWriteActivity");
+    }
+
     @Test
     public void anOrderAboveTheBalanceAsksForItsPayment() {
         server.find("b2b.credit", "username", "dealer01").addProperty("money", "4000.00");
