@@ -286,6 +286,20 @@ public class B2bJobsTest extends AppTestBase {
     }
 
     @Test
+    public void aTruckNoLongerShownAsChosenIsNotConfirmed() {
+        openTheOrderForm();
+        tap("cll_other");
+        app.waitForScreen("SelectCarListActivity");
+        touch("浙G12345");
+        touch("添加车辆"); // clears the choice and opens the plate dialog
+        ShadowDialog.getLatestDialog().onBackPressed(); // closed without adding one
+        app.settle();
+        tap("tv_confirm");
+        assertEquals("请选择车辆", ShadowToast.getTextOfLatestToast());
+        app.waitForScreen("SelectCarListActivity");
+    }
+
+    @Test
     public void anOrderAboveTheBalanceAsksForItsPayment() {
         server.find("b2b.credit", "username", "dealer01").addProperty("money", "4000.00");
         submitAnOrderWithATruck();
