@@ -133,7 +133,7 @@ public class FLRepayAdvancePrincipalActivity extends BaseActivity<ActivityFlrepa
             public void onFocusChange(View view, boolean hasFocus) {
                 if(!hasFocus){
                     //失去焦点时检查剩余贷款是否低于最低贷款余额
-                    if(mPageBinding.etMoney.getText().length() > 0 && FLConsts.USERTYPE==0){
+                    if(mPageBinding.etMoney.getText().length() > 0 && !".".equals(mPageBinding.etMoney.getText().toString()) && FLConsts.USERTYPE==0){
                         if(minLoaningMoney > Double.parseDouble(inputMaxMoney) - Double.parseDouble(mPageBinding.etMoney.getText().toString())
                                 && Double.parseDouble(inputMaxMoney)!=(Double.parseDouble(mPageBinding.etMoney.getText().toString()))) {
                             ToastUtil.show(FLRepayAdvancePrincipalActivity.this, "贷款余额不得低于" + minLoaningMoney + "元，否则需全部结清");
