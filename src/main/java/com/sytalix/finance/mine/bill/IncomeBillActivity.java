@@ -108,6 +108,7 @@ public class IncomeBillActivity extends BaseActivity implements  HttpTool.HttpRe
                             txt_income.setText("总收益(元)");
                             page = 0;
                             data.clear();
+                            adapter.notifyDataSetChanged();
                             status = null;
                             add_ly.setVisibility(View.VISIBLE);
                             sendHttp(page,10,start_date,end_date,status);
@@ -126,6 +127,7 @@ public class IncomeBillActivity extends BaseActivity implements  HttpTool.HttpRe
                             status = "2";
                         }
                         data.clear();
+                        adapter.notifyDataSetChanged();
                         page = 0;
                         sendHttp(page,10,start_date,end_date,status);
                     }
