@@ -112,6 +112,7 @@ public class IncomeBillOneActivity extends BaseActivity implements HttpTool.Http
 							// rows from the previous filter out of the new list.
 							page=0;
 							data.clear();
+							adapter.notifyDataSetChanged();
 							status="300";
 							sendHttp(page,10, start_date, end_date, status);
 							return;
@@ -125,6 +126,7 @@ public class IncomeBillOneActivity extends BaseActivity implements HttpTool.Http
 							status="301";
 						}
 						data.clear();
+						adapter.notifyDataSetChanged();
 						page=0;
 						sendHttp(page,10, start_date, end_date, status);
 					}
