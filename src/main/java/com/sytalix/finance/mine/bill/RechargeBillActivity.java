@@ -120,6 +120,7 @@ public class RechargeBillActivity extends BaseActivity implements HttpTool.HttpR
 							txt_income.setText("全部(元)");
 							page=0;
 							data.clear();
+							adapter.notifyDataSetChanged();
 							status=null;
 							sendHttp(page, 10, start_date, end_date, status);
 							return;
@@ -138,6 +139,7 @@ public class RechargeBillActivity extends BaseActivity implements HttpTool.HttpR
 						// Clearing the rows and resetting the offset stops the new filter's rows
 						// from being appended to the old ones.
 						data.clear();
+						adapter.notifyDataSetChanged();
 						page=0;
 						sendHttp(page,10, start_date, end_date, status);
 					}
