@@ -120,6 +120,7 @@ public class WithdrawBillOneActivity extends BaseActivity implements
 											// new results start from row 0.
 											page = 0;
 											data.clear();
+											adapter.notifyDataSetChanged();
 											status = "200";
 											sendHttp(page, 10, start_date,
 													end_date, status);
@@ -128,6 +129,7 @@ public class WithdrawBillOneActivity extends BaseActivity implements
 											tx_select_title.setText("提现成功(元)");
 											if (data != null) {
 												data.clear();
+												adapter.notifyDataSetChanged();
 											}
 											status = "201";
 											page = 0;
@@ -138,6 +140,7 @@ public class WithdrawBillOneActivity extends BaseActivity implements
 											tx_select_title.setText("提现失败(元)");
 											if (data != null) {
 												data.clear();
+												adapter.notifyDataSetChanged();
 											}
 											start_date = start;
 											end_date = end;
