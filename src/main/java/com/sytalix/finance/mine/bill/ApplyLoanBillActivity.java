@@ -108,6 +108,7 @@ public class ApplyLoanBillActivity extends BaseActivity implements HttpTool.Http
                 // after the old rows.
                 page = 0;
                 data.clear();
+                adapter.notifyDataSetChanged();
                 sendHttp(page, 10, start_date, end_date, status);
             }
         });
