@@ -108,6 +108,7 @@ public class FianceBillActivity extends BaseActivity implements HttpTool.HttpRes
 							ly_select.setVisibility(View.GONE);
 							page = 0;
 			            	data.clear();
+			            	adapter.notifyDataSetChanged();
 							sendHttp(page, 10, FianceBillActivity.this.start_date, FianceBillActivity.this.end_date, status);
 							ly_select.setVisibility(View.GONE);
 							ly_no_select.setVisibility(View.VISIBLE);
@@ -117,6 +118,7 @@ public class FianceBillActivity extends BaseActivity implements HttpTool.HttpRes
 						if("0".equals(DialogTool.finance_style)){
 							if(data != null){
 				            	data.clear();
+				            	adapter.notifyDataSetChanged();
 							}
 							status = id + "";
 							page = 0;
@@ -139,6 +141,7 @@ public class FianceBillActivity extends BaseActivity implements HttpTool.HttpRes
 						// as the status, but sendHttp sends it only for style "0".
 						if(data != null){
 			            	data.clear();
+			            	adapter.notifyDataSetChanged();
 						}
 						status = id + "";
 						page = 0;
@@ -192,6 +195,7 @@ public class FianceBillActivity extends BaseActivity implements HttpTool.HttpRes
 				// rows.
 				page = 0;
             	data.clear();
+            	adapter.notifyDataSetChanged();
 				sendHttp(page, 10, FianceBillActivity.this.start_date, FianceBillActivity.this.end_date, status);
 			}
 		});
