@@ -104,6 +104,7 @@ public class FianceBillOneActivity extends BaseActivity implements HttpTool.Http
 							//全部
 							if(data != null){
 				            	data.clear();
+				            	adapter.notifyDataSetChanged();
 							}
 							status = 400 + "";
 							page = 0;
@@ -116,6 +117,7 @@ public class FianceBillOneActivity extends BaseActivity implements HttpTool.Http
 							//定期
 							if(data != null){
 				            	data.clear();
+				            	adapter.notifyDataSetChanged();
 							}
 							status = 401 + "";
 							page = 0;
@@ -127,6 +129,7 @@ public class FianceBillOneActivity extends BaseActivity implements HttpTool.Http
 							//活期
 							if(data != null){
 				            	data.clear();
+				            	adapter.notifyDataSetChanged();
 							}
 							status = 402 + "";
 							page = 0;
@@ -180,6 +183,7 @@ public class FianceBillOneActivity extends BaseActivity implements HttpTool.Http
 				// rows.
 				page = 0;
             	data.clear();
+            	adapter.notifyDataSetChanged();
 				sendHttp(page, 10, start_date, end_date, status);
 			}
 		});
