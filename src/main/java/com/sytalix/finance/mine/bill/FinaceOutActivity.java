@@ -114,6 +114,7 @@ public class FinaceOutActivity extends BaseActivity implements HttpTool.HttpResu
                 // the list instead of appending to it.
                 page=0;
                 data.clear();
+                adapter.notifyDataSetChanged();
                 sendHttp(page,10,start_date,end_date,status);
             }
         });
@@ -128,6 +129,7 @@ public class FinaceOutActivity extends BaseActivity implements HttpTool.HttpResu
                         start_date=startDate;
                         end_date=endDate;
                         data.clear();
+                        adapter.notifyDataSetChanged();
                         page=0;
                         sendHttp(page,10,start_date,end_date,status);
                     }
