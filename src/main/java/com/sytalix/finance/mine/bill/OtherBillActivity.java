@@ -92,6 +92,7 @@ public class OtherBillActivity extends BaseActivity implements HttpTool.HttpResu
 				// list starts again from row 0 instead of appending.
 				page=0;
 				data.clear();
+				adapter.notifyDataSetChanged();
 				sendHttp(page,10, start_date, end_date, status);
 			}
 		});
