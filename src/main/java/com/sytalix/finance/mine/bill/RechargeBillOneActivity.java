@@ -120,6 +120,7 @@ public class RechargeBillOneActivity extends BaseActivity implements HttpTool.Ht
                 // first page from being appended after old rows.
                 page = 0;
                 data.clear();
+                adapter.notifyDataSetChanged();
                 sendHttp(page, 10, start_date, end_date, status);
             }
         });
@@ -138,6 +139,7 @@ public class RechargeBillOneActivity extends BaseActivity implements HttpTool.Ht
                                     txt_income.setText("充值(元)");
                                     page = 0;
                                     data.clear();
+                                    adapter.notifyDataSetChanged();
                                     status = "100";
                                     sendHttp(page, 10, start_date, end_date, status);
                                     return;
@@ -151,6 +153,7 @@ public class RechargeBillOneActivity extends BaseActivity implements HttpTool.Ht
                                 }
                                 // Every filter change restarts from offset 0 with an empty list.
                                 data.clear();
+                                adapter.notifyDataSetChanged();
                                 page = 0;
                                 sendHttp(page, 10, start_date, end_date, status);
                             }
