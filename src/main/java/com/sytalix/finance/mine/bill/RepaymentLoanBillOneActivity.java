@@ -109,6 +109,7 @@ public class RepaymentLoanBillOneActivity extends BaseActivity implements HttpTo
                 // instead of being appended.
                 page = 0;
                 data.clear();
+                adapter.notifyDataSetChanged();
                 sendHttp(page, 10, start_date, end_date, status);
             }
         });
@@ -124,6 +125,7 @@ public class RepaymentLoanBillOneActivity extends BaseActivity implements HttpTo
                                 // The dialog only changes the date range. The position is ignored
                                 // and status stays "700".
                                 data.clear();
+                                adapter.notifyDataSetChanged();
                                 page = 0;
                                 sendHttp(page, 10, start_date, end_date, status);
                             }
