@@ -123,6 +123,7 @@ public class WithdrawBillActivity extends BaseActivity implements
 											tx_select_title.setText("全部(元)");
 											page = 0;
 											data.clear();
+											adapter.notifyDataSetChanged();
 											// Null drops the status parameter, which asks for
 											// every withdrawal.
 											status = null;
@@ -134,6 +135,7 @@ public class WithdrawBillActivity extends BaseActivity implements
 											tx_select.setText(tx_ing_str);
 											if (data != null) {
 												data.clear();
+												adapter.notifyDataSetChanged();
 											}
 											start_date = start;
 											end_date = end;
@@ -147,6 +149,7 @@ public class WithdrawBillActivity extends BaseActivity implements
 											tx_select.setText(tx_success_str);
 											if (data != null) {
 												data.clear();
+												adapter.notifyDataSetChanged();
 											}
 											status = "1";
 											page = 0;
@@ -158,6 +161,7 @@ public class WithdrawBillActivity extends BaseActivity implements
 											tx_select.setText(tx_fail_str);
 											if (data != null) {
 												data.clear();
+												adapter.notifyDataSetChanged();
 											}
 											start_date = start;
 											end_date = end;
@@ -219,6 +223,7 @@ public class WithdrawBillActivity extends BaseActivity implements
 				// 0 instead of appending to the old rows.
 				page = 0;
 				data.clear();
+				adapter.notifyDataSetChanged();
 				sendHttp(page, 10, start_date, end_date, status);
 			}
 		});
