@@ -354,6 +354,7 @@ public class AccountListActivity extends BaseActivity implements HttpTool.HttpRe
         // The list must be emptied, because doSomethings treats an empty list as a first page and
         // replaces data1, including its totals.
         data1.getBillList().clear();
+        adapter.notifyDataSetChanged();
         sendHttp(page, start1, end1);
     }
 
