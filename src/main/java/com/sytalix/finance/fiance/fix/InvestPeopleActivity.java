@@ -89,6 +89,7 @@ public class InvestPeopleActivity extends BaseActivity implements HttpTool.HttpR
                 // not appended after the old ones.
                 page = 0;
                 data.clear();
+                adapter.notifyDataSetChanged();
                 sendHttp(page, true);
             }
         });
