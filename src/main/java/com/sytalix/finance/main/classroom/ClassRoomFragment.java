@@ -67,6 +67,7 @@ public class ClassRoomFragment extends Fragment implements HttpTool.HttpResult {
         super.onStart();
         if(data!=null){
             data.clear();
+            adapter.notifyDataSetChanged();
         }
         page = 0;
         sendHttp(0, 10, true);
@@ -115,6 +116,7 @@ public class ClassRoomFragment extends Fragment implements HttpTool.HttpResult {
             public void onRefresh() {
                 page = 0;
                 data.clear();
+                adapter.notifyDataSetChanged();
                 // flag false sends without the loading message, since the refresh spinner is
                 // already showing.
                 sendHttp(page, 10, false);
