@@ -109,6 +109,7 @@ public class MessageActivity extends BaseActivity implements HttpTool.HttpResult
                         // already shown.
                         page = 0;
                         data.clear();
+                        adapter.notifyDataSetChanged();
                         sendHttp(page, false);
                     }
                 });
