@@ -89,6 +89,7 @@ public class AddInverstRecord extends BaseActivity implements HttpTool.HttpResul
                         // The rows are cleared and the offset is reset before the request, so the
                         // refreshed response does not append to old rows.
                         data.clear();
+                        adapter.notifyDataSetChanged();
                         page = 0;
                         // Unlike loading the next page, a refresh shows the "加载中" message.
                         sendHttp(page, true);
