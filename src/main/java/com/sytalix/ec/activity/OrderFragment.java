@@ -85,6 +85,7 @@ public class OrderFragment extends Fragment implements
             String action = intent.getAction();
             if (orderB2Bs != null &&  orderB2Bs.size() > 0) {
                 orderB2Bs.clear();
+                mOrderAdapter.notifyDataSetChanged();
             }
             pageNo = 1;
             if(action.equals("action.order_quanbu")) {
