@@ -335,29 +335,40 @@ public class ApplyLoanNextActivity extends BaseActivity implements View.OnClickL
 	}
 	
 	/**
+	 * The operator's name, phone and SMS code, checked before the customer is saved and before the
+	 * application is sent; a failed check shows its message.
+	 */
+	private boolean operatorChecked() {
+		if (TextUtils.isEmpty(ed_name.getText().toString().trim())) {
+			BaseTool.toMSG(ApplyLoanNextActivity.this, "请输入经办人姓名");
+			return false;
+
+		}
+		if (TextUtils.isEmpty(ed_phone.getText().toString().trim())) {
+			BaseTool.toMSG(ApplyLoanNextActivity.this, "请输入经办人手机号");
+			return false;
+		}
+		if (TextUtils.isEmpty(ed_code.getText().toString().trim())) {
+			BaseTool.toMSG(ApplyLoanNextActivity.this, "请输入验证码");
+			return false;
+		}
+		if (!(ed_code.getText().toString().trim()).equals(code_str)) {
+			BaseTool.toMSG(ApplyLoanNextActivity.this, "短信验证码错误");
+			return false;
+
+		}
+		return true;
+	}
+
+	/**
 	 * 发送普通申请
 	 */
 	private void sendHttp() {
 
 		
 		FormBody.Builder paramsMap = new FormBody.Builder();
-		if (TextUtils.isEmpty(ed_name.getText().toString().trim())) {
-			BaseTool.toMSG(ApplyLoanNextActivity.this, "请输入经办人姓名");
+		if (!operatorChecked()) {
 			return;
-
-		}
-		if (TextUtils.isEmpty(ed_phone.getText().toString().trim())) {
-			BaseTool.toMSG(ApplyLoanNextActivity.this, "请输入经办人手机号");
-			return;
-		}
-		if (TextUtils.isEmpty(ed_code.getText().toString().trim())) {
-			BaseTool.toMSG(ApplyLoanNextActivity.this, "请输入验证码");
-			return;
-		}
-		if (!(ed_code.getText().toString().trim()).equals(code_str)) {
-			BaseTool.toMSG(ApplyLoanNextActivity.this, "短信验证码错误");
-			return;
-
 		}
 
 		String type = "0";
@@ -423,20 +434,7 @@ public class ApplyLoanNextActivity extends BaseActivity implements View.OnClickL
 	private void sendSaveHttp() {
 		
 		
-		if (TextUtils.isEmpty(ed_name.getText().toString().trim())) {
-			BaseTool.toMSG(ApplyLoanNextActivity.this, "请输入经办人姓名");
-			return;
-		}
-		if (TextUtils.isEmpty(ed_phone.getText().toString().trim())) {
-			BaseTool.toMSG(ApplyLoanNextActivity.this, "请输入经办人手机号");
-			return;
-		}
-		if (TextUtils.isEmpty(ed_code.getText().toString().trim())) {
-			BaseTool.toMSG(ApplyLoanNextActivity.this, "请输入验证码");
-			return;
-		}
-		if (!(ed_code.getText().toString().trim()).equals(code_str)) {
-			BaseTool.toMSG(ApplyLoanNextActivity.this, "短信验证码错误");
+		if (!operatorChecked()) {
 			return;
 		}
 		if (TextUtils.isEmpty(name.getText().toString().trim())) {

@@ -51,11 +51,6 @@ public class HttpTool {
      * own network check just before reading it.
      */
     static boolean is_can = true;
-    /**
-     * Holds only the most recently shown wait dialog. Each request with a wait dialog cancels its
-     * own dialog, not whatever dlg refers to when its reply arrives.
-     */
-    static Dialog dlg;
     
     
     /**
@@ -220,7 +215,7 @@ public class HttpTool {
                     is_can = false;
                 } else {
                     is_can = true;
-                    dlg = waitDlg[0] = DialogTool.WaitDialog(baseActivity, title+"···");
+                    waitDlg[0] = DialogTool.WaitDialog(baseActivity, title+"···");
                 }
             }
         });
@@ -333,7 +328,7 @@ public class HttpTool {
                     is_can = false;
                 } else {
                     is_can = true;
-                    dlg = waitDlg[0] = DialogTool.WaitDialog(baseActivity, title+"···");
+                    waitDlg[0] = DialogTool.WaitDialog(baseActivity, title+"···");
                 }
             }
         });
@@ -436,7 +431,7 @@ public class HttpTool {
                     is_can = false;
                 } else {
                     is_can = true;
-                    dlg = waitDlg[0] = DialogTool.WaitDialogWithNotCancel(baseActivity, title+"···");
+                    waitDlg[0] = DialogTool.WaitDialogWithNotCancel(baseActivity, title+"···");
                 }
             }
         });
