@@ -231,7 +231,6 @@ public class StubServer {
             return new String(out.toByteArray(), StandardCharsets.UTF_8);
         }
 
-        /** the param's value, "" when absent */
         /** The text fields of a multipart form (file parts are skipped). */
         private void parseParts(String body, String boundary) {
             for (String part : body.split("--" + boundary.replace("\"", ""))) {
@@ -243,6 +242,7 @@ public class StubServer {
             }
         }
 
+        /** the param's value, "" when absent */
         public String param(String name) {
             String v = params.get(name);
             return v == null ? "" : v;
@@ -359,7 +359,6 @@ public class StubServer {
 
     // ---- envelopes ----
 
-    /** main app: {flag:200, msg, rsObj} */
     /** An uploaded picture: a small PNG of one colour, taken from its name (a handler may return these bytes). */
     public static byte[] picture(String name) throws IOException {
         java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
@@ -374,6 +373,7 @@ public class StubServer {
         return out.toByteArray();
     }
 
+    /** main app: {flag:200, msg, rsObj} */
     public static JsonObject ok(Object rsObj) {
         JsonObject o = new JsonObject();
         o.addProperty("flag", 200);
