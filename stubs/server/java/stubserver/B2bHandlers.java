@@ -1248,7 +1248,6 @@ final class B2bHandlers {
         return c == null ? new JsonObject() : c;
     }
 
-    /** The user's order (b2b.orders) by its osn; the fund part pays it. */
     interface OrderHandler {
         Object handle(StubServer.Req r, JsonObject u, JsonObject order) throws Exception;
     }
@@ -1265,6 +1264,7 @@ final class B2bHandlers {
         });
     }
 
+    /** The user's order (b2b.orders) by its osn; the fund part pays it. */
     static JsonObject order(StubServer s, JsonObject user, String osn) {
         JsonObject o = s.find("b2b.orders", "osn", osn);
         return o == null || !str(o, "username").equals(name(user)) ? null : o;
