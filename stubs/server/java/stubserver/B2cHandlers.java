@@ -349,13 +349,13 @@ final class B2cHandlers {
                         .append("，单价￥").append(str(p, "itemprice")).append("，金额￥").append(str(p, "itemcost")).append("；");
             }
             JsonObject address = h.address(str(u, "username"), r.param("regionid"));
-            JsonObject info2 = u.getAsJsonObject("info");
+            JsonObject buyer = u.getAsJsonObject("info");
             JsonObject o = new JsonObject();
             o.addProperty("jafang_name", str(saler, "salername"));
             o.addProperty("jafang_tel", str(saler, "storetel"));
             o.addProperty("jafang_address", str(saler, "storeaddress"));
-            o.addProperty("yifang_name", str(info2, "name"));
-            o.addProperty("yifang_tel", str(info2, "mobile"));
+            o.addProperty("yifang_name", str(buyer, "name"));
+            o.addProperty("yifang_tel", str(buyer, "mobile"));
             o.addProperty("yifang_address", str(address, "regionInfo") + str(address, "detailAddress"));
             o.addProperty("product_info", info.toString());
             o.addProperty("shipAndHand_info", "运费￥" + str(priced, "shipcost") + "，装卸费￥" + str(priced, "handcost"));
