@@ -51,7 +51,7 @@ public class WheelView<T> extends NumberPicker {
     }
 
     public void setNormalItemTextColorRes(int colorRes) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             setTextColor(getResources().getColor(colorRes));
         }
     }
