@@ -643,7 +643,7 @@ public class CoreJobsTest extends AppTestBase {
 
     @Test
     public void gestureLockIsSetTwiceThenOnlyTheSameGestureUnlocks() {
-        // nothing in the app opens the lock settings yet
+        // nothing in the app opens the lock settings
         startAtLogin();
         app.launch(com.sytalix.ec.safe.PasswordActivity.class, null);
         app.tap("set_num_pw");
