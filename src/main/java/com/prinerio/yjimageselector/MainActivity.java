@@ -145,10 +145,9 @@ public class MainActivity extends Activity implements OnItemClickListener, onIma
 			addImageAdapter.update(imagesUrl);
 			handler.sendEmptyMessageDelayed(1, 100);
 		}
-		// 2000 is the camera request. -1 is RESULT_OK and 0 is RESULT_CANCELED. The path is
-		// rebuilt from the imageName set in takePicture.
+		// 2000 is the camera request. The path is rebuilt from the imageName set in takePicture.
 		if (requestCode == 2000) {
-			if (resultCode == -1) {
+			if (resultCode == RESULT_OK) {
 				ImageUrlEntity iu = new ImageUrlEntity();
 				String path = "/HSAPP/cache/" + imageName;
 				Uri uri = Uri.fromFile(new File(CommonUtils.getSDPath(), path));
@@ -157,7 +156,7 @@ public class MainActivity extends Activity implements OnItemClickListener, onIma
 				imagesUrl.add(iu);
 				addImageAdapter.update(imagesUrl);
 				handler.sendEmptyMessageDelayed(1, 200);
-			} else if (resultCode == 0) {
+			} else if (resultCode == RESULT_CANCELED) {
 				Toast.makeText(this, "图片获取失败！", Toast.LENGTH_SHORT).show();
 			}
 		}
