@@ -209,7 +209,7 @@ public class ImageSelectorActivity extends Activity implements
 		}else{
 			Intent intent = new Intent();
 			Bundle bundle = new Bundle();
-			bundle.putSerializable("images", (ArrayList<ImageEntity>)selected);
+			bundle.putSerializable("images", selected);
 			intent.putExtras(bundle);
 			setResult(RESULT_OK, intent);
 		}
