@@ -30,16 +30,16 @@ public class ImagePreviewActivity extends BasePreviewActivity implements ImageSe
 			return ;
 		if(bundle.containsKey("imagesUrl")){
 			// Only the name and original path are copied into each ImageEntity.
-			ArrayList<ImageUrlEntity> backgroundsUrl = (ArrayList<ImageUrlEntity>) bundle.getSerializable("imagesUrl");
+			ArrayList<ImageUrlEntity> imagesUrl = (ArrayList<ImageUrlEntity>) bundle.getSerializable("imagesUrl");
 			// An existing list is reused and emptied rather than replaced.
 			if(photos == null)
 				photos = new ArrayList<>();
 			else
 				photos.clear();
-			for(ImageUrlEntity b: backgroundsUrl){
+			for(ImageUrlEntity imageUrl: imagesUrl){
 				ImageEntity entity = new ImageEntity();
-				entity.setImageName(b.getImageName());
-				entity.setOriginalPath(b.getOriginalPath());
+				entity.setImageName(imageUrl.getImageName());
+				entity.setOriginalPath(imageUrl.getOriginalPath());
 				photos.add(entity);
 			}
 			current = bundle.getInt("position", 0);
