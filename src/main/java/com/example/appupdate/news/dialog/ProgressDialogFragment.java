@@ -197,8 +197,7 @@ public class ProgressDialogFragment extends BaseDialogFragment {
      * 保留两位小数
      */
     private static String getTwoDecimal(double input) {
-        String str2 = String.format("%.2f", input);
-        return str2;
+        return String.format("%.2f", input);
     }
 
     @Override
