@@ -46,8 +46,8 @@ public class CircleProgressView extends View {
         initPaint();
         //设置抗锯齿
         mDrawFilter = new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
-        int widthPic = (int) (context.getResources().getDisplayMetrics().widthPixels);
-        int heightPic = (int) (context.getResources().getDisplayMetrics().heightPixels);
+        int widthPic = context.getResources().getDisplayMetrics().widthPixels;
+        int heightPic = context.getResources().getDisplayMetrics().heightPixels;
         //默认正方形
         width = Math.min(widthPic, heightPic);
     }
