@@ -268,6 +268,6 @@ public class GPSActivity extends Activity implements AMap.OnMarkerClickListener,
 
 
     @Override
-    public void onTouch(MotionEvent arg0) {
+    public void onTouch(MotionEvent event) {
     }
 }
