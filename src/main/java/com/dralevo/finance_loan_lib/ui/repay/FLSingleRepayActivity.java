@@ -81,12 +81,12 @@ public class FLSingleRepayActivity extends BaseActivity<ActivityFlsingleRepayLay
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         @Override
-        public void restoreState(Parcelable arg0, ClassLoader arg1) {
+        public void restoreState(Parcelable state, ClassLoader loader) {
 
         }
 
@@ -96,7 +96,7 @@ public class FLSingleRepayActivity extends BaseActivity<ActivityFlsingleRepayLay
         }
 
         @Override
-        public void startUpdate(View arg0) {
+        public void startUpdate(View container) {
         }
     }
 
