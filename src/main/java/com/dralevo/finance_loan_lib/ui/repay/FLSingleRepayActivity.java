@@ -125,16 +125,16 @@ public class FLSingleRepayActivity extends BaseActivity<ActivityFlsingleRepayLay
 
     public class MyOnPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
         @Override
-        public void onPageSelected(int arg0) {
-            mPageBinding.twotitletabbar.setSelectLeft(arg0 == 0);
+        public void onPageSelected(int position) {
+            mPageBinding.twotitletabbar.setSelectLeft(position == 0);
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
         }
     }
 
