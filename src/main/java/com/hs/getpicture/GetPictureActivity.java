@@ -75,7 +75,7 @@ public class GetPictureActivity extends AppCompatActivity {
             e.printStackTrace();
         }
         //判断系统版本
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             /*imageFile从本应用的缓存目录中，通过FileProvider中存储的目录uri对应映射
              *得到对应的存储目录的iamgeUri
              */
@@ -145,7 +145,7 @@ public class GetPictureActivity extends AppCompatActivity {
                         // crop passes imageUri instead.
                         startPhotoZoom(data.getData());
                     } else {
-                        if (Build.VERSION.SDK_INT >= 19) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                             //4.4及以上系统的处理方法
                             handleImageOnKitKat(data);
                         } else {
@@ -176,7 +176,7 @@ public class GetPictureActivity extends AppCompatActivity {
     }
 
     //4.4及以上系统的处理方法
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     private void handleImageOnKitKat(Intent data) {
         String imagePath = null;
         Uri uri = data.getData();
