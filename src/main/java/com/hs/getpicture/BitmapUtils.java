@@ -89,13 +89,13 @@ public class BitmapUtils {
             // Only orientation values 3, 6 and 8 are pure rotations. Mirrored values, a missing
             // tag or an IOException all give 0 degrees.
             switch (orientation) {
-                case 3:
+                case ExifInterface.ORIENTATION_ROTATE_180:
                     degree = 180;
                     break;
-                case 6:
+                case ExifInterface.ORIENTATION_ROTATE_90:
                     degree = 90;
                     break;
-                case 8:
+                case ExifInterface.ORIENTATION_ROTATE_270:
                     degree = 270;
                     break;
             }
