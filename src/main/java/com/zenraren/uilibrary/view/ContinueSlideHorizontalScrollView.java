@@ -66,7 +66,7 @@ public class ContinueSlideHorizontalScrollView extends HorizontalScrollView
 	@Override
 	protected void onScrollChanged (int left, int top, int oldLeft, int oldTop) {
 		super.onScrollChanged (left, top, oldLeft, oldTop);
-		if (Build.VERSION.SDK_INT < 9) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD) {
 			//版本过低时在此判断是否滑动到两端
 			if (getScaleX () == 0) {
 				isScrolledToLeft = true;
