@@ -131,9 +131,9 @@ public class FLRepayAdvanceInterestActivity extends BaseActivity<ActivityFlrepay
         mPageBinding.tvRecharge.setOnClickListener(this);
     }
 
-    private void updateRepayTotal(String reinputEdString) {
-        repayBean.setInterest(StringUtils.removeComma(reinputEdString));
-        BigDecimal b1 = new BigDecimal(reinputEdString);
+    private void updateRepayTotal(String interest) {
+        repayBean.setInterest(StringUtils.removeComma(interest));
+        BigDecimal b1 = new BigDecimal(interest);
         BigDecimal b2 = new BigDecimal(StringUtils.getNotNullStr(repayBean.getOverdueFee()));
         BigDecimal b3 = b1.add(b2);
         repayBean.setRepayTotal(b3 + "");
