@@ -286,8 +286,8 @@ public class FLRepayAdvanceOverdueActivity extends BaseActivity<ActivityFlrepayO
         mPageBinding.tvCommit.setOnClickListener(canCommit ? this : null);
     }
 
-    private String getLastFourString(String strs) {
-        String str = "" + strs;
+    private String getLastFourString(String cardNumber) {
+        String str = "" + cardNumber;
         if (str.length() > 4) {
             return str.substring(str.length() - 4, str.length());
         } else {
