@@ -238,9 +238,9 @@ public class FLRepayAdvanceOverdueActivity extends BaseActivity<ActivityFlrepayO
                             , StringUtils.getNotNullStr(bankcardListBeanList.get(i).getReason()), bankcardListBeanList.get(i).getCanUse() == 1);
                     list.add(bean);
                 } else {
-                    String strs = StringUtils.getNotNullStr(bankcardListBeanList.get(i).getIssueBankName()) + "(尾号" + getLastFourString(bankcardListBeanList.get(i).getCardNumber()) + ")";
+                    String bankCardName = StringUtils.getNotNullStr(bankcardListBeanList.get(i).getIssueBankName()) + "(尾号" + getLastFourString(bankcardListBeanList.get(i).getCardNumber()) + ")";
                     ReceiveAccountBean.ItemBean bean = null;
-                    bean = new ReceiveAccountBean.ItemBean(bankcardListBeanList.get(i).getImgUrl(), strs, StringUtils.getNotNullStr(bankcardListBeanList.get(i).getTimeMessage())
+                    bean = new ReceiveAccountBean.ItemBean(bankcardListBeanList.get(i).getImgUrl(), bankCardName, StringUtils.getNotNullStr(bankcardListBeanList.get(i).getTimeMessage())
                             , StringUtils.getNotNullStr(bankcardListBeanList.get(i).getReason()), bankcardListBeanList.get(i).getCanUse() == 1);
                     list.add(bean);
                 }
@@ -595,10 +595,10 @@ public class FLRepayAdvanceOverdueActivity extends BaseActivity<ActivityFlrepayO
                                     , StringUtils.getNotNullStr(bankcardListBeanList.get(i).getReason()) , bankcardListBeanList.get(i).getCanUse() == 1);
                             list.add(bean);
                         }else {
-                            String strs = StringUtils.getNotNullStr(bankcardListBeanList.get(i).getIssueBankName()) + "(尾号"
+                            String bankCardName = StringUtils.getNotNullStr(bankcardListBeanList.get(i).getIssueBankName()) + "(尾号"
                                     + getLastFourString(bankcardListBeanList.get(i).getCardNumber()) + ")";
                             ReceiveAccountBean.ItemBean bean = null;
-                            bean = new ReceiveAccountBean.ItemBean(bankcardListBeanList.get(i).getImgUrl(), strs, StringUtils.getNotNullStr(bankcardListBeanList.get(i).getTimeMessage())
+                            bean = new ReceiveAccountBean.ItemBean(bankcardListBeanList.get(i).getImgUrl(), bankCardName, StringUtils.getNotNullStr(bankcardListBeanList.get(i).getTimeMessage())
                                     , StringUtils.getNotNullStr(bankcardListBeanList.get(i).getReason()), bankcardListBeanList.get(i).getCanUse() == 1);
                             list.add(bean);
                         }
