@@ -554,8 +554,7 @@ public class FLRepayAdvancePrincipalActivity extends BaseActivity<ActivityFlrepa
         }
     }
     private void pageBackFinish() {
-        Intent intent1 = new Intent();
-        setResult(RESULT_OK, intent1);
+        setResult(RESULT_OK, new Intent());
         finish();
     }
     /**
