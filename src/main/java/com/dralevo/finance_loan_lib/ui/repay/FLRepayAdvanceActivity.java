@@ -151,8 +151,7 @@ public class FLRepayAdvanceActivity extends BaseActivity<ActivityFlrepayAdvanceL
 
 
     private void pageBackFinish() {
-        Intent intent = new Intent();
-        setResult(RESULT_OK, intent);
+        setResult(RESULT_OK, new Intent());
         finish();
     }
 }
