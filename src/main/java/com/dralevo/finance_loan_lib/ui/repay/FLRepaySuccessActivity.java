@@ -231,8 +231,7 @@ public class FLRepaySuccessActivity extends BaseActivity<ActivityFlrepaySuccessL
 
 
     private void pageBackFinish() {
-        Intent intent = new Intent();
-        setResult(RESULT_OK, intent);
+        setResult(RESULT_OK, new Intent());
         finish();
     }
 
