@@ -176,8 +176,7 @@ public class FLSingleRepayActivity extends BaseActivity<ActivityFlsingleRepayLay
     }
 
     private void pageBackFinish() {
-        Intent intent = new Intent();
-        setResult(RESULT_OK, intent);
+        setResult(RESULT_OK, new Intent());
         finish();
     }
 }
