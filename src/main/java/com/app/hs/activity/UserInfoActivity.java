@@ -103,7 +103,7 @@ public class UserInfoActivity extends CommonActivity implements View.OnClickList
 		}
 		else if(v.getId()==user_info_bankcard.getId())
 		{
-			Toast.makeText(this, "银行卡信息", 0).show();
+			Toast.makeText(this, "银行卡信息", Toast.LENGTH_SHORT).show();
 			
 			Intent it_bank=new Intent(this, ChooseBankActivity.class);
 			it_bank.putExtra("IsFromSetting", true);
