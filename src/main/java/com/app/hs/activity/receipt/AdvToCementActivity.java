@@ -644,7 +644,7 @@ public class AdvToCementActivity extends CommonActivity implements ActivityListe
             // The agreement must be checked before submitting, whatever the enabled state of the
             // controls.
             if (!checkboxbtn.isChecked()) {
-                Toast.makeText(AdvToCementActivity.this, "请同意预收款转水泥款协议", 0).show();
+                Toast.makeText(AdvToCementActivity.this, "请同意预收款转水泥款协议", Toast.LENGTH_SHORT).show();
                 return;
             }
             sendTransferRequest();
