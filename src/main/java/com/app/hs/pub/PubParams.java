@@ -40,7 +40,7 @@ public class PubParams {
 	
 	public static HashMap<String,String> getSharedPreferences(Context context){
 		if(m_hp==null){
-			SharedPreferences settings = context.getSharedPreferences(cacheFileName, 0);
+			SharedPreferences settings = context.getSharedPreferences(cacheFileName, Context.MODE_PRIVATE);
 			String username = settings.getString("username", "");
 			
 			m_hp = new HashMap<String,String>();
@@ -57,7 +57,7 @@ public class PubParams {
 	}
 	
 	public static void save(Context context, UserVO uservo,String saveBody,String passwordScretKey){
-		SharedPreferences.Editor editor = context.getSharedPreferences(cacheFileName, 0).edit();
+		SharedPreferences.Editor editor = context.getSharedPreferences(cacheFileName, Context.MODE_PRIVATE).edit();
 		for(String item: cachitems){
 			editor.putString(item, uservo.getValue(item));
 		}
