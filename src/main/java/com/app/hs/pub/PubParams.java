@@ -31,7 +31,7 @@ public class PubParams {
 		if(m_uservo==null){
 			m_uservo = new UserVO();
 			for(String item: cachitems){
-				m_uservo.setValue(item, (String) PubParams.getSharedPreferences(context).get(item));
+				m_uservo.setValue(item, PubParams.getSharedPreferences(context).get(item));
 			}
 		}
 		return m_uservo;
