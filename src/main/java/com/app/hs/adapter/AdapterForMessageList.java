@@ -3,6 +3,7 @@ package com.app.hs.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -61,8 +62,8 @@ public class AdapterForMessageList extends BaseAdapter {
 			TextView groupTitle = new TextView(context);
 			groupView.setEnabled(false);//不可点击
 			groupTitle.setText(groupList.get(i));
-			// Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the size is in raw pixels.
-			groupTitle.setTextSize(0, ((int) (screenWidth * .05)));
+			// The size is in raw pixels.
+			groupTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, ((int) (screenWidth * .05)));
 			groupTitle.setTextColor(Color.parseColor("#707373"));
 			RelativeLayout.LayoutParams rlpForGroupTitle = new RelativeLayout.LayoutParams(
 					android.view.ViewGroup.LayoutParams.FILL_PARENT,
