@@ -78,10 +78,10 @@ public class MyBackAdapter extends BaseAdapter {
 
 			@Override
 			public boolean onTouch(View arg0, MotionEvent arg1) {
-				// Action 1 is ACTION_UP, so this toggles once per tap. Flag "0" becomes "1" and
+				// Only ACTION_UP counts, so this toggles once per tap. Flag "0" becomes "1" and
 				// adds sy to the static balance; flag "1" does the reverse. Every map must contain
 				// "flag".
-				if (1 == arg1.getAction()) {
+				if (MotionEvent.ACTION_UP == arg1.getAction()) {
 					String sy = list.get(position).get("sy");
 					// 余额为空时按0计算
 					float amount = StringUtils.isEmpty(sy) ? 0f : Float.parseFloat(sy);
