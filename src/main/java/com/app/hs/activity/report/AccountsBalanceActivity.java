@@ -59,8 +59,8 @@ public class AccountsBalanceActivity extends  CommonActivity implements  View.On
     	public void handleMessage(Message msg) {
     		switch (msg.what) {
     		case 9:
-    			String dsddy=(String) msg.obj;
-				toastMsg(dsddy);
+    			String des=(String) msg.obj;
+				toastMsg(des);
     			break;
     		case 0:
     		    MobileUser_ic	incomeLilk	=(MobileUser_ic) msg.obj;
