@@ -115,7 +115,7 @@ public class AccountsBalanceActivity extends  CommonActivity implements  View.On
 		// Dismissed before the action check, so any successful response closes the dialog.
 		progressDialog.dismiss();
 		if(action_name.equals("getCurReceiptInfos")){
-				IncomeInfo	incomeInfo	=(IncomeInfo) JsonParseUtil.getObject(str, IncomeInfo.class);
+				IncomeInfo	incomeInfo	=JsonParseUtil.getObject(str, IncomeInfo.class);
 		
 		System.out.println(incomeInfo);
 				// A missing body, or a result other than "OK", leaves the previous values on
