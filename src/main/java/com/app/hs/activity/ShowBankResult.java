@@ -334,8 +334,8 @@ public class ShowBankResult extends CommonActivity implements View.OnClickListen
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 0:
-				String a = (String) msg.obj;
-				toastMsg(a);
+				String errMsg = (String) msg.obj;
+				toastMsg(errMsg);
 				break;
 			case 1:// 验证码过期
 				ctnum_btn.setEnabled(true);
