@@ -87,7 +87,7 @@ public class MyAccountsActivity extends BaseActivity implements View.OnClickList
 		mChuFaItem.setIcon(R.drawable.icon_ticket);
 		mChuFaItem.setContent("我的处罚单");
 		
-		intiTitle_one("我的账单", 8);
+		intiTitle_one("我的账单", View.GONE);
 		mJiaokuanItem.setOnClickListener(this);
 		mFahuoItem.setOnClickListener(this);
 		mFapiaoItem.setOnClickListener(this);
