@@ -54,7 +54,7 @@ public class ContractListActivity extends BaseActivity {
         mEmptyPage = (EmptyPageView) findViewById(R.id.empty_page);
 
         //初始化标题
-        intiTitle_one("我的合同", 8);
+        intiTitle_one("我的合同", View.GONE);
         com_title_one.setBack(this);
         pull_list_layout.setOnRefreshListener(onRefreshListener);
 
