@@ -28,7 +28,7 @@ public class AdapterForAccountAppList extends BaseAdapter {
     public AdapterForAccountAppList(Context context, boolean buttonShow) {
         this.buttonShow = buttonShow;
         this.context = context;
-        screenWidth = ((WindowManager) context.getSystemService("window")).getDefaultDisplay().getWidth();
+        screenWidth = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
         viewList = new ArrayList<BodyForAccountDetail>();// 初始化
     }
 
