@@ -29,7 +29,7 @@ public class AdapterForIncomeList extends BaseAdapter {
     public AdapterForIncomeList(Context context, boolean buttonShow) {
         this.buttonShow = buttonShow;
         this.context = context;
-        screenWidth = ((WindowManager) context.getSystemService("window")).getDefaultDisplay().getWidth();
+        screenWidth = ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getWidth();
         viewList = new ArrayList<BodyForIncomeDetail>();// 初始化
     }
 
