@@ -210,7 +210,7 @@ public class AdvEachTransferActivity extends CommonActivity implements ActivityL
 		// through onResume instead of opening the detail page.
 		if(presult.getFlag() !=null && presult.getFlag().equals("0")){
 			if (presult.getBILLS() != null && presult.getBILLS().size() > 0) {
-				Bills bills=(Bills)presult.getBILLS().get(0);
+				Bills bills=presult.getBILLS().get(0);
 				Intent intent=new Intent(this, ShowAccountAppDetailsActivity.class);
 				intent.putExtra("Bills",bills);
 				startActivityForResult(intent, 0);
