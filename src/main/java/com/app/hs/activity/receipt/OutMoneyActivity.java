@@ -316,7 +316,7 @@ public class OutMoneyActivity extends CommonActivity implements
 			 
 		if(user_ad.getBILLS()!=null&&user_ad.getBILLS().size()>0){
 			 Bills detailtmp=null;
-			 detailtmp=(Bills)(user_ad.getBILLS().get(0));
+			 detailtmp=user_ad.getBILLS().get(0);
 			 
 			 // Only the first returned bill is passed to the detail screen.
 			 Intent intent=new Intent(OutMoneyActivity.this,ShowAccountAppDetailsActivity.class);
