@@ -67,7 +67,7 @@ public class ShowAccountAppActivity extends CommonActivity implements AdapterVie
     		switch (msg.what) {
 			case 1:
 				MobileUser_ad all=(MobileUser_ad)msg.obj;
-				List<Bills> bill = (List<Bills>) all.getBILLS();
+				List<Bills> bill = all.getBILLS();
 				// A refresh replaces the whole list. A load-more keeps only the new page in
 				// tempList, so showView appends just those rows.
 				if(actionType==REFRESH){
@@ -91,7 +91,7 @@ public class ShowAccountAppActivity extends CommonActivity implements AdapterVie
 				
 			case 2:
 				MobileUser_ad receiptInfo=(MobileUser_ad)msg.obj;
-				List<Bills> billAll = (List<Bills>) receiptInfo.getBILLS();
+				List<Bills> billAll = receiptInfo.getBILLS();
 				setAppReceiptTypeInfo(billAll);
 				break;
 			case 9:
