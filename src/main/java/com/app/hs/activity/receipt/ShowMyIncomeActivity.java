@@ -320,13 +320,13 @@ public class ShowMyIncomeActivity extends CommonActivity implements
 			long id) {
 
 		if (parent.getId() == R.id.total_products_spinner) {
-			m_strIncometype = (String) tp_adaptor.getItem(position).toString();
+			m_strIncometype = tp_adaptor.getItem(position).toString();
 			// Any spinner change restarts paging with the new filter.
 			refresh();
 		}
 
 		if (parent.getId() == R.id.total_months_spinner) {
-			m_strMonth = (String) tm_adaptor.getItem(position).toString();
+			m_strMonth = tm_adaptor.getItem(position).toString();
 			refresh();
 		}
 
