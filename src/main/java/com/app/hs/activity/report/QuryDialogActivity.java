@@ -379,7 +379,7 @@ public class QuryDialogActivity extends CommonActivity implements
 
 		if (spinner.getId() == R.id.query_vendor) {
 			// This is the only place m_curcorp is set; it holds the unit name of the chosen entry.
-			m_curcorp = (String) tm_adaptor.getItem(pos).toString();
+			m_curcorp = tm_adaptor.getItem(pos).toString();
 		}
 	}
 
