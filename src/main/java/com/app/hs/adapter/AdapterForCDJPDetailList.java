@@ -43,7 +43,7 @@ public class AdapterForCDJPDetailList extends BaseAdapter {
 		List<CDJP_VO> temp = new ArrayList<CDJP_VO>();
 
 		for (int i = 0; i < dataList.size(); i++) {
-			CDJP_VO detail = (CDJP_VO) dataList.get(i);
+			CDJP_VO detail = dataList.get(i);
 			BodyForCDJPDetail detailBody = new BodyForCDJPDetail(context);
 			detailBody.setMonth(detail.getBegindate());
 			detailBody.setDifferenceBalance(detail.getNbounsmny());
