@@ -43,7 +43,7 @@ public class AdapterForDealerFinishRatioDetailList extends BaseAdapter {
 		List<DealerFinishERatioVO> temp = new ArrayList<DealerFinishERatioVO>();
 
 		for (int i = 0; i < dataList.size(); i++) {
-			DealerFinishERatioVO detail = (DealerFinishERatioVO) dataList.get(i);
+			DealerFinishERatioVO detail = dataList.get(i);
 			BodyForDealerFinishRatioDetail detailBody = new BodyForDealerFinishRatioDetail(context);
 			// This field mapping must match the one in addList, or rows look different depending
 			// on how they were added.
