@@ -6,33 +6,27 @@ import android.content.Intent;
 public class CommonWAIntents {
 	
 	public static Intent getLOGIN_ACTIVITY(Context context){
-		Intent i = null;
-		return i;
+		return null;
 	}
 	
 	public static Intent getForceLoginActivity(Context context){
-		Intent i = null;
-		return i;
+		return null;
 	}
 	
 	
 	public static Intent getSETTING_ACTIVITY(Context context){
-		Intent i = null;
-		return i;
+		return null;
 	}
 	
 	public static Intent getWELCOME_ACTIVITY(Context context){
-		Intent i = null;
-		return i;
+		return null;
 	}
 	
 	public static Intent getSETCONNECTION_ACTIVITY(Context context){
-		Intent i = null;
-		return i;
+		return null;
 	}
 	public static Intent getABOUT_ACTIVITY(Context context){
-		Intent i = null;
-		return i;
+		return null;
 	}
 
 }
