@@ -61,8 +61,7 @@ public class JsonParseUtil{
 	 * @return
 	 */
 	public static MobileUser getObject(LoginInfo loginInfo){
-		MobileUser user = loginInfo.getMobileUser();
-		return user;
+		return loginInfo.getMobileUser();
 	}
 	/**
 	 * 公司列表
@@ -70,8 +69,7 @@ public class JsonParseUtil{
 	 * @return
 	 */
 	public static List<Company> getList(MobileUser user){
-		List<Company> list = user.getCorpList();
-		return list;
+		return user.getCorpList();
 	}
 	/**
 	 * 按下标获取公司，越界返回null
@@ -109,8 +107,7 @@ public class JsonParseUtil{
 	 * @return
 	 */
 	public static MobileUser_ic getObject(IncomeInfo info){
-		MobileUser_ic mobileUser_ic = info.getMobileUser();
-		return mobileUser_ic;
+		return info.getMobileUser();
 	}
 	/**
 	 * 获取预付数据信息
@@ -118,8 +115,7 @@ public class JsonParseUtil{
 	 * @return
 	 */
 	public static MobileUser_ad getObject(AdvancedInfo info){
-		MobileUser_ad mobileUser_ad = info.getMobileUser();
-		return mobileUser_ad;
+		return info.getMobileUser();
 	
 	}
 	/**
