@@ -74,13 +74,13 @@ public class JsonParseUtil{
 	/**
 	 * 按下标获取公司，越界返回null
 	 * @param list
-	 * @param file
+	 * @param index
 	 * @return
 	 */
-	public static Company getList(List<Company> list,int file){
+	public static Company getList(List<Company> list,int index){
 		Company company = null;
-		if(list.size()>=file+1){
-			company = list.get(file);
+		if(list.size()>=index+1){
+			company = list.get(index);
 		}
 		return company;
 	}
@@ -121,14 +121,14 @@ public class JsonParseUtil{
 	/**
 	 * 获取列表
 	 * @param mobileUser_ad
-	 * @param file
+	 * @param index
 	 * @return
 	 */
-	public static Bills getList(MobileUser_ad mobileUser_ad ,int file){
+	public static Bills getList(MobileUser_ad mobileUser_ad ,int index){
 		List<Bills> bills  = mobileUser_ad.getBILLS();
 		Bills bill =null;
-		if(bills.size()>=(file+1)){
-			bill =	bills.get(file);
+		if(bills.size()>=(index+1)){
+			bill =	bills.get(index);
 		}
 		return bill;
 	}
