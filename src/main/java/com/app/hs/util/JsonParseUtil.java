@@ -30,15 +30,15 @@ public class JsonParseUtil{
 	 * @return
 	 */
 	public static <T>T getObject(String josnstr,Class<T> class1){
-		T login = null;
+		T result = null;
 		try {
 			Gson gson = new Gson();
-			login = gson.fromJson(josnstr, class1);
-			return login;
+			result = gson.fromJson(josnstr, class1);
+			return result;
 		} catch (JsonSyntaxException e) {
 			e.printStackTrace();
 		}
-		return login;
+		return result;
 	}
 	/**
 	 * json字符串转化成列表
