@@ -52,15 +52,15 @@ public class FormatDateUtil {
 	/**
 	 * 获取预收款到期时间
 	 * 
-	 * @param month 从今天起增加的天数
+	 * @param days 从今天起增加的天数
 	 * @return
 	 */
-	public static String aboutIncomeDateInfo(int month) {
+	public static String aboutIncomeDateInfo(int days) {
 		Date dt = new Date();
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 		Calendar cal = Calendar.getInstance();
 		cal.setTime(dt);
-		cal.add(Calendar.DATE, month);
+		cal.add(Calendar.DATE, days);
 		return sdf.format(cal.getTime());
 	}
 	/**
