@@ -8,10 +8,10 @@ import android.content.SharedPreferences;
  */
 public class PreferencesUtil {
 	// 读取选项
-		public static String readPreference(Context seft, String re) {
+		public static String readPreference(Context seft, String key) {
 			SharedPreferences settings = seft.getSharedPreferences("URL",
 					Context.MODE_PRIVATE);
-			String pre = settings.getString(re, "");
+			String pre = settings.getString(key, "");
 			if (pre != null && pre.trim().length() > 0) {
 				return pre;
 			}
@@ -19,11 +19,11 @@ public class PreferencesUtil {
 		}
 
 		// 保存选项
-		public static void writePreference(Context seft, String re, String value) {
+		public static void writePreference(Context seft, String key, String value) {
 			SharedPreferences settings = seft.getSharedPreferences("URL",
 					Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = settings.edit();
-			editor.putString(re, value);
+			editor.putString(key, value);
 			editor.commit();
 		}
 }
