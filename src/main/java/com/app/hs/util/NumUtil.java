@@ -18,8 +18,7 @@ public class NumUtil {
 
 			// Two fixed decimals with no forced integer digit, so 12.5 gives "12.50" and 0.5 gives
 			// ".50".
-			String formatS = ".00";
-			DecimalFormat decimalFormat = new DecimalFormat(formatS);
+			DecimalFormat decimalFormat = new DecimalFormat(".00");
 			num = decimalFormat.format(x);
 		} catch (Exception e) {
 			num = "0.00";
