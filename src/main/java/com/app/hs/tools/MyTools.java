@@ -8,21 +8,21 @@ public class MyTools {
 		if (str.length() < 2 || str.charAt(str.length() - 2) != 'E') {
 			return str1;
 		}
-		String str2 = str.substring(0, str.length() - 2);
-		double double1 = Double.parseDouble(str2);
-		String str3 = str.substring(str.length() - 1, str.length());
-		String str4 = str.substring(str.length() - 2, str.length() - 1);
-		StringBuffer sb = new StringBuffer(str2);
+		String mantissa = str.substring(0, str.length() - 2);
+		double double1 = Double.parseDouble(mantissa);
+		String exponent = str.substring(str.length() - 1, str.length());
+		String exponentMark = str.substring(str.length() - 2, str.length() - 1);
+		StringBuffer sb = new StringBuffer(mantissa);
 		sb.delete(1, 2);
-		if (str4.equals("E")) {
-			if (Integer.parseInt(str3) >= str2.length() - 2) {
+		if (exponentMark.equals("E")) {
+			if (Integer.parseInt(exponent) >= mantissa.length() - 2) {
 				i = 0;
-				while(i<Integer.parseInt(str3)-(str2.length() - 2)){
+				while(i<Integer.parseInt(exponent)-(mantissa.length() - 2)){
 					sb.append("0");
 					i++;
 				}
 			} else {
-				sb.insert(Integer.parseInt(str3)+1, ".");
+				sb.insert(Integer.parseInt(exponent)+1, ".");
 			}
 			return sb.toString();
 			
