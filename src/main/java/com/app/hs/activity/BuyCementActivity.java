@@ -661,13 +661,13 @@ public class BuyCementActivity extends CommonActivity implements
 	}
 
 	@Override
-	public void doRequestSucessedStr(String timestamp, String responseStr) {
+	public void doRequestSucessedStr(String actionName, String responseStr) {
 		progressDialog.dismiss();
 		UserBankInfo userbankInfo = JsonParseUtil.getObject(responseStr, UserBankInfo.class);
 		ABCBankInfo abcBankInfo = JsonParseUtil.getObject(responseStr, ABCBankInfo.class);
 		if(userbankInfo != null ) {
 			userbankInfo.getUserQueryResult();
-			if (timestamp.equals("getCustAccounts")) {
+			if (actionName.equals("getCustAccounts")) {
 				JSONObject jsObject = null;
 				try {
 					jsObject = new JSONObject(responseStr);
@@ -786,7 +786,7 @@ public class BuyCementActivity extends CommonActivity implements
 	}
 
 	@Override
-	public void doRequestSucessed(String timestamp, List<Object> responseList) {
+	public void doRequestSucessed(String actionName, List<Object> responseList) {
 
 	}
 
