@@ -381,17 +381,17 @@ public class ShowAccountAppActivity extends CommonActivity implements AdapterVie
 	}
 
 	@Override
-	public void doRequestSucessed(String appAddr, List<Object> entityList) {
+	public void doRequestSucessed(String actionName, List<Object> entityList) {
 		
 	}
 
 	@Override
-	public void doRequestSucessedStr(String appAddr, String entityJSON) {
+	public void doRequestSucessedStr(String actionName, String entityJSON) {
 		progressDialog.dismiss();
 		Log.d("数据", String.valueOf(entityJSON));
 		// The reply is routed by action name. A flag of "0" means success; otherwise the server's
 		// desc is shown through case 9. A null body posts nothing.
-		if(appAddr.equals("getAccountAppDetail"))
+		if(actionName.equals("getAccountAppDetail"))
 		{
 			if (entityJSON!=null) {
 				MobileUser_ad all=JsonUtil.getMobileUser_ad(entityJSON,Bills.items_AccountAppDetail);
@@ -407,7 +407,7 @@ public class ShowAccountAppActivity extends CommonActivity implements AdapterVie
 					handler.sendMessage(message);
 				}
 			}
-		}else if(appAddr.equals("getReceiptType"))
+		}else if(actionName.equals("getReceiptType"))
 		{
 			if (entityJSON != null)
 			{
