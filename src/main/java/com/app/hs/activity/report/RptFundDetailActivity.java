@@ -273,14 +273,14 @@ public class RptFundDetailActivity extends CommonActivity implements
 	}
 
 	@Override
-	public void doRequestSucessedStr(String method, String request) {
+	public void doRequestSucessedStr(String method, String result) {
 		progressDialog.dismiss();
 		if (method.equals("getCommitFundDetail")) {
-			if (request != null) {
-				MobileUser_fund mi = JsonUtil.getMobileUser_fund(request,
+			if (result != null) {
+				MobileUser_fund mi = JsonUtil.getMobileUser_fund(result,
 						FundVO.items_fund);
 				try {
-					JSONObject jsonObject = new JSONObject(request);
+					JSONObject jsonObject = new JSONObject(result);
 					// total is read apart from the list; when the key is missing it is empty.
 					total = jsonObject.optString("total");
 				} catch (JSONException e) {
