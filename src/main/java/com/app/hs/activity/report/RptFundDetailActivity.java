@@ -72,8 +72,8 @@ public class RptFundDetailActivity extends CommonActivity implements
 			case 1:
 				Log.d("数据总额", String.valueOf(total));
 				data_sum.setText("累计金额：" + MyTools.getString(total) + "元");
-				MobileUser_fund mobileUser_promotion = (MobileUser_fund) msg.obj;
-				List<FundVO> m_FundVO2 = mobileUser_promotion.getFundlist();
+				MobileUser_fund mobileUser_fund = (MobileUser_fund) msg.obj;
+				List<FundVO> m_FundVO2 = mobileUser_fund.getFundlist();
 				LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.MATCH_PARENT,
 						LinearLayout.LayoutParams.WRAP_CONTENT);
