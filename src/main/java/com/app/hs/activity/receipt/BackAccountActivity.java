@@ -83,13 +83,13 @@ public class BackAccountActivity extends TabActivity implements View.OnClickList
 		tm_adaptor = new ArrayAdapter<String>(this, R.layout.spinner);
 		tm_adaptor.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		List<Company> corps = ((MyApplication) BackAccountActivity.this.getApplication()).getMobileUser().getCorpList();
-		String m_memployid = ((MyApplication) BackAccountActivity.this.getApplication()).getCurCorpInfo().getPk_corp();
+		String pk_corp = ((MyApplication) BackAccountActivity.this.getApplication()).getCurCorpInfo().getPk_corp();
 		int position = 0;
 		if (corps != null && corps.size() > 0) {
 			int i = 0;
 			for (Company corp : corps) {
 				tm_adaptor.add(corp.getUnitname());
-				if (m_memployid.equals(corp.getPk_corp())) {
+				if (pk_corp.equals(corp.getPk_corp())) {
 					position = i;
 				}
 				i++;
