@@ -939,8 +939,8 @@ public class BackMoneyActivity extends CommonActivity implements ActivityListene
 					String str3 = jsonObject3.getString("mobileUser");
 					
 					JSONObject object = new JSONObject(str3);
-					String sss = object.getString("des");
-					if (sss.equals("success")) {
+					String des = object.getString("des");
+					if (des.equals("success")) {
 						discount = object.getString("discount");
 						
 					JSONArray keys = object.getJSONArray("BILLS");
