@@ -107,24 +107,24 @@ CDJP_VO detail=null;
 			cdjp_custname.setText(detail.getCustname());
 			cdjp_reward_money .setText(detail.getNbounsmny());
 			
-			String bb=detail.getNclaimmny();
-			System.out.println("nclaimmny-------------"+"null".equals(bb));
+			String nclaimmny=detail.getNclaimmny();
+			System.out.println("nclaimmny-------------"+"null".equals(nclaimmny));
 			// A null, blank or "null" compensation amount is shown as "0.0".
-			if(bb==null||bb.trim().equals("null")||bb.trim().length()==0){
-				bb="0.0";
+			if(nclaimmny==null||nclaimmny.trim().equals("null")||nclaimmny.trim().length()==0){
+				nclaimmny="0.0";
 			}
 			
-			cdjp_compensate_money.setText(bb);
+			cdjp_compensate_money.setText(nclaimmny);
 			cdjp_diffence_balance.setText(detail.getNdiffermny());
 			cdjp_bill_date.setText(detail.getDbilldate());
 			
-			String yy=detail.getVmemo();
-			System.out.println("remark-------------------"+yy);
+			String vmemo=detail.getVmemo();
+			System.out.println("remark-------------------"+vmemo);
 			// A null, blank or "null" remark is shown as "无".
-			if(yy==null||yy.trim().equals("null")||yy.trim().length()==0){
-				yy="无";
+			if(vmemo==null||vmemo.trim().equals("null")||vmemo.trim().length()==0){
+				vmemo="无";
 			}
-			cdjp_remark.setText(yy);
+			cdjp_remark.setText(vmemo);
 			
 			
 		}
