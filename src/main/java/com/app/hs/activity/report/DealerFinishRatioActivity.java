@@ -247,20 +247,20 @@ public class DealerFinishRatioActivity extends CommonActivity implements
 		// the handler.
 		if (method.equals("getDealerFinishRatioDetail")) {
 			if (resInfo != null) {
-				MobileUser_WCL loginmobileUser = JsonUtil
+				MobileUser_WCL mobileUser = JsonUtil
 						.getMobileUser_WCL(resInfo,
 								DealerFinishERatioVO.items_finish_ratio);
 				// Flag "YES" delivers the rows as message 1. Any other flag shows the server's
 				// desc as a toast through message 9.
-				if (loginmobileUser.getFlag().equals("YES")) {
+				if (mobileUser.getFlag().equals("YES")) {
 					Message msg = Message.obtain();
 					msg.what = 1;
-					msg.obj = loginmobileUser;
+					msg.obj = mobileUser;
 					handler.sendMessage(msg);
 				} else {
 					Message msg = Message.obtain();
 					msg.what = 9;
-					msg.obj = loginmobileUser.getDesc();
+					msg.obj = mobileUser.getDesc();
 					handler.sendMessage(msg);
 				}
 			}
