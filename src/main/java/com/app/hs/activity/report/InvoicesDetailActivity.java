@@ -278,18 +278,18 @@ public class InvoicesDetailActivity extends CommonActivity implements OnItemClic
 					e.printStackTrace();
 				}
 
-				MobileUser_FP loginmobileUser = JsonUtil.getMobileUser_FP(resInfo, InvoicesVO.items_fp);
+				MobileUser_FP mobileUser = JsonUtil.getMobileUser_FP(resInfo, InvoicesVO.items_fp);
 				// Flag "YES" posts the rows as message 1. Any other flag posts the server's desc
 				// as message 9.
-				if (loginmobileUser.getFlag().equals("YES")) {
+				if (mobileUser.getFlag().equals("YES")) {
 					Message msg = Message.obtain();
 					msg.what = 1;
-					msg.obj = loginmobileUser;
+					msg.obj = mobileUser;
 					handler.sendMessage(msg);
 				} else {
 					Message msg = Message.obtain();
 					msg.what = 9;
-					msg.obj = loginmobileUser.getDesc();
+					msg.obj = mobileUser.getDesc();
 					handler.sendMessage(msg);
 				}
 			}
