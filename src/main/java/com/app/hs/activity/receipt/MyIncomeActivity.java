@@ -224,9 +224,9 @@ public class MyIncomeActivity extends TabActivity implements View.OnClickListene
 	private class MyBroadcastReciver extends BroadcastReceiver{
 
 		@Override 
-		public void onReceive(Context cts, Intent itt) {
+		public void onReceive(Context context, Intent intent) {
 			// Must match the action string sent in setSyscorp.
-			if(itt.getAction().equals("CORPCHG")){
+			if(intent.getAction().equals("CORPCHG")){
 				MyIncomeActivity.this.onResume();
 			}
 		}
