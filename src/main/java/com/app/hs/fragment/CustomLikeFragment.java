@@ -32,14 +32,14 @@ public class CustomLikeFragment extends DialogFragment implements View.OnClickLi
     protected ImageView closeIv;
     protected TextView researchContentTv;
     Button btn_assess;
-    private DialogInterface.OnDismissListener mOnClickListener;
+    private DialogInterface.OnDismissListener mOnDismissListener;
 
     protected OnFragmentInteractionListener mListener;
 
     //设置监听
     public void setOnDismissListener(DialogInterface.OnDismissListener listener) {
         // Only one listener is kept; a later call replaces the earlier one.
-        mOnClickListener = listener;
+        mOnDismissListener = listener;
     }
 
     /**
@@ -145,8 +145,8 @@ public class CustomLikeFragment extends DialogFragment implements View.OnClickLi
         super.onDismiss(dialog);
         // The outside listener is notified only while the host activity is still running;
         // dismissals during teardown are not passed on.
-        if (mOnClickListener != null && !getActivity().isFinishing()) {
-            mOnClickListener.onDismiss(dialog);
+        if (mOnDismissListener != null && !getActivity().isFinishing()) {
+            mOnDismissListener.onDismiss(dialog);
         }
     }
 }
