@@ -35,8 +35,8 @@ public class BodyForFundDetail extends RelativeLayout {
 	/**
 	 * Text is shown unchanged, with no label or formatting added.
 	 */
-	public void setks(String tv_ks1) {
-		tv_ks.setText(tv_ks1);
+	public void setks(String ks) {
+		tv_ks.setText(ks);
 	}
 
 	public void setdate(String date) {
