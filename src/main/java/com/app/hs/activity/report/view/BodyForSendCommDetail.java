@@ -31,8 +31,8 @@ public class BodyForSendCommDetail extends RelativeLayout {
 
 	}
 
-	public void setks(String tv_ks1) {
-		tv_ks.setText(tv_ks1);
+	public void setks(String ks) {
+		tv_ks.setText(ks);
 	}
 
 	public void setDate(String date) {
