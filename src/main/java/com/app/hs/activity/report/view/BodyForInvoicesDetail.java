@@ -29,8 +29,8 @@ public class BodyForInvoicesDetail extends RelativeLayout{
 	 /**
 	  * The parameter is named month but fills invoices_date.
 	  */
-	 public void setDate(String month ){
-		 invoices_date.setText(month);
+	 public void setDate(String date ){
+		 invoices_date.setText(date);
 	 }
 	 
 	 public void setInvoicesBalance(String balance ){
