@@ -77,11 +77,11 @@ public class BottomView extends LinearLayout implements View.OnTouchListener {
     }
 
     @Override
-    public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+    public boolean onTouch(View view, MotionEvent event) {
         // Action 1 is MotionEvent.ACTION_UP, so a tab switches when the finger lifts, not when it
         // presses.
-        if (1 == paramMotionEvent.getAction()) {
-            int rid = paramView.getId();
+        if (1 == event.getAction()) {
+            int rid = view.getId();
             if (rid == R.id.ly_main) {
                 // While G.DimissionFlag is "1" the first three tabs ignore touches. The mine tab
                 // below has no such check and always responds.
