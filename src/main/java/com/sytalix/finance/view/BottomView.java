@@ -78,9 +78,9 @@ public class BottomView extends LinearLayout implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent event) {
-        // Action 1 is MotionEvent.ACTION_UP, so a tab switches when the finger lifts, not when it
+        // Only ACTION_UP counts, so a tab switches when the finger lifts, not when it
         // presses.
-        if (1 == event.getAction()) {
+        if (MotionEvent.ACTION_UP == event.getAction()) {
             int rid = view.getId();
             if (rid == R.id.ly_main) {
                 // While G.DimissionFlag is "1" the first three tabs ignore touches. The mine tab
