@@ -105,8 +105,8 @@ public class CompanyActivity extends BaseActivity implements View.OnClickListene
 
     @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK, so cancelled pick, capture or crop results are ignored.
-        if (resultCode == -1) {
+        // Cancelled pick, capture or crop results are ignored.
+        if (resultCode == RESULT_OK) {
             if (requestCode == G.LOCAL_PHONE) {
                 ImageTools.startPhotoZoom(this, data.getData());
             }
