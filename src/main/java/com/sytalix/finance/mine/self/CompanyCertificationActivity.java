@@ -115,8 +115,7 @@ public class CompanyCertificationActivity extends BaseActivity implements View.O
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // -1 is Activity.RESULT_OK.
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             if (requestCode == G.LOCAL_PHONE) {
                 ImageTools.startPhotoZoom(this, intent.getData());
             }
