@@ -292,8 +292,8 @@ public class MineFragmentCopy extends Fragment implements View.OnClickListener,H
 				new DialogTool.DialogComplete() {
 					@Override
 					public void sucess(int which) {
-						if (which==0)ImageTools.localPhone((BaseActivity)getActivity());
-						else ImageTools.takePhone((BaseActivity)getActivity());
+						if (which==0)ImageTools.localPhoto((BaseActivity)getActivity());
+						else ImageTools.takePhoto((BaseActivity)getActivity());
 					}
 				});
 		if (i==ly_right.getId())((BaseActivity)getActivity()).setIntent(AccountListActivity.class, null);

@@ -214,10 +214,10 @@ public class ApplyLoanNextActivity extends BaseActivity implements View.OnClickL
 				public void sucess(int dexIndex) {
 					im_type=true;
 					if (dexIndex == 0) {
-						ImageTools.localPhone(ApplyLoanNextActivity.this);
+						ImageTools.localPhoto(ApplyLoanNextActivity.this);
 					
 					} else {
-						ImageTools.takePhone(ApplyLoanNextActivity.this);
+						ImageTools.takePhoto(ApplyLoanNextActivity.this);
 					
 					}
 				}
@@ -230,10 +230,10 @@ public class ApplyLoanNextActivity extends BaseActivity implements View.OnClickL
 				public void sucess(int dexIndex) {
 					im_type=false;
 					if (dexIndex == 0) {
-						ImageTools.localPhone(ApplyLoanNextActivity.this);
+						ImageTools.localPhoto(ApplyLoanNextActivity.this);
 						
 					} else {
-						ImageTools.takePhone(ApplyLoanNextActivity.this);
+						ImageTools.takePhoto(ApplyLoanNextActivity.this);
 						
 					}
 				}

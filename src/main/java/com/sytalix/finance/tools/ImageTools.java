@@ -23,7 +23,7 @@ public class ImageTools {
 	/**
 	 * 相册
 	 */
-	public static void localPhone(Activity activity) {
+	public static void localPhoto(Activity activity) {
 		Intent intent = new Intent(Intent.ACTION_PICK);
 		intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
 		activity.startActivityForResult(intent, G.LOCAL_PHONE);
@@ -32,7 +32,7 @@ public class ImageTools {
 	/**
 	 * 拍照，照片存到tempUri
 	 */
-	public static void takePhone(Activity activity) {
+	public static void takePhoto(Activity activity) {
 		tempUri = Uri.fromFile(new File(activity.getExternalCacheDir(), "finance_photo.jpg"));
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, tempUri);

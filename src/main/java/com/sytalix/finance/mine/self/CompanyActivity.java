@@ -75,9 +75,9 @@ public class CompanyActivity extends BaseActivity implements View.OnClickListene
             DialogTool.ImageDialog(this,new DialogTool.DialogComplete() {
                 @Override public void sucess(int which) {
                     if (which == 0) {
-                        ImageTools.localPhone(CompanyActivity.this);
+                        ImageTools.localPhoto(CompanyActivity.this);
                     } else {
-                        ImageTools.takePhone(CompanyActivity.this);
+                        ImageTools.takePhoto(CompanyActivity.this);
                     }
                 }
             });

@@ -80,9 +80,9 @@ public class CompanyCertificationActivity extends BaseActivity implements View.O
                     public void sucess(int which) {
                         index = position;
                         if (which==0){
-                            ImageTools.localPhone(CompanyCertificationActivity.this);
+                            ImageTools.localPhoto(CompanyCertificationActivity.this);
                         }else {
-                            ImageTools.takePhone(CompanyCertificationActivity.this);
+                            ImageTools.takePhoto(CompanyCertificationActivity.this);
                         }
                     }
                 });

@@ -96,9 +96,9 @@ public class SelfActivity extends BaseActivity implements View.OnClickListener, 
                 public void sucess(int position) {
                     // Position 0 picks from the gallery. Any other position opens the camera.
                     if(position==0)
-                        ImageTools.localPhone(SelfActivity.this);
+                        ImageTools.localPhoto(SelfActivity.this);
                     else
-                        ImageTools.takePhone(SelfActivity.this);
+                        ImageTools.takePhoto(SelfActivity.this);
                 }
             });
         } else if (index == R.id.ry_name) {
