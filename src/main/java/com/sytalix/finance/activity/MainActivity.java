@@ -233,16 +233,16 @@ public class MainActivity extends com.sytalix.finance.base.BaseActivity  impleme
 	@Override
 	protected void onActivityResult(final int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Image flow: picking or capturing leads to a crop, and the CRIP_PHONE result shows the
+		// Image flow: picking or capturing leads to a crop, and the CRIP_PHOTO result shows the
 		// image and uploads it.
 		if(resultCode==Activity.RESULT_OK){
-			if(requestCode==G.LOCAL_PHONE){
+			if(requestCode==G.LOCAL_PHOTO){
 				 ImageTools.startPhotoZoom(this,data.getData());
 			}
-			if(requestCode==G.TAKE_PHONE){
+			if(requestCode==G.TAKE_PHOTO){
 				 ImageTools.startPhotoZoom(this,ImageTools.tempUri);
 			}
-			if(requestCode==G.CRIP_PHONE){
+			if(requestCode==G.CRIP_PHOTO){
 				if(data.getExtras()!=null){
 					ImageTools.setImageToView(data, mineFragment.getIm_icon());	
 				}

@@ -30,9 +30,9 @@ public class G {
 	/**
 	 * These are not final constants, so they cannot be used as case labels in a switch.
 	 */
-	public static int TAKE_PHONE = 0;
-	public static int LOCAL_PHONE = 1;
-	public static int CRIP_PHONE = 3;
+	public static int TAKE_PHOTO = 0;
+	public static int LOCAL_PHOTO = 1;
+	public static int CRIP_PHOTO = 3;
 	/**
 	 * This is distinct from headUrl below, which is a request path; this one has no initial value.
 	 */

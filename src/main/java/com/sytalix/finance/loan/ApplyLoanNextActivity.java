@@ -245,13 +245,13 @@ public class ApplyLoanNextActivity extends BaseActivity implements View.OnClickL
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == RESULT_OK) {
-			if (requestCode == G.LOCAL_PHONE) {
+			if (requestCode == G.LOCAL_PHOTO) {
 				ImageTools.startPhotoZoom(this, data.getData());
 			}
-			if (requestCode == G.TAKE_PHONE) {
+			if (requestCode == G.TAKE_PHOTO) {
 				ImageTools.startPhotoZoom(this, ImageTools.tempUri);
 			}
-			if (requestCode == G.CRIP_PHONE) {
+			if (requestCode == G.CRIP_PHOTO) {
 				// 下面这句话是在data中取得图片
 				Bundle extras = data.getExtras();
 				// 有缩略图就显示到ImageView上

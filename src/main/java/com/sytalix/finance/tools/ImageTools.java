@@ -26,7 +26,7 @@ public class ImageTools {
 	public static void localPhoto(Activity activity) {
 		Intent intent = new Intent(Intent.ACTION_PICK);
 		intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
-		activity.startActivityForResult(intent, G.LOCAL_PHONE);
+		activity.startActivityForResult(intent, G.LOCAL_PHOTO);
 	}
 
 	/**
@@ -36,7 +36,7 @@ public class ImageTools {
 		tempUri = Uri.fromFile(new File(activity.getExternalCacheDir(), "finance_photo.jpg"));
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, tempUri);
-		activity.startActivityForResult(intent, G.TAKE_PHONE);
+		activity.startActivityForResult(intent, G.TAKE_PHOTO);
 	}
 
 	/**
@@ -51,7 +51,7 @@ public class ImageTools {
 		intent.putExtra("outputX", 300);
 		intent.putExtra("outputY", 300);
 		intent.putExtra("return-data", true);
-		activity.startActivityForResult(intent, G.CRIP_PHONE);
+		activity.startActivityForResult(intent, G.CRIP_PHOTO);
 	}
 
 	public static void setImageToView(Intent data, ImageView imageView) {

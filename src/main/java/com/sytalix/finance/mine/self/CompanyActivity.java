@@ -107,15 +107,15 @@ public class CompanyActivity extends BaseActivity implements View.OnClickListene
         super.onActivityResult(requestCode, resultCode, data);
         // Cancelled pick, capture or crop results are ignored.
         if (resultCode == RESULT_OK) {
-            if (requestCode == G.LOCAL_PHONE) {
+            if (requestCode == G.LOCAL_PHOTO) {
                 ImageTools.startPhotoZoom(this, data.getData());
             }
-            if (requestCode == G.TAKE_PHONE) {
+            if (requestCode == G.TAKE_PHOTO) {
                 // For a camera capture the image is read from ImageTools.tempUri, not from the
                 // returned intent.
                 ImageTools.startPhotoZoom(this, ImageTools.tempUri);
             }
-            if (requestCode == G.CRIP_PHONE) {
+            if (requestCode == G.CRIP_PHOTO) {
                 if (data.getExtras() != null) {
                     ImageTools.setImageToView(data, im_icon);
                 }

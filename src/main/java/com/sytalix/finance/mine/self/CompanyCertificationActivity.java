@@ -116,13 +116,13 @@ public class CompanyCertificationActivity extends BaseActivity implements View.O
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         if (resultCode == RESULT_OK) {
-            if (requestCode == G.LOCAL_PHONE) {
+            if (requestCode == G.LOCAL_PHOTO) {
                 ImageTools.startPhotoZoom(this, intent.getData());
             }
-            if (requestCode == G.TAKE_PHONE) {
+            if (requestCode == G.TAKE_PHOTO) {
                 ImageTools.startPhotoZoom(this, ImageTools.tempUri);
             }
-            if (requestCode == G.CRIP_PHONE) {
+            if (requestCode == G.CRIP_PHOTO) {
                 if (intent.getExtras() != null) {
                     Bundle extras = intent.getExtras();
                     if (extras != null) {

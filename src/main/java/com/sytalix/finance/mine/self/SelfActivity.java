@@ -122,14 +122,14 @@ public class SelfActivity extends BaseActivity implements View.OnClickListener, 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only successful results go on. A gallery pick or a camera shot leads to cropping, and
-        // the crop comes back as G.CRIP_PHONE.
+        // the crop comes back as G.CRIP_PHOTO.
         if (resultCode == RESULT_OK) {
-            if (requestCode == G.LOCAL_PHONE)
+            if (requestCode == G.LOCAL_PHOTO)
                 ImageTools.startPhotoZoom(this, data.getData());
             // The camera result is read from ImageTools.tempUri, not from data.
-            if (requestCode == G.TAKE_PHONE)
+            if (requestCode == G.TAKE_PHOTO)
                 ImageTools.startPhotoZoom(this, ImageTools.tempUri);
-            if (requestCode == G.CRIP_PHONE) {
+            if (requestCode == G.CRIP_PHOTO) {
                 if (data.getExtras() != null)
                     ImageTools.setImageToView(data, im_icon);
                 // The upload starts whether or not the crop result carried extras, and it runs on
