@@ -113,8 +113,8 @@ public class SalaryDetialActivity extends BaseActivity implements HttpTool.HttpR
      * Only request code 0 is sent from this screen. The reply is passed through the handler, so
      * views are updated in doSomethings.
      */
-    @Override public void onSuccess(int looks, String content) {
-        if (looks == 0){
+    @Override public void onSuccess(int code, String content) {
+        if (code == 0){
             Message message = new Message();
             message.what = 0;
             message.obj = content;
