@@ -150,8 +150,8 @@ public class CompanyActivity extends BaseActivity implements View.OnClickListene
      * Only the avatar lookup (code 1) updates state. The upload reply (code 0) changes nothing, so
      * the new avatar stays as set from the crop result.
      */
-    @Override public void onSuccess(int looks, String content) {
-        if (looks == 1){
+    @Override public void onSuccess(int code, String content) {
+        if (code == 1){
             headUrl = GsonTool.getValue(content,"headUrl");
             handler.sendEmptyMessage(1);
         }
