@@ -139,7 +139,7 @@ public class CompanyCertificationActivity extends BaseActivity implements View.O
                                 // reply arrives as code 1.
                                 HttpTool.uploadFile(1,ImageTools.saveBitmapFile(photo),G.address + G.uploadImg+"?token="+app.getToken()+"&type=5",new HttpTool.HttpResult() {
                                     @Override
-                                    public void onSuccess(int looks, String content) {
+                                    public void onSuccess(int code, String content) {
                                         Message msg = Message.obtain();
                                         msg.what = 1;
                                         msg.arg1 = slot;
@@ -200,8 +200,8 @@ public class CompanyCertificationActivity extends BaseActivity implements View.O
     }
 
     @Override
-    public void onSuccess(int looks, String content) {
-        if (looks == 0){
+    public void onSuccess(int code, String content) {
+        if (code == 0){
             // If the status reply gives no bean, no message is sent. The grid then stays
             // unverified and stored pictures are not requested.
             verifyBean = GsonTool.getBean(content,VerifyBean.class);
@@ -209,7 +209,7 @@ public class CompanyCertificationActivity extends BaseActivity implements View.O
                 handler.sendEmptyMessage(0);
             }
         }
-        if (looks == 1){
+        if (code == 1){
             // The uploaded file's URL comes back under "file_url" and is kept until saveUrl
             // assigns it to a slot.
             temp_url = GsonTool.getValue(content,"file_url");
