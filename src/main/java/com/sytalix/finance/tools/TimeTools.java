@@ -29,8 +29,7 @@ public class TimeTools {
 	 * @param sec_tv  秒
 	 */
 	public static void getDifference(final long time,final TextView hour_tv,final TextView min_tv,final TextView sec_tv) {
-		long l = time;
-		CountDownTimer timer= new CountDownTimer(l, 1000) {
+		CountDownTimer timer= new CountDownTimer(time, 1000) {
 			
 			public void onTick(long millisUntilFinished) {
 				getWay(millisUntilFinished / 1000, hour_tv, min_tv, sec_tv);
