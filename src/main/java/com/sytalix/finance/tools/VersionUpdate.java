@@ -21,8 +21,8 @@ public class VersionUpdate {
 	String new_version = "";
 	public String downUrl;
 
-	public VersionUpdate(Context context2) {
-		this.context = context2;
+	public VersionUpdate(Context context) {
+		this.context = context;
 	}
 
 	public void getNewVersion(final String messageVersion,
