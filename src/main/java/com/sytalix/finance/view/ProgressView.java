@@ -27,7 +27,7 @@ public class ProgressView extends View {
 	float circle_L;//圆环或者扇形的宽度
 	String text="";
 	boolean show_txt;//是否显示文字
-	int weight;
+	int width;
 	int height;
 	Paint p_txt;
 	public ProgressView(Context context) {
@@ -83,16 +83,16 @@ public class ProgressView extends View {
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
 		// Bar mode: startPaint fills the track and endPaint the filled part. The filled width is
-		// progress*weight/100, so 50 on a 200px view gives 100px. The corner radius is height/2 in
+		// progress*width/100, so 50 on a 200px view gives 100px. The corner radius is height/2 in
 		// integer math.
 		if(style){
-			RectF rectf=new RectF(0,0,weight,height);
-			RectF rectf_eng=new RectF(0,0,(float)(progress*weight)/100,height);
+			RectF rectf=new RectF(0,0,width,height);
+			RectF rectf_eng=new RectF(0,0,(float)(progress*width)/100,height);
 			canvas.drawRoundRect(rectf, height/2, height/2, startPaint);
 			canvas.drawRoundRect(rectf_eng, height/2, height/2, endPaint);
 		}else{
-			RectF rectf=new RectF(0,0,weight,height);
-			RectF rectf_b=new RectF(circle_L,circle_L,weight-circle_L,height-circle_L);
+			RectF rectf=new RectF(0,0,width,height);
+			RectF rectf_b=new RectF(circle_L,circle_L,width-circle_L,height-circle_L);
 			if(style_circle){
 				// Canvas angles grow clockwise from 3 o'clock, so -210 starts at the lower left
 				// and 240 degrees ends at the lower right. progress*2.4 maps 100 to the full 240
@@ -105,18 +105,18 @@ public class ProgressView extends View {
 				if(show_txt){
 					// The ring is inset 15px so the radius-15 marker circle drawn on its edge
 					// stays inside the view.
-					RectF rectf_bl=new RectF(15,15,weight-15,height-15);
-					RectF rectf_bl2=new RectF(15+circle_L,15+circle_L,weight-circle_L-15,height-circle_L-15);
+					RectF rectf_bl=new RectF(15,15,width-15,height-15);
+					RectF rectf_bl2=new RectF(15+circle_L,15+circle_L,width-circle_L-15,height-circle_L-15);
 					
-					canvas.drawArc(new RectF(0,0,weight,height), -90, 360, false, innerPaint);
+					canvas.drawArc(new RectF(0,0,width,height), -90, 360, false, innerPaint);
 					canvas.drawArc(rectf_bl, -90, 360, true, startPaint);
 					canvas.drawArc(rectf_bl, -90, (float)(progress*3.6), true, endPaint);
 					canvas.drawArc(rectf_bl2, -90, 360, false, innerPaint);
 					// The marker sits on the ring at angle θ = progress*3.6, clockwise from the
 					// top: x = w/2 + (w/2-15)·sinθ and y = 15 + (h/2-15)·(1-cosθ). For a 200x200
 					// view at progress 25, θ is 90 and the marker lands at (185, 100).
-					canvas.drawCircle((float)(weight/2)+(float)((weight/2-15)*Math.sin((float)Math.toRadians(progress*3.6))), (float)((height/2-15)*(1-Math.cos(Math.toRadians((float)(progress*3.6)))))+15, 15, endPaint);
-					canvas.drawText(text, (float)(weight/2-14)+(float)((weight/2-15)*Math.sin((float)Math.toRadians(progress*3.6))), (float)((height/2-15)*(1-Math.cos(Math.toRadians((float)(progress*3.6)))))+20, innerPaint);
+					canvas.drawCircle((float)(width/2)+(float)((width/2-15)*Math.sin((float)Math.toRadians(progress*3.6))), (float)((height/2-15)*(1-Math.cos(Math.toRadians((float)(progress*3.6)))))+15, 15, endPaint);
+					canvas.drawText(text, (float)(width/2-14)+(float)((width/2-15)*Math.sin((float)Math.toRadians(progress*3.6))), (float)((height/2-15)*(1-Math.cos(Math.toRadians((float)(progress*3.6)))))+20, innerPaint);
 				}else{
 					canvas.drawArc(rectf, -90, 360, true, startPaint);
 					canvas.drawArc(rectf, -90, (float)(progress*3.6), true, endPaint);
@@ -136,12 +136,12 @@ public class ProgressView extends View {
 		int hmode=MeasureSpec.getMode(heightMeasureSpec);
 		int htran=MeasureSpec.getSize(heightMeasureSpec);
 		if(wmode==MeasureSpec.EXACTLY){
-			weight=wtran;
+			width=wtran;
 		}
 		if(hmode==MeasureSpec.EXACTLY){
 			height=htran;
 		}
-		setMeasuredDimension(weight, height);
+		setMeasuredDimension(width, height);
 	}
     /**
      * Only setL invalidates. Changes from setText and setEndColor appear on the next redraw.
