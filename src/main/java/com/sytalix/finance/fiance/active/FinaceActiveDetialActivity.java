@@ -189,7 +189,7 @@ public class FinaceActiveDetialActivity extends BaseActivity implements View.OnC
 							new DialogTool.DPComplete() {
 
 								@Override
-								public void sucess(String param1) {
+								public void sucess(String str) {
 									Bundle bundle = new Bundle();
 									bundle.putString("money", kyye_money.getTag().toString());
 									setIntent(RechargeActivity.class, bundle);
@@ -448,7 +448,7 @@ public class FinaceActiveDetialActivity extends BaseActivity implements View.OnC
 							DialogTool.ComDialog(FinaceActiveDetialActivity.this, "请设置支付密码",
 									new DialogTool.DPComplete() {
 										@Override
-										public void sucess(String param1) {
+										public void sucess(String str) {
 											Bundle bundle = new Bundle();
 											bundle.putString("flag", "set");
 											setIntent(ForgetTradePwActivity.class, bundle);
