@@ -367,7 +367,7 @@ public class FinaceActiveDetialActivity extends BaseActivity implements View.OnC
 			break;
 
 		case 2:
-			activiteDetialBean = (ActiviteDetialBean) GsonTool.getBean(s, ActiviteDetialBean.class);
+			activiteDetialBean = GsonTool.getBean(s, ActiviteDetialBean.class);
 			// loanId and isSell come from this detail response. Until it arrives isSell is null,
 			// and afterTextChanged keeps the buy button disabled.
 			loanId = GsonTool.getValue(s, "loanId");
