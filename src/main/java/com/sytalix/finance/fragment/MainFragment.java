@@ -270,8 +270,7 @@ public class MainFragment extends Fragment implements HttpTool.HttpResult {
             });
         } else if (code == 10) {
             Gson gson = new Gson();
-            String s = GsonTool.getValue(t, "rows");
-            final List<ClassRoomBean> classRooms = gson.fromJson(s, new TypeToken<List<ClassRoomBean>>() {
+            final List<ClassRoomBean> classRooms = gson.fromJson(GsonTool.getValue(t, "rows"), new TypeToken<List<ClassRoomBean>>() {
             }.getType());
             // A null or empty list leaves the footer unchanged. So does a list of more than three
             // items, because no branch below matches it.
