@@ -201,13 +201,13 @@ public class ApplyLoanActivity extends BaseActivity implements View.OnClickListe
             DialogTool.SelectMapDialog(this, "借款产品",compCore_list.get(hxqy_index).getList(),new DialogTool.DComplete() {
                 @Override
                 public void sucess(int i) {
-                    jkcp_id=(String)((Map)compCore_list.get(hxqy_index).getList().get(i)).get("id");
-                    txt_jkcp.setText((CharSequence)((Map)compCore_list.get(hxqy_index).getList().get(i)).get("name"));
+                    jkcp_id=compCore_list.get(hxqy_index).getList().get(i).get("id");
+                    txt_jkcp.setText(compCore_list.get(hxqy_index).getList().get(i).get("name"));
 
                     // Fund source is set only here, copied from the chosen product; ry_zjly has no
                     // branch in onClick, so picking a product is the only way to fill it.
-                    zjly_id=(String)((Map)compCore_list.get(hxqy_index).getList().get(i)).get("money_source_id");
-                    txt_zjly.setText((CharSequence)((Map)compCore_list.get(hxqy_index).getList().get(i)).get("money_source_name"));
+                    zjly_id=compCore_list.get(hxqy_index).getList().get(i).get("money_source_id");
+                    txt_zjly.setText(compCore_list.get(hxqy_index).getList().get(i).get("money_source_name"));
                     clearTerm();
                 }
             });
