@@ -211,9 +211,9 @@ public class ApplyLoanNextActivity extends BaseActivity implements View.OnClickL
 			DialogTool.ImageDialog(this, new DialogTool.DialogComplete() {
 				
 				@Override
-				public void sucess(int dexIndex) {
+				public void sucess(int which) {
 					im_type=true;
-					if (dexIndex == 0) {
+					if (which == 0) {
 						ImageTools.localPhoto(ApplyLoanNextActivity.this);
 					
 					} else {
@@ -227,9 +227,9 @@ public class ApplyLoanNextActivity extends BaseActivity implements View.OnClickL
 			DialogTool.ImageDialog(this, new DialogTool.DialogComplete() {
 				
 				@Override
-				public void sucess(int dexIndex) {
+				public void sucess(int which) {
 					im_type=false;
-					if (dexIndex == 0) {
+					if (which == 0) {
 						ImageTools.localPhoto(ApplyLoanNextActivity.this);
 						
 					} else {
