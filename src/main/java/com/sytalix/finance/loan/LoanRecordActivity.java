@@ -84,7 +84,7 @@ public class LoanRecordActivity extends BaseActivity implements
 		fragmentList.add(failedFragment);
 
 		viewPager.setAdapter(new FragmentAdapter(getSupportFragmentManager(),
-				(ArrayList<Fragment>) fragmentList));
+				fragmentList));
 		ly_zr.setOnClickListener(this);
 		ly_zc.setOnClickListener(this);
 		ly_sb.setOnClickListener(this);
