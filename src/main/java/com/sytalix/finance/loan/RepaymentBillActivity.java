@@ -70,7 +70,7 @@ public class RepaymentBillActivity extends BaseActivity implements
 			fragments.add(fragment);
 		}
 		viewPager.setAdapter(new FragmentAdapter(getSupportFragmentManager(),
-				(ArrayList<Fragment>) fragments));
+				fragments));
 		viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 			@Override
