@@ -84,10 +84,10 @@ public class RepaymentBillActivity extends BaseActivity implements
 			}
 
 			@Override
-			public void onPageSelected(int arg0) {
+			public void onPageSelected(int position) {
 				// Swiping calls this too, so the headers match the page whether it was tapped or
 				// swiped.
-				setViewPager(arg0);
+				setViewPager(position);
 			}
 		});
 		ly_zr.setOnClickListener(this);
