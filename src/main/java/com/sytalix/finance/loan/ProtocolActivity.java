@@ -57,10 +57,9 @@ public class ProtocolActivity extends BaseActivity implements HttpTool.HttpResul
 	public void doSomethings(Message msg) {
 		super.doSomethings(msg);
 		if (msg.what==0) {
-			String htmlText = content;
 			// The HTML is loaded as a string with a null base URL, so relative links in it have no
 			// server to resolve against.
-			webView.loadDataWithBaseURL(null, htmlText, "text/html", "utf-8", null);
+			webView.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
 		}
 	}
 }
