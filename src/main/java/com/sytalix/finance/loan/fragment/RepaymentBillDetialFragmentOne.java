@@ -67,8 +67,8 @@ public class RepaymentBillDetialFragmentOne extends Fragment implements
 		// 松开时切换还款计划列表的显示
 		hk_bn.setOnTouchListener(new View.OnTouchListener() {
 
-			public boolean onTouch(View arg0, MotionEvent arg1) {
-				if (MotionEvent.ACTION_UP == arg1.getAction()) {
+			public boolean onTouch(View arg0, MotionEvent event) {
+				if (MotionEvent.ACTION_UP == event.getAction()) {
 					IsShowList();
 				}
 				// Returning true consumes every touch on hk_bn, and the toggle runs only on
