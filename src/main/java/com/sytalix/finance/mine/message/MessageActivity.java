@@ -87,7 +87,7 @@ public class MessageActivity extends BaseActivity implements HttpTool.HttpResult
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 // 滑到底部且停止滚动时加载下一页
-                if (lastItem == adapter.getCount() - 1 && scrollState == 0) {
+                if (lastItem == adapter.getCount() - 1 && scrollState == SCROLL_STATE_IDLE) {
                     BaseTool.toMSG(MessageActivity.this, "上拉加载更多");
                     // Sends the offset reached by the last success. After two loaded pages this
                     // asks for begin=20.
