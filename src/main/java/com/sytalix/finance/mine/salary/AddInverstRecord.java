@@ -66,7 +66,7 @@ public class AddInverstRecord extends BaseActivity implements HttpTool.HttpResul
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 // 滑到底部且停止滚动时加载下一页
-                if (!loadingMore && lastItem == adapter.getCount() - 1 && scrollState == 0) {
+                if (!loadingMore && lastItem == adapter.getCount() - 1 && scrollState == SCROLL_STATE_IDLE) {
                     loadingMore = true;
                     BaseTool.toMSG(AddInverstRecord.this, "上拉加载更多");
                     // Loading the next page passes false, so no "加载中" message appears over the
