@@ -178,8 +178,8 @@ public class ActiveFianceActivity extends BaseActivity implements View.OnClickLi
     private TextView companyText;
 
     @Override
-    public void onClick(View arg0) {
-        int id = arg0.getId();
+    public void onClick(View v) {
+        int id = v.getId();
         // Each tab tap sets styling and type first, then moves the pager, then reloads that tab
         // with no date filter.
         if (id == R.id.ly_cp) {
