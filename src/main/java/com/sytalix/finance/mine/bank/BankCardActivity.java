@@ -318,13 +318,13 @@ public class BankCardActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	private void setIntent2BindCard(int position) {
-		Bundle bundle2 = new Bundle();
-		bundle2.putString("id", data.get(position).getId() + "");
-		bundle2.putString("url", data.get(position).getImgUrl());
-		bundle2.putString("name", data.get(position).getBankName());
-		bundle2.putString("num", data.get(position).getBankNo());
-		bundle2.putString("type", data.get(position).getType());
-		setIntent(BankCardBindActivity.class, bundle2);
+		Bundle bundle = new Bundle();
+		bundle.putString("id", data.get(position).getId() + "");
+		bundle.putString("url", data.get(position).getImgUrl());
+		bundle.putString("name", data.get(position).getBankName());
+		bundle.putString("num", data.get(position).getBankNo());
+		bundle.putString("type", data.get(position).getType());
+		setIntent(BankCardBindActivity.class, bundle);
 	}
 
 	@Override
