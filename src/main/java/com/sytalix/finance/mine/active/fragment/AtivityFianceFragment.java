@@ -85,21 +85,21 @@ public class AtivityFianceFragment extends Fragment implements HttpTool.HttpResu
         // Guards calls made before findView has created the list.
         if (data != null)
             data.clear();
-        FormBody.Builder builder2 = new FormBody.Builder();
-        builder2.add("token", BaseActivity.app_2.getToken());
+        FormBody.Builder builder = new FormBody.Builder();
+        builder.add("token", BaseActivity.app_2.getToken());
         // Type 0 sends no type parameter. Other types are shifted down by one, e.g. type 3 sends
         // "2".
         if (type != 0) {
-            builder2.add("type", type - 1 + "");
+            builder.add("type", type - 1 + "");
         }
         if (!TextUtils.isEmpty(startTime))
-            builder2.add("startOperateTime", startTime);
+            builder.add("startOperateTime", startTime);
         if (!TextUtils.isEmpty(endTime))
-            builder2.add("endOperateTime", endTime);
-        builder2.add("begin", begin + "");
-        builder2.add("rows", rows + "");
-        builder2.add("companyId", ((ActiveFianceActivity)getActivity()).companyId);
-        HttpTool.sendHttp(((BaseActivity) getActivity()), 2, G.address + G.currentList, builder2, this);
+            builder.add("endOperateTime", endTime);
+        builder.add("begin", begin + "");
+        builder.add("rows", rows + "");
+        builder.add("companyId", ((ActiveFianceActivity)getActivity()).companyId);
+        HttpTool.sendHttp(((BaseActivity) getActivity()), 2, G.address + G.currentList, builder, this);
     }
 
     @Override
