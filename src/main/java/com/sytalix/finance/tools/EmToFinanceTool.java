@@ -126,14 +126,14 @@ public class EmToFinanceTool {
 	 * loginName comes from the stored cust_code; userName is only copied into the user bean.
 	 */
 	public static void getLogin(Context context, final String userName, String password, final FinanceLoginCallBack callBack) {
-		FormBody.Builder builder1 = new FormBody.Builder();
-		builder1.add("token", app.getToken());
+		FormBody.Builder builder = new FormBody.Builder();
+		builder.add("token", app.getToken());
 		SharedPreferences share = context.getSharedPreferences("config_hssn", Context.MODE_PRIVATE);
 		String cust_code = share.getString("cust_code", "");
-		builder1.add("loginName", cust_code);
-		builder1.add("type", "2");
-		builder1.add("gtClientId", G.CLIENTID);
-		HttpTool.sendHttp(context, G.address + G.loginJXS, builder1, new HttpTool.HttpResult() {
+		builder.add("loginName", cust_code);
+		builder.add("type", "2");
+		builder.add("gtClientId", G.CLIENTID);
+		HttpTool.sendHttp(context, G.address + G.loginJXS, builder, new HttpTool.HttpResult() {
 
 			@Override
 			public void onSuccess(int code, String result) {
