@@ -147,9 +147,9 @@ public class AccountListActivity extends BaseActivity implements HttpTool.HttpRe
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Bundle b = new Bundle();
-                b.putString("id", "" + data1.getBillList().get(arg2).getId());
+                b.putString("id", "" + data1.getBillList().get(position).getId());
                 b.putString("type_bill", "0");
                 setIntent(AccountDetialActivity.class, b);
             }
@@ -157,17 +157,17 @@ public class AccountListActivity extends BaseActivity implements HttpTool.HttpRe
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
 
             @Override
-            public void onScroll(AbsListView arg0, int arg1, int arg2, int arg3) {
+            public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 // Index of the last visible row. For example, first visible 5 with 8 rows shown
                 // gives 12.
-                lastItem = arg1 + arg2 - 1;
+                lastItem = firstVisibleItem + visibleItemCount - 1;
             }
 
             @Override
-            public void onScrollStateChanged(AbsListView arg0, int arg1) {
+            public void onScrollStateChanged(AbsListView view, int scrollState) {
                 // Fetch the next page only when the last row is visible and scrolling has stopped,
                 // so a page is not requested on every scroll frame.
-                if ((lastItem == adapter.getCount() - 1) && (arg1 == SCROLL_STATE_IDLE)) {
+                if ((lastItem == adapter.getCount() - 1) && (scrollState == SCROLL_STATE_IDLE)) {
                     sendHttp(page, null, null);
                 }
             }
