@@ -76,10 +76,10 @@ public class ApplyLoanBillActivity extends BaseActivity implements HttpTool.Http
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Bundle b = new Bundle();
-                b.putString("id", data.get(arg2).getId() + "");
-                b.putString("type", data.get(arg2).getType());
+                b.putString("id", data.get(position).getId() + "");
+                b.putString("type", data.get(position).getType());
                 b.putString("type_bill", "0");
                 setIntent(AccountDetialActivity.class, b);
             }
@@ -87,15 +87,15 @@ public class ApplyLoanBillActivity extends BaseActivity implements HttpTool.Http
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
 
             @Override
-            public void onScroll(AbsListView arg0, int arg1, int arg2, int arg3) {
+            public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 // Index of the last visible row. For example, first visible 0 with 10 rows shown
                 // gives 9.
-                lastItem = arg1 + arg2 - 1;
+                lastItem = firstVisibleItem + visibleItemCount - 1;
             }
 
             @Override
-            public void onScrollStateChanged(AbsListView arg0, int arg1) {
-                if ((lastItem == adapter.getCount() - 1) && (arg1 == SCROLL_STATE_IDLE)) {
+            public void onScrollStateChanged(AbsListView view, int scrollState) {
+                if ((lastItem == adapter.getCount() - 1) && (scrollState == SCROLL_STATE_IDLE)) {
                     sendHttp(page, 10, start_date, end_date, status);
                 }
             }
