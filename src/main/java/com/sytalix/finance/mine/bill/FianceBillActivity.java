@@ -174,15 +174,15 @@ public class FianceBillActivity extends BaseActivity implements HttpTool.HttpRes
         //listview加载更多
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
 			@Override
-			public void onScroll(AbsListView arg0, int arg1, int arg2, int arg3) {
+			public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 				// First visible position plus visible count minus one, e.g. 10 + 8 - 1 = 17.
-				lastItem = arg1 + arg2 - 1;
+				lastItem = firstVisibleItem + visibleItemCount - 1;
 			}
 			@Override
-			public void onScrollStateChanged(AbsListView arg0, int arg1) {
+			public void onScrollStateChanged(AbsListView view, int scrollState) {
 				// The next offset is requested only when the list comes to rest with its last row
 				// on screen.
-				if (lastItem == adapter.getCount() - 1 && arg1 == AbsListView.OnScrollListener.SCROLL_STATE_IDLE){
+				if (lastItem == adapter.getCount() - 1 && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE){
 					sendHttp(page, 10, FianceBillActivity.this.start_date, FianceBillActivity.this.end_date, status);
 				}
 			}
