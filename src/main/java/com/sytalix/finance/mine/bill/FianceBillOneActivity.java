@@ -162,15 +162,15 @@ public class FianceBillOneActivity extends BaseActivity implements HttpTool.Http
         //listview加载更多
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
 			@Override
-			public void onScroll(AbsListView arg0, int arg1, int arg2, int arg3) {
+			public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 				// First visible position plus visible count minus one, e.g. 0 + 10 - 1 = 9 is the
 				// last row of a first page of 10.
-				lastItem = arg1 + arg2 - 1;
+				lastItem = firstVisibleItem + visibleItemCount - 1;
 			}
 			@Override
-			public void onScrollStateChanged(AbsListView arg0, int arg1) {
+			public void onScrollStateChanged(AbsListView view, int scrollState) {
 				// The next offset is loaded only when scrolling stops with the last row visible.
-				if (lastItem == adapter.getCount() - 1 && arg1 == AbsListView.OnScrollListener.SCROLL_STATE_IDLE){
+				if (lastItem == adapter.getCount() - 1 && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE){
 					sendHttp(page, 10, start_date, end_date, status);
 				}
 			}
