@@ -184,11 +184,11 @@ public class WithdrawBillActivity extends BaseActivity implements
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				Bundle b = new Bundle();
-				b.putString("id", data.get(arg2).getId() + "");
-				b.putString("type", data.get(arg2).getType());
+				b.putString("id", data.get(position).getId() + "");
+				b.putString("type", data.get(position).getType());
 				b.putString("type_bill", "2");
 				setIntent(AccountDetialActivity.class, b);
 			}
