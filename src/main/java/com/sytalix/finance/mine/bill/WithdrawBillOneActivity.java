@@ -163,11 +163,11 @@ public class WithdrawBillOneActivity extends BaseActivity implements
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				Bundle b = new Bundle();
-				b.putString("id", data.get(arg2).getId() + "");
-				b.putString("type", data.get(arg2).getType());
+				b.putString("id", data.get(position).getId() + "");
+				b.putString("type", data.get(position).getType());
 				// The detail screen gets "0" here and "2" from WithdrawBillActivity.
 				b.putString("type_bill", "0");
 				setIntent(AccountDetialActivity.class, b);
