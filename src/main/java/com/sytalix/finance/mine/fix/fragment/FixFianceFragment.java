@@ -79,34 +79,34 @@ public class FixFianceFragment extends Fragment implements HttpTool.HttpResult {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-                                    long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position,
+                                    long id) {
                 // 离职审核中的账号不进入详情页
                 if(!"1".equals(G.DimissionFlag)){
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("type",true);
-                    bundle.putString("id", data.get(arg2).get("id"));
-                    bundle.putString("start", data.get(arg2).get("start"));
-                    bundle.putString("end", data.get(arg2).get("end"));
-                    bundle.putString("operateTime", data.get(arg2).get("operateTime"));
+                    bundle.putString("id", data.get(position).get("id"));
+                    bundle.putString("start", data.get(position).get("start"));
+                    bundle.putString("end", data.get(position).get("end"));
+                    bundle.putString("operateTime", data.get(position).get("operateTime"));
                     // Types "0" and "2" both take money from "two" (investMoney). Only another
                     // type would use "three".
                     if("2".equals(type)){
-                        bundle.putString("money", data.get(arg2).get("two"));
+                        bundle.putString("money", data.get(position).get("two"));
                     }else if("0".equals(type)){
-                        bundle.putString("money", data.get(arg2).get("two"));
+                        bundle.putString("money", data.get(position).get("two"));
                     }else{
-                        bundle.putString("money", data.get(arg2).get("three"));
+                        bundle.putString("money", data.get(position).get("three"));
                     }
 
                     if("0".equals(type)){
                         // Only type "0" fills "four" with lastDay, already suffixed with 天. For
                         // type "2", "four" holds completeTime.
-                        bundle.putString("lastDay", data.get(arg2).get("four"));
+                        bundle.putString("lastDay", data.get(position).get("four"));
                     }
 
-                    bundle.putString("investMoney", data.get(arg2).get("two"));
-                    bundle.putString("investId", data.get(arg2).get("investId"));
+                    bundle.putString("investMoney", data.get(position).get("two"));
+                    bundle.putString("investId", data.get(position).get("investId"));
 
                     bundle.putString("index", FixFianceFragment.this.type);
 
