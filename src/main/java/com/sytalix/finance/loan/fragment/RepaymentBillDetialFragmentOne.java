@@ -67,7 +67,7 @@ public class RepaymentBillDetialFragmentOne extends Fragment implements
 		// 松开时切换还款计划列表的显示
 		hk_bn.setOnTouchListener(new View.OnTouchListener() {
 
-			public boolean onTouch(View arg0, MotionEvent event) {
+			public boolean onTouch(View v, MotionEvent event) {
 				if (MotionEvent.ACTION_UP == event.getAction()) {
 					IsShowList();
 				}
