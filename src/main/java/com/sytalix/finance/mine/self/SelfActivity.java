@@ -89,8 +89,8 @@ public class SelfActivity extends BaseActivity implements View.OnClickListener, 
 
     @Override
     public void onClick(View v) {
-        int index = v.getId();
-        if (index == R.id.ry_im) {
+        int id = v.getId();
+        if (id == R.id.ry_im) {
             DialogTool.ImageDialog(this, new DialogTool.DialogComplete() {
                 @Override
                 public void sucess(int position) {
@@ -101,13 +101,13 @@ public class SelfActivity extends BaseActivity implements View.OnClickListener, 
                         ImageTools.takePhoto(SelfActivity.this);
                 }
             });
-        } else if (index == R.id.ry_name) {
+        } else if (id == R.id.ry_name) {
             setIntent(SettingMsgActivity.class, null);
-        } else if (index == R.id.ry_more) {
+        } else if (id == R.id.ry_more) {
             setIntent(PersonalMoreActivity.class, null);
-        } else if (index == R.id.ry_sys) {
+        } else if (id == R.id.ry_sys) {
             setIntent(AccountActivity.class, null);
-        }else if (index == R.id.btn) {
+        }else if (id == R.id.btn) {
             // Logout clears the user bean and the login flag before LoginActivity opens. finish()
             // keeps Back from returning to this screen.
             app.setUserBean(null);
