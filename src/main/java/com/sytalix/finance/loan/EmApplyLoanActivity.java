@@ -186,8 +186,8 @@ public class EmApplyLoanActivity extends BaseActivity implements View.OnClickLis
     public void onClick(View v) {
         // Checks are independent ifs keyed on the clicked view's id, so each branch must match
         // only its own view.
-        int tag = v.getId();
-        if (tag == bn.getId()) {
+        int id = v.getId();
+        if (id == bn.getId()) {
             if (TextUtils.isEmpty(ed.getText().toString().trim())) {
                 BaseTool.toMSG(EmApplyLoanActivity.this, "请填写贷款金额");
                 return;
@@ -207,7 +207,7 @@ public class EmApplyLoanActivity extends BaseActivity implements View.OnClickLis
             sendApplyHttp();
         }
 
-        if (tag == ry_bank.getId()) {
+        if (id == ry_bank.getId()) {
             // The card list is emptied before reloading so the dialog shows only the freshly
             // fetched cards.
             data.clear();
@@ -215,7 +215,7 @@ public class EmApplyLoanActivity extends BaseActivity implements View.OnClickLis
         }
         // Periods already loaded are offered directly. Otherwise they are fetched, which needs an
         // amount because the query sends the money.
-        if (tag == ly_qx.getId()) {
+        if (id == ly_qx.getId()) {
             if (deadList != null && deadList.size() > 0) {
                 DialogTool.SelectMapDialog(EmApplyLoanActivity.this, "选择贷款期限", deadList, new DialogTool.DComplete() {
 
@@ -247,7 +247,7 @@ public class EmApplyLoanActivity extends BaseActivity implements View.OnClickLis
                 sendHttpDeadline();
             }
         }
-        if (tag == R.id.select_type_loan_layout) {
+        if (id == R.id.select_type_loan_layout) {
             showDialog(new SelectLoanTypeDialog(this, R.style.data_filling_dialog, "选择贷款类型", borrowProduct, mTypeModelList, new ChooseDialogCallBack() {
                 
                 @Override
@@ -272,7 +272,7 @@ public class EmApplyLoanActivity extends BaseActivity implements View.OnClickLis
         // An amount is accepted only if it is non-empty, non-zero, no more than the remaining
         // limit and a whole multiple of 100. For example, 1200 passes and 1250 is cleared. Only an
         // accepted amount hides the blinking cursor and fetches the periods for that amount.
-        if (tag == ryEdit.getId()) {
+        if (id == ryEdit.getId()) {
             ed.setHint("");
             setAmation();
             edGb.setVisibility(View.VISIBLE);
@@ -303,7 +303,7 @@ public class EmApplyLoanActivity extends BaseActivity implements View.OnClickLis
             });
         }
 
-        if (tag == pro.getId()) {
+        if (id == pro.getId()) {
             setIntent(ProtocolActivity.class, null);
         }
 
