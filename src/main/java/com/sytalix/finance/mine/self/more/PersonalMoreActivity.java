@@ -214,11 +214,11 @@ public class PersonalMoreActivity extends BaseActivity implements View.OnClickLi
 
     /** 发送请求数据的请求 */
     private void sendHttp() {
-        FormBody.Builder bundle = new FormBody.Builder();
-        bundle.add("token", app.getToken());
+        FormBody.Builder builder = new FormBody.Builder();
+        builder.add("token", app.getToken());
         // Request code 1 marks the profile load; onSuccess tells it apart from the save by this
         // number.
-        HttpTool.sendHttp(this, 1, G.address + G.baseInfo_p, bundle,
+        HttpTool.sendHttp(this, 1, G.address + G.baseInfo_p, builder,
                 PersonalMoreActivity.this);
     }
 
