@@ -414,18 +414,18 @@ public class WithdrawActivity extends BaseActivity implements View.OnClickListen
                 bankCardBean.setPayClass(GsonTool.getValue(jsonArray, i, "payClass"));
                 bankCardBean.setImgName(GsonTool.getValue(jsonArray, i, "imgName"));
                 //金融限额
-                JSONArray bankliar;
+                JSONArray limitArray;
                 try {
-                    bankliar = new JSONArray(GsonTool.getValue(jsonArray, i, "bankLimit"));
+                    limitArray = new JSONArray(GsonTool.getValue(jsonArray, i, "bankLimit"));
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    bankliar = new JSONArray();
+                    limitArray = new JSONArray();
                 }
                 List<BankLimit> limits = new ArrayList<>();
-                for (int j = 0; j < bankliar.length(); j++) {
+                for (int j = 0; j < limitArray.length(); j++) {
                     BankLimit bankLimit = new BankLimit();
-                    bankLimit.setDayLimit(GsonTool.getValue(bankliar, j, "dayLimit"));
-                    bankLimit.setPenLimit(GsonTool.getValue(bankliar, j, "penLimit"));
+                    bankLimit.setDayLimit(GsonTool.getValue(limitArray, j, "dayLimit"));
+                    bankLimit.setPenLimit(GsonTool.getValue(limitArray, j, "penLimit"));
                     limits.add(bankLimit);
                 }
                 bankCardBean.setBankLimit(limits);
