@@ -58,8 +58,7 @@ public class ProgressView extends View {
 		endPaint.setAntiAlias(true);
 		
 		innerPaint=new Paint();
-		int c=ty.getColor(R.styleable.Circle_InnerCircleColor, 0xffffff);
-		innerPaint.setColor(c);
+		innerPaint.setColor(ty.getColor(R.styleable.Circle_InnerCircleColor, 0xffffff));
 		innerPaint.setAntiAlias(true);
 		ty.recycle();
 
