@@ -181,8 +181,7 @@ public class EmployFragment1 extends Fragment implements View.OnClickListener,
 			public void run() {
 				if(flag==0){
 					moneyTv.setText(BaseTool.getStringOUtWord(money, ",", ""));
-					JSONArray arr = GsonTool.getArray(response, "loan");
-					initData(arr);	
+					initData(GsonTool.getArray(response, "loan"));	
 				}else{
 					monthBill.setText("本月账单"+currentLoanMoney+"元");
 				}
