@@ -653,7 +653,7 @@ public class HttpTool {
                  */
                 int res = conn.getResponseCode();
                 // Any status other than 200 calls hr.onFailure and returns null.
-                if (res == 200) {
+                if (res == HttpURLConnection.HTTP_OK) {
                     InputStream input = conn.getInputStream();
                     ByteArrayOutputStream bos = new ByteArrayOutputStream();
                     int ss;
