@@ -163,19 +163,19 @@ public class FinishAddAbcBankActivity extends BaseActivity implements
 			// characters, then agreement. Lengths use the untrimmed text, so "12345678901 " has 12
 			// characters and is rejected.
 			if (name.equals("")) {
-				Toast.makeText(FinishAddAbcBankActivity.this, "您还没有输入姓名", 0)
+				Toast.makeText(FinishAddAbcBankActivity.this, "您还没有输入姓名", Toast.LENGTH_SHORT)
 						.show();
 			} else if (cardId.equals("")) {
 				Toast.makeText(FinishAddAbcBankActivity.this, "您还没有输入身份证号",
 						0).show();
 			} else if (cardId.length() != 18) {
-				Toast.makeText(FinishAddAbcBankActivity.this, "身份证号长度不正确", 0)
+				Toast.makeText(FinishAddAbcBankActivity.this, "身份证号长度不正确", Toast.LENGTH_SHORT)
 						.show();
 			} else if (phone.equals("")) {
 				Toast.makeText(FinishAddAbcBankActivity.this, "您还没有输入手机号码",
 						0).show();
 			} else if (phone.length() != 11) {
-				Toast.makeText(FinishAddAbcBankActivity.this, "不是有效的手机号码", 0)
+				Toast.makeText(FinishAddAbcBankActivity.this, "不是有效的手机号码", Toast.LENGTH_SHORT)
 						.show();
 			} else if (!checkboxbtn.isChecked()) {
 				Toast.makeText(
