@@ -71,18 +71,18 @@ public class SetGuestActivity extends BaseActivity implements View.OnClickListen
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			if (msg.what==0) {
-				Toast.makeText(SetGuestActivity.this, "请再次滑动", 0).show();
+				Toast.makeText(SetGuestActivity.this, "请再次滑动", Toast.LENGTH_SHORT).show();
 				string_pw=msg.obj.toString();
 			}
 			if (msg.what==1) {
 				if (string_pw.equals(msg.obj.toString())) {
-					Toast.makeText(SetGuestActivity.this, "密码设置成功", 0).show();
+					Toast.makeText(SetGuestActivity.this, "密码设置成功", Toast.LENGTH_SHORT).show();
 					finish();
 					et.putString("pw", string_pw);
 					et.putBoolean("Isopen", true);
 					et.commit();
 				}else{
-					Toast.makeText(SetGuestActivity.this, "密码设置失败,请重置", 0).show();
+					Toast.makeText(SetGuestActivity.this, "密码设置失败,请重置", Toast.LENGTH_SHORT).show();
 				}
 			}
 			
