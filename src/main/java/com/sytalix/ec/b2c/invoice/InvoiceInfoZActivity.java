@@ -329,8 +329,8 @@ public class InvoiceInfoZActivity extends BaseActivity implements View.OnClickLi
 		}
 
 		if (requestCode == GET_PIC_FROM_GALLERY) {
-			// -1 is Activity.RESULT_OK; a cancelled pick does nothing.
-			if (resultCode == -1) {// 图库拿取图片
+			// A cancelled pick does nothing.
+			if (resultCode == RESULT_OK) {// 图库拿取图片
 				getImageFromGallery(data);
 			}
 		}
