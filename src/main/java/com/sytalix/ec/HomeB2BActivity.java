@@ -393,7 +393,7 @@ public class HomeB2BActivity extends BaseActivity implements View.OnClickListene
                         JsonUtil.getJsontoString(arg1, "flag"), JsonUtil.getJsontoString(arg1, "msg"));
                 if (flag) {
                     String data = JsonUtil.getJsontoJsontoString(arg1, "rsObj", "product_list");
-                    products = (ArrayList<Product>) JsonUtil.getObjectList(Product.class, data);
+                    products = JsonUtil.getObjectList(Product.class, data);
                     // A missing or empty product list shows the empty page instead of the grid.
                     if (products == null || products.size() == 0) {
                         empty_page.setVisibility(View.VISIBLE);
