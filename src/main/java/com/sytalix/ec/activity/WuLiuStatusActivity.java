@@ -307,7 +307,7 @@ public class WuLiuStatusActivity extends BaseActivity implements View.OnClickLis
 					// default. mStatusModel is assigned only here, and the button handler reads
 					// it.
 					if (!TextUtils.isEmpty(rsObj) && !TextUtils.equals("{}", rsObj)) {
-						mStatusModel = (WuLiuStatusModel) JsonUtil.getObject(WuLiuStatusModel.class, rsObj);
+						mStatusModel = JsonUtil.getObject(WuLiuStatusModel.class, rsObj);
 						// G.address and pic_url are joined with no separator inserted between
 						// them.
 						Glide.with(context).load(G.address + mStatusModel.getPic_url()).placeholder(R.drawable.n_default_img).into(mGoodsImg);
