@@ -260,7 +260,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
 				waitDialog.cancel();
 				if (msg.equals("success")) {
 					   String record_list = JsonUtil.getJsontoString(json,"record_list");
-					records = (ArrayList<Record>) JsonUtil.getObjectList(
+					records = JsonUtil.getObjectList(
 							Record.class, record_list);
 					// 是否可编辑
 					String new_state = JsonUtil.getJsontoString(json,
