@@ -149,7 +149,7 @@ public class AES256EncryptUtil {
         byte[] result = new byte[len];
         for (int i = 0; i < len; i++) {
             String temp = value.substring(i * 2, (i + 1) * 2);
-            byte b = (byte) (Integer.valueOf(temp, 16).byteValue());
+            byte b = Integer.valueOf(temp, 16).byteValue();
             result[i] = b;
         }
         return result;
