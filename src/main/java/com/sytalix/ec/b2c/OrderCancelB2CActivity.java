@@ -235,7 +235,7 @@ public class OrderCancelB2CActivity extends BaseActivity implements View.OnClick
 		if (JsonUtil.resultCode(this, JsonUtil.getJsontoString(msg, "flag"), JsonUtil.getJsontoString(msg, "msg"))) {
 			if (what == 0) {
 				// Only the first product in product_list is displayed.
-				ProductB2C p = (ProductB2C) JsonUtil.getObjectList(ProductB2C.class, JsonUtil.getJsontoJsontoString(msg, "rsObj", "product_list")).get(0);
+				ProductB2C p = JsonUtil.getObjectList(ProductB2C.class, JsonUtil.getJsontoJsontoString(msg, "rsObj", "product_list")).get(0);
 				title_txt.setText(p.getPname());
 				// This shows a price and a count, e.g. "¥12.5X2".
 				price.setText("¥" + p.getItemMarketprice() + "X" + p.getItemcount());
