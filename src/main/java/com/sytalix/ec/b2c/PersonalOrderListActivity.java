@@ -178,7 +178,7 @@ public class PersonalOrderListActivity extends BaseActivity implements View.OnCl
 					}
 					prlv_order.onRefreshComplete();
 					is_last_page = JsonUtil.getJsontoString(result, "is_last_page");
-					ArrayList<OrderB2C> orders = (ArrayList<OrderB2C>) JsonUtil.getObjectList(OrderB2C.class, JsonUtil.getJsontoString(result, "order_list"));
+					ArrayList<OrderB2C> orders = JsonUtil.getObjectList(OrderB2C.class, JsonUtil.getJsontoString(result, "order_list"));
 					if (orders != null) {
 						order_list.addAll(orders);
 						orderPersonalAdapter.notifyDataSetChanged();
