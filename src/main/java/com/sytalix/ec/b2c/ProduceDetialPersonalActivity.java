@@ -748,10 +748,10 @@ public class ProduceDetialPersonalActivity extends BaseActivity implements
 		// When a list is empty, the factoryInfo or storeInfo from an earlier load is kept. A null
 		// transprice_list or price_list likewise keeps the old list.
 		if(b2CProductDetail.getFactoryinfo_list()!=null&&b2CProductDetail.getFactoryinfo_list().size()>0){
-			factoryInfo=(FactoryInfo) b2CProductDetail.getFactoryinfo_list().get(0);
+			factoryInfo=b2CProductDetail.getFactoryinfo_list().get(0);
 		}
 		if(b2CProductDetail.getStoreinfo_list()!=null&&b2CProductDetail.getStoreinfo_list().size()>0){
-			storeInfo=(StoreInfo) b2CProductDetail.getStoreinfo_list().get(0);
+			storeInfo=b2CProductDetail.getStoreinfo_list().get(0);
 		}
 		if (b2CProductDetail.getTransprice_list()!=null) {
 			transprice_list=b2CProductDetail.getTransprice_list();
