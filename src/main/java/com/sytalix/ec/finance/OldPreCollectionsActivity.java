@@ -88,7 +88,7 @@ public class OldPreCollectionsActivity extends BaseActivity implements View.OnCl
         OkHttpUtils.post().url(G.address + G.getNC56Subcompanys).params(params).build().execute(new Callback<String>() {
             @Override
             public String parseNetworkResponse(Response response) throws Exception {
-                return (String) response.body().string();
+                return response.body().string();
             }
 
             @Override
@@ -126,7 +126,7 @@ public class OldPreCollectionsActivity extends BaseActivity implements View.OnCl
         OkHttpUtils.post().url(G.address + G.getNC56FixedInvest).params(params).build().execute(new Callback<String>() {
             @Override
             public String parseNetworkResponse(Response response) throws Exception {
-                return (String) response.body().string();
+                return response.body().string();
             }
 
             @Override
