@@ -382,7 +382,7 @@ public class PaymentDetialActivity extends BaseActivity implements View.OnClickL
                     JsonUtil.getJsontoString(status, "total_num");
                     String object = JsonUtil.getJsontoString(status, "record_list");
                     mAllMoneyTV.setText(JsonUtil.getJsontoString(status, "totalMoney"));
-                    ArrayList<Payment> tempPayments = (ArrayList<Payment>) JsonUtil.getObjectList(Payment.class, object);
+                    ArrayList<Payment> tempPayments = JsonUtil.getObjectList(Payment.class, object);
 
                     // Page 1 completes the header refresh, stamps the update time and clears the
                     // list so new records replace it. Later pages complete the footer and append.
