@@ -260,13 +260,13 @@ public class B2BOrderReceivablesActivity extends BaseActivity implements View.On
 		tv_osn_time.setText("下单时间：" + JsonUtil.getJsontoString(data, "create_time"));
 		tv_bz.setText(JsonUtil.getJsontoString(data, "note"));
 
-		orderInfoProductB2Bs = (ArrayList<OrderInfoProductB2B>) JsonUtil.getObjectList(OrderInfoProductB2B.class,
+		orderInfoProductB2Bs = JsonUtil.getObjectList(OrderInfoProductB2B.class,
 				JsonUtil.getJsontoString(data, "product_list"));
 		if (orderInfoProductB2Bs != null) {
 			productB2BAdapter.setProduct_list(orderInfoProductB2Bs);
 		}
 
-		receiveTypes = (ArrayList<ReceiveType>) JsonUtil.getObjectList(ReceiveType.class,
+		receiveTypes = JsonUtil.getObjectList(ReceiveType.class,
 				JsonUtil.getJsontoString(data, "receiveType_list"));
 		// Totals are summed over all products. For example, totals of 100 and 50.5 give 150.5 for
 		// product_price.
