@@ -190,7 +190,7 @@ public class OrderDetialSelloutActivity extends BaseActivity implements OnClickL
 	}
 	
 	private void dataChuLi(String data) {
-		b2bOrderInfo = (B2bOrderInfo) JsonUtil.getObject(B2bOrderInfo.class, data);
+		b2bOrderInfo = JsonUtil.getObject(B2bOrderInfo.class, data);
 		order_state.setText("订单状态：" + getType(b2bOrderInfo.getOrder_state(), 1));
 		// Pay status is shown only for pay mode "2", which is the "到厂支付" entry of payModes. For
 		// any other mode the label is cleared and payType is not updated.
