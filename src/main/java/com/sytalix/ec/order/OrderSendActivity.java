@@ -386,7 +386,7 @@ public class OrderSendActivity extends BaseActivity implements View.OnClickListe
 				pd.cancel();
 				if (msg.equals("success")) {
 					// The parameter cardNum shadows the field. This call replaces cars entirely.
-					cars = (ArrayList<Car>) JsonUtil.getObjectList(Car.class, JsonUtil.getJsontoString(response, "car_list"));
+					cars = JsonUtil.getObjectList(Car.class, JsonUtil.getJsontoString(response, "car_list"));
 					edit_state = JsonUtil.getJsontoString(response, "edit_state");
 					// "N" hides import, disables deleting and shows whitelist cars. Any other
 					// value does the reverse for deleting and whitelist.
