@@ -150,9 +150,9 @@ public class SelectCarListActivity extends BaseActivity implements View.OnClickL
     private boolean checkCar(String carNo) {
         boolean have = false;
         for (int i = 0; i < transCarSelectAdapter.getDataList().size(); i++) {
-            if (carNo.equals(((TransCarBean) transCarSelectAdapter.getDataList().get(i)).getCar())) {
+            if (carNo.equals(transCarSelectAdapter.getDataList().get(i).getCar())) {
                 select = i;
-                ((TransCarBean) transCarSelectAdapter.getDataList().get(i)).setSelected(true);
+                transCarSelectAdapter.getDataList().get(i).setSelected(true);
                 have = true;
             }
         }
