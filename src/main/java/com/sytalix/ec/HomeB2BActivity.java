@@ -388,11 +388,11 @@ public class HomeB2BActivity extends BaseActivity implements View.OnClickListene
         setHttp(0, G.address + G.b2bsaleProductList, params, new MyHttp.HttpResult() {
 
             @Override
-            public void onSuccess(int arg0, String arg1) {
+            public void onSuccess(int what, String result) {
                 boolean flag = JsonUtil.resultCode(HomeB2BActivity.this,
-                        JsonUtil.getJsontoString(arg1, "flag"), JsonUtil.getJsontoString(arg1, "msg"));
+                        JsonUtil.getJsontoString(result, "flag"), JsonUtil.getJsontoString(result, "msg"));
                 if (flag) {
-                    String data = JsonUtil.getJsontoJsontoString(arg1, "rsObj", "product_list");
+                    String data = JsonUtil.getJsontoJsontoString(result, "rsObj", "product_list");
                     products = JsonUtil.getObjectList(Product.class, data);
                     // A missing or empty product list shows the empty page instead of the grid.
                     if (products == null || products.size() == 0) {
@@ -415,7 +415,7 @@ public class HomeB2BActivity extends BaseActivity implements View.OnClickListene
             }
 
             @Override
-            public void onFailure(int arg0, String arg1) {
+            public void onFailure(int what, String msg) {
 
             }
         });
