@@ -94,12 +94,12 @@ public class SaleListActivity extends BaseActivity implements View.OnClickListen
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Bundle bundle = new Bundle();
-                Log.i("销售列表list:\n", "" + arg2);
+                Log.i("销售列表list:\n", "" + position);
                 // List positions count a header row ahead of the items, so position 1 is
                 // products[0].
-                bundle.putString("pid", products.get(arg2 - 1).getPid());
+                bundle.putString("pid", products.get(position - 1).getPid());
                 setIntent(ProduceDetialActivity.class, bundle);
             }
         });
