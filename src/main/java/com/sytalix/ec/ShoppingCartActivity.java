@@ -66,15 +66,15 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
 		
 		vPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
-			public void onPageSelected(int arg0) {
+			public void onPageSelected(int position) {
 				// Pager pages are 0-based and setColor takes 1-based tabs, so page 0 highlights
 				// tab 1.
-				setColor(arg0+1);			
+				setColor(position+1);			
 			}
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {}
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 			@Override
-			public void onPageScrollStateChanged(int arg0) {}
+			public void onPageScrollStateChanged(int state) {}
 		});
 	}
 	private void findTabView(){
