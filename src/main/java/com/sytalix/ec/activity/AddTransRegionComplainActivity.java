@@ -683,9 +683,9 @@ public class AddTransRegionComplainActivity extends BaseActivity implements View
                 new ChooseTranRegionTypeDialog.OnSelectListener() {
 
                     @Override
-                    public void onSelect(int arg0) {
+                    public void onSelect(int position) {
                         //填充数据
-                        String typeStr = typeStrs.get(arg0);
+                        String typeStr = typeStrs.get(position);
                         chooseTypeTv.setText(typeStr);
                     }
                 }, oldText);
@@ -702,9 +702,9 @@ public class AddTransRegionComplainActivity extends BaseActivity implements View
                 new ChooseOwnCompanyDialog.OnSelectListener() {
 
                     @Override
-                    public void onSelect(int arg0) {
+                    public void onSelect(int position) {
                         //填充数据
-                        CustomAsscociationInfo.SalerInfosBean salerInfosBean = salerInfosBeanList.get(arg0);
+                        CustomAsscociationInfo.SalerInfosBean salerInfosBean = salerInfosBeanList.get(position);
                         fillBaseInfo(salerInfosBean);
                     }
                 }, oldCompany);
