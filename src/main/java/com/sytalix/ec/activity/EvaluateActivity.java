@@ -131,14 +131,14 @@ public class EvaluateActivity extends BaseActivity implements PullToRefreshBase.
 		APPRestClient.post(this, url, params, new APPResponseHandler() {
 
 			@Override
-			public void onSuccess(String arg0, String code, int count) {
+			public void onSuccess(String data, String code, int count) {
 				if ("success".equals(code)) {
 					if (pageNo == 1) {
 						list.clear();
 					}
-					isLastPage = JsonUtil.getJsontoString(arg0,"isLastPage");
+					isLastPage = JsonUtil.getJsontoString(data,"isLastPage");
 					List<EvatlateModel> listt = JSON.parseArray(
-							JsonUtil.getJsontoString(arg0, "historyEval"),
+							JsonUtil.getJsontoString(data, "historyEval"),
 							EvatlateModel.class);
 					// Called before the null check, so the refresh header closes even when
 					// historyEval is absent.
@@ -171,9 +171,9 @@ public class EvaluateActivity extends BaseActivity implements PullToRefreshBase.
 			}
 
 			@Override
-			public void onFailure(String arg0, String arg1) {
+			public void onFailure(String statusCode, String message) {
 				onPageFailed(pageNo);
-				ToastTools.showShort(EvaluateActivity.this, arg1);
+				ToastTools.showShort(EvaluateActivity.this, message);
 			}
 		});
 	}
