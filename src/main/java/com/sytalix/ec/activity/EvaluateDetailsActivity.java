@@ -57,10 +57,10 @@ public class EvaluateDetailsActivity extends BaseActivity {
 		APPRestClient.post(this, evaluate_url, params, new APPResponseHandler() {
 			
 			@Override
-			public void onSuccess(String arg0, String code, int count) {
+			public void onSuccess(String data, String code, int count) {
 				if ("success".equals(code)) {
-					String corpAndAreacl = JsonUtil.getJsontoString(arg0, "corpAndAreacl");
-					String detilList = JsonUtil.getJsontoString(arg0, "detilList");
+					String corpAndAreacl = JsonUtil.getJsontoString(data, "corpAndAreacl");
+					String detilList = JsonUtil.getJsontoString(data, "detilList");
 					// corpAndAreacl fills the header texts, and detilList holds one entry per
 					// scored item.
 					EvaluateDetailModel details = JSON.parseObject(corpAndAreacl, EvaluateDetailModel.class);
@@ -93,8 +93,8 @@ public class EvaluateDetailsActivity extends BaseActivity {
 				}
 			}
 			@Override
-			public void onFailure(String arg0, String arg1) {
-				ToastTools.showShort(EvaluateDetailsActivity.this, arg1);
+			public void onFailure(String statusCode, String message) {
+				ToastTools.showShort(EvaluateDetailsActivity.this, message);
 				// A request failure closes the screen, since nothing has been filled in yet.
 				finish();
 			}
