@@ -252,8 +252,8 @@ public class MyAppealActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onClick(View arg0) {
-        switch (arg0.getId()) {
+    public void onClick(View v) {
+        switch (v.getId()) {
             case R.id.title_ry_left: //返回
                 finish();
                 break;
