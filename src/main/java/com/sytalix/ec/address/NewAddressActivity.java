@@ -161,11 +161,11 @@ public class NewAddressActivity extends BaseActivity implements View.OnClickList
 		params.put("isDefault", isDefaultAddr);
 		APPRestClient.post(url, params, new APPResponseHandler() {
 			@Override
-			public void onSuccess(String arg1, String arg2, int arg3) {
+			public void onSuccess(String data, String message, int state) {
 				waitDialog.cancel();
-				if (arg2.equals("success")) {
+				if (message.equals("success")) {
 					//如果带有type打开，则添加完成后把地区ID回传给调用方
-					if (JsonUtil.getJsontoString(arg1, "state").equals("success")) {
+					if (JsonUtil.getJsontoString(data, "state").equals("success")) {
 						ToastTools.showShort(context, "添加成功");
 						// Result 102 is set only when the screen was opened with a type; otherwise
 						// it simply closes.
@@ -182,9 +182,9 @@ public class NewAddressActivity extends BaseActivity implements View.OnClickList
 						ToastTools.showShort(context, "添加失败");
 					}
 				} else {
-					ToastTools.showShort(context, arg2);
+					ToastTools.showShort(context, message);
 					// Codes 400 and 100 lead to the login screen; other errors close this screen.
-					if (arg3 == 400 || arg3 == 100) {
+					if (state == 400 || state == 100) {
 						setIntent(LoginActivity.class);
 					} else {
 						finish();
@@ -192,9 +192,9 @@ public class NewAddressActivity extends BaseActivity implements View.OnClickList
 				}
 			}
 			@Override
-			public void onFailure(String arg0, String arg1) {
+			public void onFailure(String statusCode, String message) {
 				// A network failure also closes the screen, so the typed input is lost.
-				ToastTools.showShort(context, arg1);
+				ToastTools.showShort(context, message);
 				waitDialog.cancel();
 				finish();
 			}
