@@ -105,11 +105,11 @@ public class OrderCancelB2CActivity extends BaseActivity implements View.OnClick
 
 		gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// The add icon is always the last cell, so tapping it opens the picker. Any other
 				// index is a picked image whose position in list matches its position in
 				// list_file.
-				if (arg2 == list.size() - 1) {
+				if (position == list.size() - 1) {
 					MyDialog.PhoneDialog(OrderCancelB2CActivity.this, new MyDialog.PhoneComplete() {
 
 						@Override
@@ -125,8 +125,8 @@ public class OrderCancelB2CActivity extends BaseActivity implements View.OnClick
 				} else {
 					// Both lists must be removed from at the same index. Images are always
 					// inserted before the add icon, which keeps the two lists aligned.
-					list.remove(arg2);
-					list_file.remove(arg2);
+					list.remove(position);
+					list_file.remove(position);
 					ToastTools.showShort(context, "删除图片成功");
 					dg.notifyDataSetChanged();
 				}
@@ -352,35 +352,35 @@ public class OrderCancelB2CActivity extends BaseActivity implements View.OnClick
 		}
 
 		@Override
-		public Object getItem(int arg0) {
+		public Object getItem(int position) {
 			return null;
 		}
 
 		@Override
-		public long getItemId(int arg0) {
+		public long getItemId(int position) {
 			return 0;
 		}
 
 		@Override
-		public View getView(int arg0, View arg1, ViewGroup arg2) {
+		public View getView(int position, View convertView, ViewGroup parent) {
 			HolderView holder;
-			if (arg1 == null) {
+			if (convertView == null) {
 				holder = new HolderView();
-				arg1 = LayoutInflater.from(context).inflate(R.layout.add_griadview_item, null);
-				holder.im = (ImageView) arg1.findViewById(R.id.im);
-				holder.iv_del = (ImageView) arg1.findViewById(R.id.iv_del);
-				arg1.setTag(holder);
+				convertView = LayoutInflater.from(context).inflate(R.layout.add_griadview_item, null);
+				holder.im = (ImageView) convertView.findViewById(R.id.im);
+				holder.iv_del = (ImageView) convertView.findViewById(R.id.iv_del);
+				convertView.setTag(holder);
 			} else {
-				holder = (HolderView) arg1.getTag();
+				holder = (HolderView) convertView.getTag();
 			}
 			// The last cell is the add icon, so it gets no delete badge.
-			if (list.size() - 1 == arg0) {
+			if (list.size() - 1 == position) {
 				holder.iv_del.setVisibility(View.GONE);
 			} else {
 				holder.iv_del.setVisibility(View.VISIBLE);
 			}
-			holder.im.setImageDrawable(list.get(arg0));
-			return arg1;
+			holder.im.setImageDrawable(list.get(position));
+			return convertView;
 		}
 
 		class HolderView {
