@@ -217,12 +217,12 @@ public class FinanceMainActivity extends BaseActivity implements View.OnClickLis
 
 		// 滑动中事件监听
 		@Override
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 		}
 
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 
 		}
 	}
