@@ -377,20 +377,20 @@ public class AddFinanceAbcBankActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public void onFailure(int arg0, String arg1) {
+    public void onFailure(int what, String msg) {
         // The server message is shown as given; string concatenation turns a null message into
         // "null".
         waitDialog.cancel();
-        ToastTools.showShort(this, "" + arg1);
+        ToastTools.showShort(this, "" + msg);
     }
 
     @Override
-    public void onSuccess(int arg0, String arg1) {
-        Log.e("绑卡",arg1);
+    public void onSuccess(int what, String result) {
+        Log.e("绑卡",result);
         waitDialog.cancel();
         // Flag 200 means the card was added. Flag 100 or 400 sends the user to login. Any other
         // flag leaves the user on this screen with the dialog closed.
-        String flag = JsonUtil.getJsontoString(arg1, "flag");
+        String flag = JsonUtil.getJsontoString(result, "flag");
         if (flag.equals("200")) {
             MyTools.toMSG(this, "添加成功");
             setResult(RESULT_OK);
