@@ -67,12 +67,12 @@ public class CashPaymentActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
 
-        if (arg0.getId() == com_title_one.getLeftId()) {
+        if (v.getId() == com_title_one.getLeftId()) {
             finish();
         }
-        if(arg0.getId()==R.id.rlayout_sales){
+        if(v.getId()==R.id.rlayout_sales){
             ArrayList<String> cityItems = new ArrayList<>();
             cityItems.clear();
             for(Sales s:sales){
@@ -81,7 +81,7 @@ public class CashPaymentActivity extends BaseActivity implements View.OnClickLis
             // Request code 1 identifies this dialog in setPosition.
             MyDialog.SelectDialog(this, "请选择销售方", cityItems, 1);
         }
-        if(arg0.getId()==R.id.btn_payment_submit){
+        if(v.getId()==R.id.btn_payment_submit){
             // Disabled to block double submits. Every early return in paymentSubmit and both
             // request callbacks enable it again.
             btn_payment_submit.setClickable(false);
