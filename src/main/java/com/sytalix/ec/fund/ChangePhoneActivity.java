@@ -51,12 +51,12 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onFailure(int arg0, String arg1) {
+    public void onFailure(int what, String msg) {
 
     }
 
     @Override
-    public void onSuccess(int arg0, String arg1) {
+    public void onSuccess(int what, String msg) {
 
     }
 }
