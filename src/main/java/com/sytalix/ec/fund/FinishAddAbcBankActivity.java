@@ -70,14 +70,14 @@ public class FinishAddAbcBankActivity extends BaseActivity implements
 	 */
 	DialogInterface.OnClickListener listener = new DialogInterface.OnClickListener() {
 		@Override
-		public void onClick(DialogInterface arg0, int arg1) {
-			switch (arg1) {
+		public void onClick(DialogInterface dialog, int which) {
+			switch (which) {
 			case DialogInterface.BUTTON_POSITIVE:// "确认"按钮退出程序
 				finish();
 				finishActivity(1);
 				break;
 			case DialogInterface.BUTTON_NEGATIVE:// "取消"第二个按钮取消对话框
-				arg0.dismiss();
+				dialog.dismiss();
 				break;
 			default:
 				break;
@@ -316,7 +316,7 @@ public class FinishAddAbcBankActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onSuccess(int arg0, String content) {
+	public void onSuccess(int what, String content) {
 		Log.e("绑卡", content);
 		// Flag "200" shows a toast and closes. Flags "100" and "400" open login. Any other flag
 		// leaves the screen open with no message.
@@ -331,7 +331,7 @@ public class FinishAddAbcBankActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onFailure(int arg0, String msg) {
+	public void onFailure(int what, String msg) {
 		MyTools.toMSG(FinishAddAbcBankActivity.this, "网络异常，添加失败");
 
 	}
