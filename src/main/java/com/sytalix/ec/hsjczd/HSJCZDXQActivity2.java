@@ -83,8 +83,8 @@ public class HSJCZDXQActivity2 extends BaseFragmentActivity implements View.OnCl
 
 	
 	@Override
-	public void onClick(View arg0) {
-		int id = arg0.getId();
+	public void onClick(View v) {
+		int id = v.getId();
 		if (id == com_title_one.getLeftId()) {
 			finish();
 		} else if (id == R.id.rlayout_ny) {
