@@ -107,8 +107,8 @@ public class B2BOrderListActivity extends BaseActivity implements
     };
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_orderlist_b2b);
         // Read before findView, because findTabView uses left to show or hide the back button.
         if (bundle != null) {
@@ -190,12 +190,12 @@ public class B2BOrderListActivity extends BaseActivity implements
         // 监听翻页
         vPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
