@@ -248,10 +248,10 @@ public class OrderDetialActivity extends BaseActivity implements View.OnClickLis
             menuList.add(menu2);
             dialogTools.showTitleMenu(context, "tm", menuList, new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     // Row 0 opens messages. Any other row closes every activity in app's list,
                     // clears that list and finishes this screen.
-                    if (arg2 == 0) {
+                    if (position == 0) {
                         dialogTools.dismiss("tm");
                         Intent intent = new Intent(context,
                                 MessageActivity.class);
