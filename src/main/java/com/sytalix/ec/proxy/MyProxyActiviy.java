@@ -126,7 +126,7 @@ public class MyProxyActiviy extends BaseActivity implements View.OnClickListener
 				new View.OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						Intent in = new Intent(MyProxyActiviy.this,
 								MyCouponActivity.class);
 						startActivity(in);
