@@ -79,7 +79,7 @@ public class ProxyDetailsListActivity extends BaseActivity implements
 		add_loan_text.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent in = new Intent(ProxyDetailsListActivity.this,
 						ModifyAmountActivity.class);
 				in.putExtra("sub_sid", sub_sid);
@@ -100,7 +100,7 @@ public class ProxyDetailsListActivity extends BaseActivity implements
 				new View.OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						// Sends the opposite of the current state: "Y" becomes "N" and "N" becomes
 						// "Y".
 						if (ext1.equals("Y")) {
