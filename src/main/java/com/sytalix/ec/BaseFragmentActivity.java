@@ -163,39 +163,39 @@ public class BaseFragmentActivity extends FragmentActivity {
 	/**
 	 * com_title_one must be assigned by the subclass before any intiTitle_one call.
 	 */
-	public void intiTitle_one(String textId, int right) {
-		com_title_one.setTitleText(textId);
-		com_title_one.setRightView(right);
+	public void intiTitle_one(String title, int rightVisibility) {
+		com_title_one.setTitleText(title);
+		com_title_one.setRightView(rightVisibility);
 	}
 
-	public void intiTitle(int textId, View.OnClickListener listener, int left, int right) {
+	public void intiTitle(int textId, View.OnClickListener listener, int rightVisibility, int rightTextId) {
 		com_title.setTitleText(textId);
 		com_title.setLeftView(listener);
-		com_title.setRightView(left, right, listener);
+		com_title.setRightView(rightVisibility, rightTextId, listener);
 	}
 
-	public void intiTitle(int textId, View.OnClickListener listener, int left, String right) {
+	public void intiTitle(int textId, View.OnClickListener listener, int rightVisibility, String rightText) {
 		com_title.setTitleText(textId);
 		com_title.setLeftView(listener);
-		com_title.setRightView(left, right, listener);
+		com_title.setRightView(rightVisibility, rightText, listener);
 	}
 
-	public void intiTitle_one(int textId, View.OnClickListener listener, int left, int right) {
+	public void intiTitle_one(int textId, View.OnClickListener listener, int rightVisibility, int rightTextId) {
 		com_title_one.setTitleText(textId);
 		com_title_one.setLeftView(listener);
-		com_title_one.setRightView(left, right, listener);
+		com_title_one.setRightView(rightVisibility, rightTextId, listener);
 	}
 
-	public void intiTitle_one(String textId, View.OnClickListener listener, int left, int right) {
-		com_title_one.setTitleText(textId);
+	public void intiTitle_one(String title, View.OnClickListener listener, int rightVisibility, int rightTextId) {
+		com_title_one.setTitleText(title);
 		com_title_one.setLeftView(listener);
-		com_title_one.setRightView(left, right, listener);
+		com_title_one.setRightView(rightVisibility, rightTextId, listener);
 	}
 
-	public void intiTitle_one(String textId, View.OnClickListener left_listener, int left, View.OnClickListener r_listener, int right, int r_left) {
-		com_title_one.setTitleText(textId);
-		com_title_one.setLeftView(left_listener, left);
-		com_title_one.setRightView(right, r_left, r_listener);
+	public void intiTitle_one(String title, View.OnClickListener left_listener, int leftVisibility, View.OnClickListener r_listener, int rightVisibility, int rightTextId) {
+		com_title_one.setTitleText(title);
+		com_title_one.setLeftView(left_listener, leftVisibility);
+		com_title_one.setRightView(rightVisibility, rightTextId, r_listener);
 	}
 
 	public void setIntent(Class<? extends Activity> cls, Bundle b) {
