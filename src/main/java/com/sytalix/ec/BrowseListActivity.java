@@ -56,7 +56,7 @@ public class BrowseListActivity extends BaseActivity implements View.OnClickList
 
 	private void findview() {
 		com_title_one = (TitleLayoutOne) findViewById(R.id.title);
-		intiTitle_one(R.string.app_browse_list, this, 8, R.string.app_order_detial);
+		intiTitle_one(R.string.app_browse_list, this, View.GONE, R.string.app_order_detial);
 		right_txt = (TextView) findViewById(R.id.right_txt);
 		search_ed = (EditText) findViewById(R.id.search_ed);
 		right_txt.setOnClickListener(this);
