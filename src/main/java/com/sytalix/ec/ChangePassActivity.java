@@ -45,7 +45,7 @@ public class ChangePassActivity extends BaseActivity implements
 	 */
 	private void initView() {
 		com_title_one = ((TitleLayoutOne) findViewById(R.id.title));
-		intiTitle_one("", this, 8, R.string.app_order_detial);
+		intiTitle_one("", this, View.GONE, R.string.app_order_detial);
 		password1  =  ((CommonDrawLinearLayout) findViewById(R.id.password_cll));
 		password2  =  ((CommonDrawLinearLayout) findViewById(R.id.password2_cll));
 		btn_change = (TextView) findViewById(R.id.btn_change);
