@@ -57,7 +57,7 @@ public class ForgetPWActivity extends BaseActivity implements View.OnClickListen
 		com_title_one = (TitleLayoutOne) findViewById(R.id.title);
 		intiTitle_one(
 				"忘记密码",
-				this, 8, R.string.app_order_detial);
+				this, View.GONE, R.string.app_order_detial);
 		tv_password = (TextView) findViewById(R.id.tv_password);
 		tv_getCode = (TextView) this.findViewById(R.id.tv_getCode);
 		tv_confirm = (TextView) this.findViewById(R.id.tv_confirm);
