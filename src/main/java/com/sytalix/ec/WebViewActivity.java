@@ -82,7 +82,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 
     private void findView() {
         com_title_one = (TitleLayoutOne) findViewById(R.id.title);
-        intiTitle_one(title_name,this,8,R.string.app_order_detial);
+        intiTitle_one(title_name,this,View.GONE,R.string.app_order_detial);
         webView = (WebView) findViewById(R.id.wv);
     }
 
