@@ -53,7 +53,7 @@ public class EvaluateActivity extends BaseActivity implements PullToRefreshBase.
 		setContentView(R.layout.activity_evaluate);
 		com_title_one = (TitleLayoutOne) findViewById(R.id.title);
 		com_title_one.setBack(this);
-		intiTitle_one("销售人员评价", 8);
+		intiTitle_one("销售人员评价", View.GONE);
 		mEvaluateListView = (PullToRefreshListView) this
 				.findViewById(R.id.evaluate_listview);
 		mEvaluateListView.setMode(PullToRefreshBase.Mode.BOTH);
