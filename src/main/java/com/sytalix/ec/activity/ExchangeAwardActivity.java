@@ -122,7 +122,7 @@ public class ExchangeAwardActivity extends BaseActivity implements View.OnClickL
         filter_layout = (RelativeLayout)findViewById(R.id.filter_layout);
         filter_layout.setOnClickListener(this);
         com_title_one = (TitleLayoutOne) findViewById(R.id.payment_list_title);
-        intiTitle_one(UiUtils.getString(R.string.string_exchange_award), 8);
+        intiTitle_one(UiUtils.getString(R.string.string_exchange_award), View.GONE);
 
         com_title_one.setLeftView(this);
         com_title_one.setRightImView(R.drawable.n_filter, new View.OnClickListener(){
