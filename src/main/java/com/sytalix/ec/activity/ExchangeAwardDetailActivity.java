@@ -32,7 +32,7 @@ public class ExchangeAwardDetailActivity extends BaseActivity {
 
     private void initData() {
         com_title_one = (TitleLayoutOne) findViewById(R.id.title_view);
-        intiTitle_one("承兑奖赔详情", 8);
+        intiTitle_one("承兑奖赔详情", View.GONE);
         com_title_one.setLeftView(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
