@@ -40,7 +40,7 @@ public class RefundAgreementActivity extends BaseActivity {
 		tvBack = findViewById(R.id.tv_back);
 		tvAggree = findViewById(R.id.tv_aggree);
 		com_title_one = (TitleLayoutOne) findViewById(R.id.title);
-		intiTitle_one("退款协议", 8);
+		intiTitle_one("退款协议", View.GONE);
 
 		Bundle extras = getIntent().getExtras();
 		if (extras != null) {
