@@ -55,7 +55,7 @@ public class ResetLoginPwdActivity extends BaseActivity implements View.OnClickL
 
     private void initView() {
         com_title_one = (TitleLayoutOne) findViewById(R.id.id_titleLayoutOne);
-        intiTitle_one("重置密码", this, 8, R.string.back);
+        intiTitle_one("重置密码", this, View.GONE, R.string.back);
         newPwdEt = (EditText) findViewById(R.id.et_password);
         surePwdEt = (EditText) findViewById(R.id.et_passwordn);
         sureRestPwdTv = (TextView) findViewById(R.id.tv_resetnext_confirm);
