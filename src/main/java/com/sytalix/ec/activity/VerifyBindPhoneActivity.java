@@ -98,7 +98,7 @@ public class VerifyBindPhoneActivity extends BaseActivity implements View.OnClic
         com_title_one = (TitleLayoutOne) findViewById(R.id.title);
         phoneEditText = (EditText) findViewById(R.id.et_phone);
         et_phone = (EditText) findViewById(R.id.et_phone);
-        intiTitle_one(title, this, 8, R.string.back);
+        intiTitle_one(title, this, View.GONE, R.string.back);
         tv_confirm.setText("下一步");
         if (!TextUtils.isEmpty(oldphone)) {
             phoneEditText.setText(oldphone);
