@@ -54,7 +54,7 @@ public class NewAddressActivity extends BaseActivity implements View.OnClickList
 
 	private void findView() {
 		com_title_one = (TitleLayoutOne) findViewById(R.id.title);
-		intiTitle_one(R.string.app_new_address, this, 8, R.string.app_new_add);
+		intiTitle_one(R.string.app_new_address, this, View.GONE, R.string.app_new_add);
 
 		et_adda_user = (EditText) findViewById(R.id.et_adda_user);
 		et_adda_phone = (EditText) findViewById(R.id.et_adda_phone);
