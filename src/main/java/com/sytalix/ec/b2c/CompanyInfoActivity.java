@@ -49,7 +49,7 @@ public class CompanyInfoActivity extends BaseActivity implements View.OnClickLis
 	private void findView() {
 		com_title_one = (TitleLayoutOne) findViewById(R.id.title);
 		// The title's right button confirms and returns the data.
-		intiTitle_one("公司信息", this, 0, R.string.app_ok);
+		intiTitle_one("公司信息", this, View.VISIBLE, R.string.app_ok);
 		com_title_one.setRightView(0);
 
 		et_dwmc = (EditText) findViewById(R.id.et_dwmc);
