@@ -49,7 +49,7 @@ public class CompanyInfoAddressActivity extends BaseActivity implements
 
 	private void findView() {
 		com_title_one = (TitleLayoutOne) findViewById(R.id.title);
-		intiTitle_one("配送发票地址", this, 0, R.string.app_ok);
+		intiTitle_one("配送发票地址", this, View.VISIBLE, R.string.app_ok);
 		com_title_one.setRightView(0);
 
 		et_name = (EditText) findViewById(R.id.et_name);
