@@ -52,7 +52,7 @@ public class DistributionActivity extends BaseActivity implements View.OnClickLi
 
 	private void findView() {
 		com_title_one = (TitleLayoutOne) findViewById(R.id.title);
-		intiTitle_one("配送方式", this, 0, R.string.submit);
+		intiTitle_one("配送方式", this, View.VISIBLE, R.string.submit);
 		rb_btn_1 = (RadioButton) findViewById(R.id.rb_btn_1);
 		rb_btn_2 = (RadioButton) findViewById(R.id.rb_btn_2);
 		rb_btn_3 = (RadioButton) findViewById(R.id.rb_btn_3);
