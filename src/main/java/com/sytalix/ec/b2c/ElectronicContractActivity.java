@@ -64,7 +64,7 @@ public class ElectronicContractActivity extends BaseActivity implements View.OnC
 
 	private void findView() {
 		com_title_one = (TitleLayoutOne) findViewById(R.id.title);
-		intiTitle_one("电子合同", this, 8, R.string.app_order_detial);
+		intiTitle_one("电子合同", this, View.GONE, R.string.app_order_detial);
 		webView = (WebView) findViewById(R.id.wv);
 	}
 
