@@ -52,7 +52,7 @@ public class EvaluateMoreActivity extends BaseActivity implements
 
 	private void findView() {
 		com_title_one = (TitleLayoutOne) findViewById(R.id.title);
-		intiTitle_one("商品评价", this, 8, R.string.app_order_detial);
+		intiTitle_one("商品评价", this, View.GONE, R.string.app_order_detial);
 		evaluateAdapter = new EvaluateAdapter(context);
 		evaluateAdapter.setComments(comments);
 		prlv_evaluate = (PullToRefreshListView) findViewById(R.id.prlv_evaluate);
