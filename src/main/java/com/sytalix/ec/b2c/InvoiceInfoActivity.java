@@ -61,7 +61,7 @@ public class InvoiceInfoActivity extends BaseActivity implements View.OnClickLis
 
 	private void findView() {
 		com_title_one = (TitleLayoutOne) findViewById(R.id.title);
-		intiTitle_one("发票信息", this, 0, R.string.app_ok);
+		intiTitle_one("发票信息", this, View.VISIBLE, R.string.app_ok);
 		com_title_one.setRightView(0);
 
 		listAdapter = new InvoiceListAdapter(context);
