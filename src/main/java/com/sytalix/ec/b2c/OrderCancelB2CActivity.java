@@ -83,7 +83,7 @@ public class OrderCancelB2CActivity extends BaseActivity implements View.OnClick
 	private void findView() {
 		data_reason = new ArrayList<Map<String, String>>();
 		com_title_one = (TitleLayoutOne) findViewById(R.id.title);
-		intiTitle_one(R.string.app_order_cancel, this, 8, R.string.app_order_detial);
+		intiTitle_one(R.string.app_order_cancel, this, View.GONE, R.string.app_order_detial);
 		im_good = (ImageView) findViewById(R.id.im_good);
 		title_txt = (TextView) findViewById(R.id.title_txt);
 		reason_txt = (TextView) findViewById(R.id.reason_txt);
