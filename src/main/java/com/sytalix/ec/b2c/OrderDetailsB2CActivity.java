@@ -126,7 +126,7 @@ public class OrderDetailsB2CActivity extends BaseActivity implements
 
 	private void findView() {
 		com_title_one = (TitleLayoutOne) findViewById(R.id.title);
-		intiTitle_one("订单详情", this, 8, R.string.app_order_detial);
+		intiTitle_one("订单详情", this, View.GONE, R.string.app_order_detial);
 		productAdapter = new ProductB2CAdapter(context);
 		productAdapter.setProduct_list(product_list);
 		lv_product = (ListView) findViewById(R.id.lv_product);
