@@ -56,7 +56,7 @@ public class OrderSearchB2CActivity extends BaseActivity implements
 	private void findView() {
 		// Title
 		com_title_one = (TitleLayoutOne) findViewById(R.id.title);
-		intiTitle_one("订单搜索", this, 8, R.string.app_ok);
+		intiTitle_one("订单搜索", this, View.GONE, R.string.app_ok);
 
 		orderPersonalAdapter = new OrderPersonalAdapter(context);
 		orderPersonalAdapter.setOrder_list(order_list);
