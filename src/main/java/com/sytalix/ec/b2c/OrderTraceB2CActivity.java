@@ -50,7 +50,7 @@ public class OrderTraceB2CActivity extends BaseActivity implements
 
 	private void findView() {
 		com_title_one = (TitleLayoutOne) this.findViewById(R.id.title);
-		intiTitle_one(R.string.app_order_trace, this, 8,
+		intiTitle_one(R.string.app_order_trace, this, View.GONE,
 				R.string.app_order_detial);
 
 		list = (ListView) this.findViewById(R.id.list);
