@@ -107,7 +107,7 @@ public class OrderWritePersonalActivity extends BaseActivity implements View.OnC
 
   private void findView() {
     com_title_one = (TitleLayoutOne) findViewById(R.id.title);
-    intiTitle_one("填写订单", this, 8, R.string.app_order_detial);
+    intiTitle_one("填写订单", this, View.GONE, R.string.app_order_detial);
 
     productAdapter = new ProductB2CAdapter(context);
     // The adapter shares product_list, so setData must mutate that list rather than reassign it.
