@@ -60,7 +60,7 @@ public class PersonalOrderListActivity extends BaseActivity implements View.OnCl
 	private void findView() {
 		// Title
 		com_title_one = (TitleLayoutOne) findViewById(R.id.title);
-		intiTitle_one("我的订单", this, 8, R.string.app_ok);
+		intiTitle_one("我的订单", this, View.GONE, R.string.app_ok);
 		com_title_one.setRightImView(R.drawable.search_grey, new View.OnClickListener()
 		{
 
