@@ -171,7 +171,7 @@ public class ProduceDetialPersonalActivity extends BaseActivity implements
 	 */
 	private void findView() {
 		com_title_one = (TitleLayoutOne) findViewById(R.id.title);
-		intiTitle_one(R.string.app_produce_detial, this, 8,
+		intiTitle_one(R.string.app_produce_detial, this, View.GONE,
 				R.string.app_order_detial);
 		com_title_one.setRightImView(R.drawable.hide_more, this);
 		viewFlowAdapter = new DynamicBannersViewFlowAdapter2(context,
