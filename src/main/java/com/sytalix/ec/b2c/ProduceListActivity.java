@@ -80,7 +80,7 @@ public class ProduceListActivity extends BaseActivity implements View.OnClickLis
 	 */
 	private void findview() {
 		com_title_one = (TitleLayoutOne) findViewById(R.id.title);
-		intiTitle_one("产品列表", this, 0, R.string.app_screen);
+		intiTitle_one("产品列表", this, View.VISIBLE, R.string.app_screen);
 		rlayout_xg = (RelativeLayout) findViewById(R.id.rlayout_xg);
 		right_txt = (TextView) findViewById(R.id.right_txt);
 		search_ed = (EditText) findViewById(R.id.search_ed);
