@@ -50,7 +50,7 @@ public class ProductEvaluateListActivity extends BaseActivity implements View.On
 	private ArrayList<ProductEva> productEvas=new ArrayList<ProductEva>();
 	private void findView() {
 		com_title_one = (TitleLayoutOne) findViewById(R.id.title);
-		intiTitle_one("评价列表", this, 8, R.string.app_ok);
+		intiTitle_one("评价列表", this, View.GONE, R.string.app_ok);
 
 		orderPersonalAdapter = new ProductEvaluateAdapter(context);
 		// The adapter shares this list, so changes here appear after notifyDataSetChanged.
