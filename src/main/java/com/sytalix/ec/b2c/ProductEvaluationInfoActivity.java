@@ -54,7 +54,7 @@ public class ProductEvaluationInfoActivity extends BaseActivity implements View.
 	private ArrayList<ProductEva> productEvas=new ArrayList<ProductEva>();
 	private void findView() {
 		com_title_one = (TitleLayoutOne) findViewById(R.id.title);
-		intiTitle_one("商品评价", this, 8, R.string.app_ok);
+		intiTitle_one("商品评价", this, View.GONE, R.string.app_ok);
 
 		productAdapter = new ProductEvaB2CAdapter(context);
 		productAdapter.setProductEvas(productEvas);
