@@ -282,7 +282,7 @@ public class ProduceDetialActivity extends BaseActivity implements View.OnClickL
         convenientBanner.setPageIndicator(new int[]{R.drawable.shape_line_gray,
                 R.drawable.shape_line_red});
         com_title_one = (TitleLayoutOne) findViewById(R.id.title);
-        intiTitle_one(R.string.app_produce_detial, this, 8,
+        intiTitle_one(R.string.app_produce_detial, this, View.GONE,
                 R.string.app_order_detial);
         viewFlowAdapter = new DynamicBannersViewFlowAdapter(context, ImageView.ScaleType.FIT_XY);
         com_title_one.setRightImView(R.drawable.hide_more, this);
