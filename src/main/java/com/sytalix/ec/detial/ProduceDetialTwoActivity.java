@@ -86,7 +86,7 @@ public class ProduceDetialTwoActivity extends BaseActivity implements
 
     private void findView() {
 	com_title_one = (TitleLayoutOne) findViewById(R.id.title);
-	intiTitle_one(R.string.app_produce_detial, this, 8, R.string.app_order_detial);
+	intiTitle_one(R.string.app_produce_detial, this, View.GONE, R.string.app_order_detial);
 	com_title_one.setRightImView(R.drawable.hide_more, this);
 	vPager = (ViewPager) findViewById(R.id.vPager);
 	line_one=findViewById(R.id.line_one);
