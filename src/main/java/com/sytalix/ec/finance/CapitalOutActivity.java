@@ -113,7 +113,7 @@ public class CapitalOutActivity extends BaseActivity implements View.OnClickList
      * set view state from hasSelect and data.
      */
     private void initUI() {
-        intiTitle_one("定期预收款提前转出", 8);
+        intiTitle_one("定期预收款提前转出", View.GONE);
         iv_select.setBackgroundResource(hasSelect ? R.drawable.rectangle_selected : R.drawable.rectangle_unselect);
         id_productName.setText(data.getFeeType() + "");
         tv_product_price.setText(data.getMny() + "元");
