@@ -181,7 +181,7 @@ public class OldPreCollectionsActivity extends BaseActivity implements View.OnCl
         tv_commit.setOnClickListener(this);
 
         com_title_one = (TitleLayoutOne) findViewById(R.id.id_title);
-        intiTitle_one("定期预收款(旧版)", 8);
+        intiTitle_one("定期预收款(旧版)", View.GONE);
         com_title_one.setBack(this);
         oldPreCollectionAdapter = new OldPreCollectionAdapter(this, new ArrayList<OldPreCollectionsListBean.BodyBean>());
         listView.setAdapter(oldPreCollectionAdapter);
