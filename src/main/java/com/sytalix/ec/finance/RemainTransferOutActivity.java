@@ -42,7 +42,7 @@ public class RemainTransferOutActivity extends BaseFragmentActivity implements V
 
     private void initView() {
         com_title_one = (TitleLayoutOne) findViewById(R.id.id_title);
-        intiTitle_one("钱包余额转出", 8);
+        intiTitle_one("钱包余额转出", View.GONE);
         // Left title clicks go to onClick, where title_ry_left finishes the activity.
         com_title_one.setLeftView(this);
         mTransferTabView = (TransferTabView) findViewById(R.id.id_transferTabView);
