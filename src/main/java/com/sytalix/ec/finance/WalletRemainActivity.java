@@ -104,7 +104,7 @@ public class WalletRemainActivity extends BaseActivity implements View.OnClickLi
 
 
     private void initUI() {
-        intiTitle_one(typeString[type], this, 0, R.string.details);
+        intiTitle_one(typeString[type], this, View.VISIBLE, R.string.details);
         tv_header_title.setText(headerTitle[type]);
         tv_header_money.setText(amount);
     }
