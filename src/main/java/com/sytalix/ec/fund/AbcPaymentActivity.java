@@ -43,7 +43,7 @@ public class AbcPaymentActivity extends BaseActivity implements View.OnClickList
 
     private void findView() {
         com_title_one = (TitleLayoutOne) findViewById(R.id.title);
-        intiTitle_one("在线交款", this, 8, R.string.app_order_detial);
+        intiTitle_one("在线交款", this, View.GONE, R.string.app_order_detial);
         bank_money = (TextView) findViewById(R.id.bank_money);
         bank_name = (TextView) findViewById(R.id.bank_name);
         bank_pay = (TextView) findViewById(R.id.bank_pay);
