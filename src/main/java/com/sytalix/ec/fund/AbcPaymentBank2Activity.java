@@ -43,7 +43,7 @@ public class AbcPaymentBank2Activity extends BaseActivity implements View.OnClic
 
     private void findView() {
         com_title_one = (TitleLayoutOne) findViewById(R.id.title);
-        intiTitle_one("我的银行卡", this, 0, R.string.app_add_abc_bank);
+        intiTitle_one("我的银行卡", this, View.VISIBLE, R.string.app_add_abc_bank);
         listView = (ListView) findViewById(R.id.listView);
         listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
 
