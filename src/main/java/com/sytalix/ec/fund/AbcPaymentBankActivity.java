@@ -89,7 +89,7 @@ public class AbcPaymentBankActivity extends BaseActivity implements View.OnClick
 
 	private void findView() {
 		com_title_one = (TitleLayoutOne) findViewById(R.id.title);
-		intiTitle_one("我的银行卡", this, 8, R.string.app_add_abc_bank);
+		intiTitle_one("我的银行卡", this, View.GONE, R.string.app_add_abc_bank);
         com_title_one.setRightImView(R.drawable.icon_bank_add,this);
 		listView = (ListView) findViewById(R.id.listView);
 		// This one list instance is shared with the adapter. Refreshes clear and refill it in
