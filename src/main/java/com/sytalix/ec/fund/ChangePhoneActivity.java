@@ -27,7 +27,7 @@ public class ChangePhoneActivity extends BaseActivity implements View.OnClickLis
 
     private void findView() {
         com_title = (TitleLayout) findViewById(R.id.title);
-        intiTitle(R.string.app_change_phone, this, 0,R.string.app_add_abc_bank);
+        intiTitle(R.string.app_change_phone, this, View.VISIBLE,R.string.app_add_abc_bank);
     }
 
     /**
