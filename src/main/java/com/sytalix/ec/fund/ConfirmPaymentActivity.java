@@ -64,7 +64,7 @@ public class ConfirmPaymentActivity extends BaseActivity implements
 
 	private void findView() {
 		com_title_one = (TitleLayoutOne) findViewById(R.id.title);
-		intiTitle_one("在线交款", this, 8, R.string.app_order_detial);
+		intiTitle_one("在线交款", this, View.GONE, R.string.app_order_detial);
 		tv_xsf_content = (TextView) findViewById(R.id.tv_xsf_content);
 		tv_skfs_content = (TextView) findViewById(R.id.tv_skfs_content);
 		tv_ddje_content = (TextView) findViewById(R.id.tv_ddje_content);
