@@ -100,7 +100,7 @@ public class FinishAddAbcBankActivity extends BaseActivity implements
 		accountcode = intent.getStringExtra("BankCardNumber");// 卡号
 		banktypename = intent.getStringExtra("BankName");// BankName
 		com_title = (TitleLayout) findViewById(R.id.title);
-		intiTitle(R.string.app_write_abc_bank, this, 8,
+		intiTitle(R.string.app_write_abc_bank, this, View.GONE,
 				R.string.app_balance_detial);
 		// checkbox默认被选中
 		checkboxbtn = (CheckBox) findViewById(R.id.checkboxbtn);
