@@ -59,7 +59,7 @@ public class FundManageActivity extends BaseActivity implements
 
 	private void findView() {
 		com_title_one = (TitleLayoutOne) findViewById(R.id.title);
-		intiTitle_one("账户充值", this, 0, R.string.app_payment_record);
+		intiTitle_one("账户充值", this, View.VISIBLE, R.string.app_payment_record);
 
 		ptrv_payment = (PullToRefreshView) findViewById(R.id.ptrv_payment);
 		ptrv_payment.setOnHeaderRefreshListener(this);
