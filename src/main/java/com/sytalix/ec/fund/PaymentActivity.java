@@ -59,7 +59,7 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
 	
 	private void findView(){
 		com_title_one = (TitleLayoutOne)findViewById(R.id.title);
-		intiTitle_one(R.string.app_payment,PaymentActivity.this,8,R.string.app_order_detial);
+		intiTitle_one(R.string.app_payment,PaymentActivity.this,View.GONE,R.string.app_order_detial);
 		rlayout_sales = (RelativeLayout)findViewById(R.id.rlayout_sales);
 		rlayout_receivables = (RelativeLayout)findViewById(R.id.rlayout_receivables);
 		tv_sales_text = (TextView)findViewById(R.id.tv_sales_text);
