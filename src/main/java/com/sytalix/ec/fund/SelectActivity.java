@@ -35,7 +35,7 @@ public class SelectActivity extends BaseActivity implements OnClickListener {
 
 	private void findView() {
 		com_title_one = (TitleLayoutOne) findViewById(R.id.title);
-		intiTitle_one(R.string.app_select, this, 0, R.string.submit);
+		intiTitle_one(R.string.app_select, this, View.VISIBLE, R.string.submit);
 
 		ry_one = (RelativeLayout) findViewById(R.id.ry_one);
 		ry_two = (RelativeLayout) findViewById(R.id.ry_two);
