@@ -50,7 +50,7 @@ public class SelectPaymentDetialActivity extends BaseActivity implements OnClick
 
 	private void findView() {
 		com_title_one = (TitleLayoutOne) findViewById(R.id.title);
-		intiTitle_one(R.string.app_payment_record, this, 8, R.string.app_select);
+		intiTitle_one(R.string.app_payment_record, this, View.GONE, R.string.app_select);
 
 		list = (ListView) findViewById(R.id.list);
 		tv_null = (TextView) findViewById(R.id.tv_null);
