@@ -45,7 +45,7 @@ public class SetGuestActivity extends BaseActivity implements View.OnClickListen
 	}
 	private void findView() {
 		com_title_one = (TitleLayoutOne) findViewById(R.id.title);
-		intiTitle_one(R.string.app_set_guest_password, this, 8, R.string.app_order_detial);
+		intiTitle_one(R.string.app_set_guest_password, this, View.GONE, R.string.app_order_detial);
 		body_layout=(FrameLayout)findViewById(R.id.set_body_layout);
 		
 	}
