@@ -65,7 +65,7 @@ public class HSJCZDActivity extends BaseActivity implements OnClickListener,
 	 */
 	private void findView() {
 		com_title_one = (TitleLayoutOne) findViewById(R.id.title);
-		intiTitle_one("我的账单", this, 8, R.string.app_ok);
+		intiTitle_one("我的账单", this, View.GONE, R.string.app_ok);
 		rlayout_ny = (RelativeLayout) findViewById(R.id.rlayout_ny);
 		tv_n = (TextView) findViewById(R.id.tv_n);
 		tv_y = (TextView) findViewById(R.id.tv_y);
