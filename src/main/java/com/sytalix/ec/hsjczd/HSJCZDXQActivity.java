@@ -101,7 +101,7 @@ public class HSJCZDXQActivity extends BaseActivity implements
 		// The period number counts down from the list size, e.g. with 5 items, position 0 shows
 		// period 5 and position 4 shows period 1.
 		intiTitle_one("第" + (hsjczdItems.size() - position) + "期账单", HSJCZDXQActivity.this,
-				8, R.string.app_ok);
+				View.GONE, R.string.app_ok);
 		tv_qsrq = (TextView) findViewById(R.id.tv_qsrq);
 		tv_bqyf = (TextView) findViewById(R.id.tv_bqyf);
 		tv_ljds_dun = (TextView) findViewById(R.id.tv_ljds_dun);
