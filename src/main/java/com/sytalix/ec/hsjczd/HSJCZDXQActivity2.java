@@ -56,7 +56,7 @@ public class HSJCZDXQActivity2 extends BaseFragmentActivity implements View.OnCl
 
 	private void findView() { 
 		com_title_one = (TitleLayoutOne) findViewById(R.id.title); 
-		intiTitle_one("第23期账单", this,8, R.string.app_ok);
+		intiTitle_one("第23期账单", this,View.GONE, R.string.app_ok);
 		
 		llayout_chart = (LinearLayout) findViewById(R.id.llayout_chart); 
 		llayout_chart.addView(getView()); 
