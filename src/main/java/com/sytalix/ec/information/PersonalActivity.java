@@ -69,7 +69,7 @@ public class PersonalActivity extends BaseActivity implements View.OnClickListen
 
 	private void findViewAction() {
 		com_title_one = (TitleLayoutOne) findViewById(R.id.title);
-		intiTitle_one(R.string.app_personal_info, this, 8,
+		intiTitle_one(R.string.app_personal_info, this, View.GONE,
 				R.string.app_order_detial);
 		rlayout_personal_1 = (RelativeLayout) findViewById(R.id.rlayout_personal_1);
 		rlayout_personal_2 = (RelativeLayout) findViewById(R.id.rlayout_personal_2);
