@@ -24,7 +24,7 @@ public class ResetPhoneActivity extends BaseActivity implements View.OnClickList
 	/**** 实例化界面组件 ****/
 	private void findView() {
 		com_title_one = (TitleLayoutOne) findViewById(R.id.title);
-		intiTitle_one(R.string.app_reset_phone, this, 0, R.string.app_ok);
+		intiTitle_one(R.string.app_reset_phone, this, View.VISIBLE, R.string.app_ok);
 	}
 
 	@Override
