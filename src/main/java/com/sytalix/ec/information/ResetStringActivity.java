@@ -163,7 +163,7 @@ public class ResetStringActivity extends BaseActivity implements View.OnClickLis
 		tv_reset_item_name = (TextView) findViewById(R.id.tv_reset_item_name);
 		et_reset_item_content = (EditText) findViewById(R.id.et_reset_item_content);
 		rl_reset_editlayout = (RelativeLayout) findViewById(R.id.rl_reset_editlayout);
-		intiTitle_one(reset_title_name, this, 0, R.string.app_ok);
+		intiTitle_one(reset_title_name, this, View.VISIBLE, R.string.app_ok);
 		
 		if(UserBean.role.equals("1")){
 			// setFilters replaces any existing filters; the caps here are 11 digits for a mobile,
