@@ -67,7 +67,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 
     private void findView() {
         com_title_one = (TitleLayoutOne) findViewById(R.id.title);
-        intiTitle_one(R.string.app_message_center, this, 0,
+        intiTitle_one(R.string.app_message_center, this, View.VISIBLE,
                 R.string.string_msg_haveRead_flag);
         // The adapter and mts must refer to the same list, because item clicks index into mts.
         // Each time mts is reassigned, it is also passed to setMts.
