@@ -73,7 +73,7 @@ public class MessageContentActivity extends BaseActivity implements
     private void findView() {
         message_content_Listview = (ListView) findViewById(R.id.message_content_Listview);
         com_title_one = (TitleLayoutOne) findViewById(R.id.title);
-        intiTitle_one(mt_name, this, 8, R.string.app_order_detial);
+        intiTitle_one(mt_name, this, View.GONE, R.string.app_order_detial);
         ptrv_payment = (PullToRefreshView) findViewById(R.id.ptrv_payment);
         ptrv_payment.setOnHeaderRefreshListener(this);
         ptrv_payment.setOnFooterRefreshListener(this);
