@@ -42,7 +42,7 @@ public class MessageDetialActivity extends BaseActivity implements
 
 	private void findView() {
 		com_title_one = (TitleLayoutOne) findViewById(R.id.title);
-		intiTitle_one("消息详情", this, 0, R.string.app_del);
+		intiTitle_one("消息详情", this, View.VISIBLE, R.string.app_del);
 		tv_msg_det_title = (TextView) findViewById(R.id.tv_msg_det_title);
 		tv_msg_det_type = (TextView) findViewById(R.id.tv_msg_det_type);
 		tv_msg_det_time = (TextView) findViewById(R.id.tv_msg_det_time);
