@@ -90,7 +90,7 @@ public class B2BOrderDeliverGoodsActivity extends BaseActivity implements
 
 	private void findView() {
 		com_title_one = (TitleLayoutOne) findViewById(R.id.title);
-		intiTitle_one("订单发货", this, 8, R.string.app_order_detial);
+		intiTitle_one("订单发货", this, View.GONE, R.string.app_order_detial);
 		deliverAdapter = new B2BDeliverAdapter(this);
 		lv_product = (ListView) findViewById(R.id.lv_product);
 		lv_product.setAdapter(deliverAdapter);
