@@ -78,7 +78,7 @@ public class B2BOrderReceivablesActivity extends BaseActivity implements View.On
 
 	private void findView() {
 		com_title_one = (TitleLayoutOne) findViewById(R.id.title);
-		intiTitle_one("订单收款", this, 8, R.string.app_order_detial);
+		intiTitle_one("订单收款", this, View.GONE, R.string.app_order_detial);
 
 		productB2BAdapter = new ProductB2BAdapter(this);
 		lv_product = (ListView) findViewById(R.id.lv_product);
