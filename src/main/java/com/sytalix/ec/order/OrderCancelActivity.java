@@ -132,7 +132,7 @@ public class OrderCancelActivity extends BaseActivity implements
         fareTv = findViewById(R.id.id_tv_fare);
         data_reason = new ArrayList<>();
         com_title_one = findViewById(R.id.title);
-        intiTitle_one(R.string.app_order_cancel, this, 8,
+        intiTitle_one(R.string.app_order_cancel, this, View.GONE,
                 R.string.app_order_detial);
         im_good = findViewById(R.id.im_good);
         title_txt = findViewById(R.id.title_txt);
