@@ -130,7 +130,7 @@ public class OrderDetialActivity extends BaseActivity implements View.OnClickLis
 
     private void findView() {
         com_title_one = (TitleLayoutOne) findViewById(R.id.title);
-        intiTitle_one(R.string.app_order_detial, this, 8, R.string.app_order_detial);
+        intiTitle_one(R.string.app_order_detial, this, View.GONE, R.string.app_order_detial);
         mListView = (ListView) findViewById(R.id.send_order_state_list);
         com_title_one.setRightImView(R.drawable.hide_more, this);
         im_good = (ImageView) findViewById(R.id.im_good);
