@@ -79,7 +79,7 @@ public class OrderDetialSelloutActivity extends BaseActivity implements OnClickL
 
 	private void findView() {
 		com_title_one = (TitleLayoutOne) findViewById(R.id.title);
-		intiTitle_one(R.string.app_order_detial, this, 8, R.string.app_order_detial);
+		intiTitle_one(R.string.app_order_detial, this, View.GONE, R.string.app_order_detial);
 		
 		im_good = (ImageView) findViewById(R.id.im_good);
 		
