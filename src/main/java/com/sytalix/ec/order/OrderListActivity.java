@@ -22,7 +22,7 @@ public class OrderListActivity extends BaseActivity implements View.OnClickListe
 
     private void findView() {
         com_title_one = (TitleLayoutOne) findViewById(R.id.title);
-        intiTitle_one(R.string.app_order_list, this, 0,
+        intiTitle_one(R.string.app_order_list, this, View.VISIBLE,
                 R.string.modefy);
     }
 
