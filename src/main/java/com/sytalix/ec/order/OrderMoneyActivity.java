@@ -39,7 +39,7 @@ public class OrderMoneyActivity extends BaseActivity implements
 
 	private void findView() {
 		com_title_one = (TitleLayoutOne) findViewById(R.id.title);
-		intiTitle_one(R.string.app_money, this, 8, R.string.app_ok);
+		intiTitle_one(R.string.app_money, this, View.GONE, R.string.app_ok);
 		car_ed=(EditText)findViewById(R.id.car_ed);
 		egine_ed=(EditText)findViewById(R.id.egine_ed);
 		bn=(TextView)findViewById(R.id.bn);
