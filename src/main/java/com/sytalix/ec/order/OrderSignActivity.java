@@ -59,7 +59,7 @@ public class OrderSignActivity extends BaseActivity implements OnClickListener {
 
 	private void findView() {
 		com_title_one = (TitleLayoutOne) findViewById(R.id.title);
-		intiTitle_one("签收", this, 8, R.string.app_ok);
+		intiTitle_one("签收", this, View.GONE, R.string.app_ok);
 		
 		tv_sjyl = (TextView) findViewById(R.id.tv_sjyl);
 		et_hshc = (EditText) findViewById(R.id.et_hshc);
