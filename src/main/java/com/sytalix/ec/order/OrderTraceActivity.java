@@ -45,7 +45,7 @@ public class OrderTraceActivity extends BaseActivity implements View.OnClickList
 
 	private void findView() {
 		com_title_one = (TitleLayoutOne) findViewById(R.id.title);
-        intiTitle_one(R.string.app_order_trace, OrderTraceActivity.this,8,R.string.app_order_detial);
+        intiTitle_one(R.string.app_order_trace, OrderTraceActivity.this,View.GONE,R.string.app_order_detial);
         list = (ListView) findViewById(R.id.list);
         im_one = (ImageView) findViewById(R.id.im_one);
         title_txt = (TextView) findViewById(R.id.title_txt);
