@@ -195,7 +195,7 @@ public class OrderWriteActivity extends BaseActivity implements View.OnClickList
     private void findView() {
         payRemarkTv = (TextView) findViewById(R.id.id_tv_pay_remark);
         com_title_one = (TitleLayoutOne) findViewById(R.id.title);
-        intiTitle_one(R.string.app_order_write, this, 8,R.string.app_order_detial);
+        intiTitle_one(R.string.app_order_write, this, View.GONE,R.string.app_order_detial);
         com_title_one.setRightImView(R.drawable.hide_more, this);
 
         RelativeLayout rlayout_dz = (RelativeLayout) findViewById(R.id.rlayout_dz);
