@@ -68,7 +68,7 @@ public class RoleApplyActivity extends BaseActivity implements View.OnClickListe
 		rl_role_gc = (RelativeLayout) findViewById(R.id.rl_role_gc);
 
 		com_title_one = (TitleLayoutOne) findViewById(R.id.title);// 标题栏
-		intiTitle_one(R.string.app_role_apply, this, 8, R.string.app_select);
+		intiTitle_one(R.string.app_role_apply, this, View.GONE, R.string.app_select);
 
 		vPager = (ViewPager) findViewById(R.id.vPager);
 		mListViews = new ArrayList<View>();
