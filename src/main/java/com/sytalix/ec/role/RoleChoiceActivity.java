@@ -34,7 +34,7 @@ public class RoleChoiceActivity extends BaseActivity implements View.OnClickList
 	/** 初始化视图 **/
 	private void findView() {
 		com_title_one = (TitleLayoutOne) findViewById(R.id.title);// 标题栏
-		intiTitle_one("用户角色切换", this, 8, R.string.app_select);
+		intiTitle_one("用户角色切换", this, View.GONE, R.string.app_select);
 
 		rlayout_individual = (RelativeLayout) findViewById(R.id.rlayout_individual);
 		rlayout_distributor = (RelativeLayout) findViewById(R.id.rlayout_distributor);
