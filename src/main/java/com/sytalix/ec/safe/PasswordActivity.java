@@ -48,7 +48,7 @@ public class PasswordActivity extends BaseActivity implements OnClickListener {
 		com_title_one = (TitleLayoutOne) findViewById(R.id.title);
 		im_one = (ImageView) findViewById(R.id.im_one);
 		open_view = (View) findViewById(R.id.open_view);
-		intiTitle_one(R.string.app_set_password, PasswordActivity.this, 8,
+		intiTitle_one(R.string.app_set_password, PasswordActivity.this, View.GONE,
 				R.string.app_order_detial);
 
 		set_num_pw = (RelativeLayout) findViewById(R.id.set_num_pw);
