@@ -69,7 +69,7 @@ public class ResetNextActivity extends BaseActivity implements View.OnClickListe
 
 	private void findView() {
 		com_title_one = (TitleLayoutOne) findViewById(R.id.title);
-		intiTitle_one(R.string.app_reset_password, this, 8, R.string.app_order_detial);
+		intiTitle_one(R.string.app_reset_password, this, View.GONE, R.string.app_order_detial);
 
 		DetailRightArrowItem id_view_sms_verirfy = (DetailRightArrowItem) findViewById(R.id.id_view_sms_verify);
 		id_view_sms_verirfy.setOnClickListener(this);
