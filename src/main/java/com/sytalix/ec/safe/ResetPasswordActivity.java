@@ -33,7 +33,7 @@ public class ResetPasswordActivity extends BaseActivity implements
 	private void findView() {
 		com_title_one = (TitleLayoutOne) findViewById(R.id.title);
 		intiTitle_one(R.string.app_reset_password, ResetPasswordActivity.this,
-				8, R.string.app_order_detial);
+				View.GONE, R.string.app_order_detial);
 		msg_test = (RelativeLayout) findViewById(R.id.msg_test);
 		call_hs = (RelativeLayout) findViewById(R.id.call_hs);
 		phone = (TextView) findViewById(R.id.phone);
