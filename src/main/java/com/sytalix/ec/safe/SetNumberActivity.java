@@ -42,7 +42,7 @@ public class SetNumberActivity extends BaseActivity implements OnClickListener {
 
 	private void findView() {
 		com_title_one = (TitleLayoutOne) findViewById(R.id.title);
-		intiTitle_one(R.string.app_set_numword, SetNumberActivity.this, 8,
+		intiTitle_one(R.string.app_set_numword, SetNumberActivity.this, View.GONE,
 				R.string.app_order_detial);
 		tv_setnumber_confirm = (TextView) findViewById(R.id.tv_setnumber_confirm);
 		et_setnumber_pw = (EditText) findViewById(R.id.et_setnumber_pw);
