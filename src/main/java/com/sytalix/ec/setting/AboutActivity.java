@@ -31,7 +31,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
 
 	private void findView() {
 		com_title_one = (TitleLayoutOne) findViewById(R.id.title);
-		intiTitle_one(R.string.app_about_us, this, 8, R.string.app_order_detial);
+		intiTitle_one(R.string.app_about_us, this, View.GONE, R.string.app_order_detial);
 		tv_ver = (TextView) findViewById(R.id.tv_ver);
 		about_ry_two =(RelativeLayout)findViewById(R.id.about_ry_two);
 		// The label is rebuilt on every creation, so it always matches the installed version.
