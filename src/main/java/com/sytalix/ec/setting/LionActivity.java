@@ -26,7 +26,7 @@ public class LionActivity extends BaseActivity implements OnClickListener {
 
 	private void findView() {
 		com_title_one = (TitleLayoutOne) findViewById(R.id.title);
-		intiTitle_one(R.string.app_hs_introduce, LionActivity.this, 8,
+		intiTitle_one(R.string.app_hs_introduce, LionActivity.this, View.GONE,
 				R.string.app_order_detial);
 	}
 
