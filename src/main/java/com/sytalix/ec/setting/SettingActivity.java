@@ -59,7 +59,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
 	private void findView() {
 		com_title_one = (TitleLayoutOne) findViewById(R.id.title);
-		intiTitle_one(R.string.app_set_people, this, 8, R.string.app_order_detial);
+		intiTitle_one(R.string.app_set_people, this, View.GONE, R.string.app_order_detial);
 		setting_ry_one = (RelativeLayout) findViewById(R.id.setting_ry_one);
 		setting_ry_two = (RelativeLayout) findViewById(R.id.setting_ry_two);
 		setting_ry_three = (RelativeLayout) findViewById(R.id.setting_ry_three);
