@@ -78,7 +78,7 @@ public class AddressSelectActivity extends BaseActivity implements View.OnClickL
 	private void findView() {
 		com_title_one = (TitleLayoutOne) findViewById(R.id.title);
 		intiTitle_one("地区选择", this, View.VISIBLE, R.string.app_ok);
-		com_title_one.setRightView(0);
+		com_title_one.setRightView(View.VISIBLE);
 
 		dialogSelectedAdapter = new AreaDialogSelectedAdapter(this);
 		dialogSelectAdapter = new AreaDialogSelectAdapter(this);
