@@ -176,7 +176,7 @@ public class DiliverGoodsDetailActivity extends BaseActivity implements View.OnC
                 finish();
             }
         });
-        payment_list_title.setLeftView(0);
+        payment_list_title.setLeftView(View.VISIBLE);
         payment_list_title.setTitleText(R.string.diliver_goods_detail_title);
         all_payment_tip.setText(getString(R.string.diliver_goods_detail__tip));
         cancel_btn.setOnClickListener(this);
