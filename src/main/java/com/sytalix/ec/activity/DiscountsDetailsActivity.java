@@ -131,7 +131,7 @@ public class DiscountsDetailsActivity extends BaseActivity implements View.OnCli
             }
         });
         payment_list_title.setTitleText(R.string.discount_detail_title);
-        payment_list_title.setLeftView(0);
+        payment_list_title.setLeftView(View.VISIBLE);
 
         all_payment_tip.setText(getString(R.string.discount_detail_money_tip)+"("+Utils.monetaryUnit()+")");
         all_count_tip.setText(getString(R.string.discount_given_money_tip)+"("+Utils.monetaryUnit()+")");
