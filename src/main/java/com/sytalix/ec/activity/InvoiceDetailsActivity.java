@@ -159,7 +159,7 @@ public class InvoiceDetailsActivity extends BaseActivity implements View.OnClick
 			}
 		});
 		payment_list_title.setTitleText(R.string.invoice_detail_title);
-		payment_list_title.setLeftView(0);
+		payment_list_title.setLeftView(View.VISIBLE);
 		all_payment_tip.setText(getString(R.string.invoice_detail_money_tip) + "(" + Utils.monetaryUnit() + ")");
 		payment_list_title.setRightImView(R.drawable.n_filter, new View.OnClickListener() {
 			@Override
