@@ -78,7 +78,7 @@ public class LiuXiangActivity extends BaseActivity {
 				finish();
 			}
 		});
-		payment_list_title.setLeftView(0);
+		payment_list_title.setLeftView(View.VISIBLE);
 		payment_list_title.setTitleText("水泥流向处罚");
 		payment_list_title.setRightView(View.GONE);
 
