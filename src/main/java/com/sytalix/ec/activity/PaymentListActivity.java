@@ -121,7 +121,7 @@ public class PaymentListActivity extends BaseActivity implements OnClickListener
 			}
 		});
 		payment_list_title.setTitleText(R.string.payment_list_title);
-		payment_list_title.setLeftView(0);
+		payment_list_title.setLeftView(View.VISIBLE);
 		// Replaces the listener set with this above, so filter_layout clicks land here rather than
 		// in onClick. Both only hide the panel.
 		filter_layout.setOnClickListener(new OnClickListener() {
