@@ -50,7 +50,7 @@ public class CompanyInfoActivity extends BaseActivity implements View.OnClickLis
 		com_title_one = (TitleLayoutOne) findViewById(R.id.title);
 		// The title's right button confirms and returns the data.
 		intiTitle_one("公司信息", this, View.VISIBLE, R.string.app_ok);
-		com_title_one.setRightView(0);
+		com_title_one.setRightView(View.VISIBLE);
 
 		et_dwmc = (EditText) findViewById(R.id.et_dwmc);
 		et_nsrsbm = (EditText) findViewById(R.id.et_nsrsbm);
