@@ -50,7 +50,7 @@ public class CompanyInfoAddressActivity extends BaseActivity implements
 	private void findView() {
 		com_title_one = (TitleLayoutOne) findViewById(R.id.title);
 		intiTitle_one("配送发票地址", this, View.VISIBLE, R.string.app_ok);
-		com_title_one.setRightView(0);
+		com_title_one.setRightView(View.VISIBLE);
 
 		et_name = (EditText) findViewById(R.id.et_name);
 		et_sj = (EditText) findViewById(R.id.et_sj);
