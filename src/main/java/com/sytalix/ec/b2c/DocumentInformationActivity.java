@@ -44,7 +44,7 @@ public class DocumentInformationActivity extends BaseActivity implements
 	private void findView() {
 		com_title_one = (TitleLayoutOne) findViewById(R.id.title);
 		intiTitle_one("自提证件信息", this, View.VISIBLE, R.string.app_ok);
-		com_title_one.setRightView(0);
+		com_title_one.setRightView(View.VISIBLE);
 		et_cph = (EditText) findViewById(R.id.et_cph);
 		cb_jsz = (CheckBox) findViewById(R.id.cb_jsz);
 		cb_sfz = (CheckBox) findViewById(R.id.cb_sfz);
