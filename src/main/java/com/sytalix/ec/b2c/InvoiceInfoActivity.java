@@ -62,7 +62,7 @@ public class InvoiceInfoActivity extends BaseActivity implements View.OnClickLis
 	private void findView() {
 		com_title_one = (TitleLayoutOne) findViewById(R.id.title);
 		intiTitle_one("发票信息", this, View.VISIBLE, R.string.app_ok);
-		com_title_one.setRightView(0);
+		com_title_one.setRightView(View.VISIBLE);
 
 		listAdapter = new InvoiceListAdapter(context);
 		// 初始化上次选中的即原有使用的
