@@ -35,7 +35,7 @@ public class ModeOfPaymentActivity extends BaseActivity implements View.OnClickL
 	private void findView() {
 		com_title_one = (TitleLayoutOne) findViewById(R.id.title);
 		intiTitle_one("选择支付方式", this, View.VISIBLE, R.string.app_ok);
-		com_title_one.setRightView(0);
+		com_title_one.setRightView(View.VISIBLE);
 
 		rlayout_ddzf = (RelativeLayout) findViewById(R.id.rlayout_ddzf);
 		rlayout_dz = (RelativeLayout) findViewById(R.id.rlayout_dz);
