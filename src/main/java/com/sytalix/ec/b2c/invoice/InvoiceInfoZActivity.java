@@ -79,7 +79,7 @@ public class InvoiceInfoZActivity extends BaseActivity implements View.OnClickLi
 	private void findView() {
 		com_title_one = (TitleLayoutOne) findViewById(R.id.title);
 		this.intiTitle_one("发票信息", this, View.VISIBLE, R.string.app_ok);
-		this.com_title_one.setRightView(0);
+		this.com_title_one.setRightView(View.VISIBLE);
 		if (operationType == 1) {
 			this.com_title_one.setRightViewText("添加");
 		} else {
