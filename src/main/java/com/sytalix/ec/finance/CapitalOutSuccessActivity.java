@@ -34,7 +34,7 @@ public class CapitalOutSuccessActivity extends BaseActivity implements View.OnCl
 
     private void initUI() {
         com_title_one.setRightViewText("完成");
-        com_title_one.setLeftView(4);
+        com_title_one.setLeftView(View.INVISIBLE);
         intiTitle_one("定期预收款提前转出", View.GONE);
         // A type outside 0 to 3 throws ArrayIndexOutOfBoundsException here. CapitalOutActivity
         // always sends 0.
