@@ -89,10 +89,10 @@ public class SelectCarListActivity extends BaseActivity implements View.OnClickL
                 SelectCarListActivity.this.finish();
             }
         });
-        titleOne.setLeftView(0);
+        titleOne.setLeftView(View.VISIBLE);
         titleOne.setTitleText("选择自定义车辆运输");
         // 8 is the value of View.GONE.
-        titleOne.setRightView(8);
+        titleOne.setRightView(View.GONE);
         tvAddCar = (TextView) findViewById(R.id.tv_addCar);
         tvConfirm = (TextView) findViewById(R.id.tv_confirm);
         tvAddCar.setOnClickListener(this);
