@@ -21,14 +21,14 @@ public class ContentView extends ViewGroup{
 	private Context context;
 	private Drawl drawl;
 	private SharedPreferences sp;
-	public ContentView(Context context, Handler handler,boolean isSetMode,
+	public ContentView(Context context, Handler handler,boolean isCheckMode,
 			Drawl.GestureCallBack callBack) {
 		super(context);
 		
 		this.context=context;
 		list=new ArrayList<Point>();
 		addChild();
-		drawl=new Drawl(context, handler, list,isSetMode,callBack);
+		drawl=new Drawl(context, handler, list,isCheckMode,callBack);
 		
 	}
 	public ContentView(Context context, String pw,

@@ -29,7 +29,7 @@ public class Drawl extends View {
 	private List<Pair<Point, Point>> lineList;
 	private List<Point> list;
 	private Point currentPoint;
-	private boolean isSetMode=true;
+	private boolean isCheckMode=true;
 	private  int what=0;
 	private GestureCallBack callBack;
 	private SetGestureCallBack setcallBack;
@@ -46,7 +46,7 @@ public class Drawl extends View {
 		public void setcheckedFail();
 	}
 	private String passWord;
-	public Drawl(Context context,Handler handler,List<Point> list,boolean isSetMode, GestureCallBack callBack) {
+	public Drawl(Context context,Handler handler,List<Point> list,boolean isCheckMode, GestureCallBack callBack) {
 		super(context);
 		paint=new Paint(Paint.DITHER_FLAG);
 		bitmap=Bitmap.createBitmap(G.PHONE_W, G.PHONE_W, Bitmap.Config.ARGB_8888);
@@ -57,7 +57,7 @@ public class Drawl extends View {
 		paint.setColor(Color.rgb(0xe1, 0x3e, 0x3f));
 		paint.setAntiAlias(true);
 		this.list=list;
-		this.isSetMode=isSetMode;
+		this.isCheckMode=isCheckMode;
 		this.handler=handler;
 		lineList=new ArrayList<Pair<Point,Point>>();
 		this.callBack=callBack;
@@ -105,7 +105,7 @@ public class Drawl extends View {
 			break;
 		case MotionEvent.ACTION_UP:
 			
-			if (isSetMode) {
+			if (isCheckMode) {
 				if (passWord.equals(passWordSb.toString())) {
 					callBack.checkedSuccess();
 					lineList.clear();
