@@ -52,8 +52,8 @@ public class SetGuestActivity extends BaseActivity implements View.OnClickListen
 	@Override
 	public void onClick(View v) {
 		if (v.getId() == com_title_one.getLeftId()) {
-			String Isopen= sp.getString("pw", "");
-			if(Isopen.equals("")){
+			String pw= sp.getString("pw", "");
+			if(pw.equals("")){
 				MyTools.toMSG(SetGuestActivity.this, "请先设置手势密码");
 			}else{
 				finish();
