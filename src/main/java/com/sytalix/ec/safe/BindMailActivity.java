@@ -95,27 +95,27 @@ public class BindMailActivity extends BaseActivity implements View.OnClickListen
 		params.put("token", UserBean.token);
 		APPRestClient.post(url, params, new APPResponseHandler() {
 			@Override
-			public void onSuccess(String body, String encryptBody, int tokenTemp) {
+			public void onSuccess(String data, String message, int state) {
 				tv_getCode.setClickable(true);
-				// A request succeeds only when both the handler's encryptBody is "success" and the
-				// body's "state" is "success". A tokenTemp of 400 or 100 sends the user to login
+				// A request succeeds only when both the handler's message is "success" and the
+				// data's "state" is "success". A state of 400 or 100 sends the user to login
 				// instead.
-				if (encryptBody.equals("success")) {
-					if (JsonUtil.getJsontoString(body, "state").equals("success")) {
+				if (message.equals("success")) {
+					if (JsonUtil.getJsontoString(data, "state").equals("success")) {
 						ToastTools.showShort(context, "验证码已发送，请注意查收");
 						tv_getCode.setClickable(false);
 						handler.sendEmptyMessage(1);
 					}
-				} else if (tokenTemp == 400 || tokenTemp == 100) {
+				} else if (state == 400 || state == 100) {
 					setIntent(LoginActivity.class);
 				} else {
-					ToastTools.showShort(context, encryptBody);
+					ToastTools.showShort(context, message);
 				}
 			}
 
 			@Override
-			public void onFailure(String body, String encryptBody) {
-				ToastTools.showShort(context, encryptBody);
+			public void onFailure(String statusCode, String message) {
+				ToastTools.showShort(context, message);
 				tv_getCode.setClickable(true);
 			}
 		});
@@ -149,12 +149,12 @@ public class BindMailActivity extends BaseActivity implements View.OnClickListen
 		params.put("token", UserBean.token);
 		APPRestClient.post(url, params, new APPResponseHandler() {
 			@Override
-			public void onSuccess(String body, String encryptBody, int tokenTemp) {
+			public void onSuccess(String data, String message, int state) {
 				waitDialog.cancel();
 				tv_confirm.setClickable(true);
-				if (encryptBody.equals("success")) {
+				if (message.equals("success")) {
 					tv_confirm.setClickable(true);
-					if (JsonUtil.getJsontoString(body, "state").equals("success")) {
+					if (JsonUtil.getJsontoString(data, "state").equals("success")) {
 						ToastTools.showShort(context, "绑定成功");
 						// The cached email is replaced only after the server reports state
 						// "success".
@@ -163,17 +163,17 @@ public class BindMailActivity extends BaseActivity implements View.OnClickListen
 					} else {
 						ToastTools.showShort(context, "绑定失败,请稍后重试");
 					}
-				} else if (tokenTemp == 400 || tokenTemp == 100) {
+				} else if (state == 400 || state == 100) {
 					setIntent(LoginActivity.class);
 				} else {
-					ToastTools.showShort(context, encryptBody);
+					ToastTools.showShort(context, message);
 				}
 			}
 
 			@Override
-			public void onFailure(String body, String encryptBody) {
+			public void onFailure(String statusCode, String message) {
 				tv_confirm.setClickable(true);
-				ToastTools.showShort(context, encryptBody);
+				ToastTools.showShort(context, message);
 				waitDialog.cancel();
 			}
 		});
