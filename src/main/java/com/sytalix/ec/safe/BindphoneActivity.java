@@ -131,10 +131,10 @@ public class BindphoneActivity extends BaseActivity implements View.OnClickListe
         params.put("token", UserBean.token);
         APPRestClient.post(url, params, new APPResponseHandler() {
             @Override
-            public void onSuccess(String body, String encryptBody, int tokenTemp) {
+            public void onSuccess(String data, String message, int state) {
                 waitDialog.dismiss();
-                if (encryptBody.equals("success")) {
-                    if (JsonUtil.getJsontoString(body, "state").equals("success")) {
+                if (message.equals("success")) {
+                    if (JsonUtil.getJsontoString(data, "state").equals("success")) {
                         ToastTools.showShort(BindphoneActivity.this, "验证码已发送，请注意查收");
                         // The countdown starts only after the server confirms the code was sent.
                         // getCodeTv stays disabled when it starts.
@@ -142,19 +142,19 @@ public class BindphoneActivity extends BaseActivity implements View.OnClickListe
                     } else {
                         getCodeTv.setEnabled(true);
                     }
-                } else if (tokenTemp == 400 || tokenTemp == 100) {
+                } else if (state == 400 || state == 100) {
                     getCodeTv.setEnabled(true);
                     setIntent(LoginActivity.class);
                 } else {
                     getCodeTv.setEnabled(true);
-                    ToastTools.showShort(context, encryptBody);
+                    ToastTools.showShort(context, message);
                 }
             }
 
             @Override
-            public void onFailure(String body, String encryptBody) {
+            public void onFailure(String statusCode, String message) {
                 waitDialog.dismiss();
-                ToastTools.showShort(context, encryptBody);
+                ToastTools.showShort(context, message);
                 getCodeTv.setEnabled(true);
             }
         });
@@ -193,26 +193,26 @@ public class BindphoneActivity extends BaseActivity implements View.OnClickListe
         }
         APPRestClient.post(url, params, new APPResponseHandler() {
             @Override
-            public void onSuccess(String body, String encryptBody, int tokenTemp) {
+            public void onSuccess(String data, String message, int state) {
                 waitDialog.cancel();
                 tv_confirm.setClickable(true);
-                // This response counts as success on tokenTemp 200 with a body state of success.
-                // encryptBody is not checked.
-                if (tokenTemp == 200 && "success".equals(JsonUtil.getJsontoString(body, "state"))) {
+                // This response counts as success on state 200 with a data state of success.
+                // message is not checked.
+                if (state == 200 && "success".equals(JsonUtil.getJsontoString(data, "state"))) {
                     // onClick passes this.type into submitData, so the field and the captured
                     // parameter hold the same value here.
                     operateEntryType(phoneStr,codeStr,BindphoneActivity.this.type);
-                } else if (tokenTemp == 400 || tokenTemp == 100) {
+                } else if (state == 400 || state == 100) {
                     setIntent(LoginActivity.class);
                 } else {
-                    ToastTools.showShort(context, tokenTemp == 200 ? "绑定失败,请稍后重试" : encryptBody);
+                    ToastTools.showShort(context, state == 200 ? "绑定失败,请稍后重试" : message);
                 }
             }
 
             @Override
-            public void onFailure(String body, String encryptBody) {
+            public void onFailure(String statusCode, String message) {
                 tv_confirm.setClickable(true);
-                ToastTools.showShort(context, encryptBody);
+                ToastTools.showShort(context, message);
                 waitDialog.cancel();
             }
         });
