@@ -93,27 +93,27 @@ public class GSMTestActivity extends BaseActivity implements View.OnClickListene
 		params.put("token", UserBean.token);
 		APPRestClient.post(url, params, new APPResponseHandler() {
 			@Override
-			public void onSuccess(String body, String encryptBody, int tokenTemp) {
-				if (encryptBody.equals("success")) {
-					if (JsonUtil.getJsontoString(body, "state").equals("success")) {
+			public void onSuccess(String data, String message, int state) {
+				if (message.equals("success")) {
+					if (JsonUtil.getJsontoString(data, "state").equals("success")) {
 						ToastTools.showShort(context, "验证码已发送，请注意查收");
 						// The countdown starts only after the server confirms the code was sent.
 						downTimeCountUtils.start();
 					} else {
 						tv_getCode.setEnabled(true);
 					}
-				} else if (tokenTemp == 400||tokenTemp == 100) {
+				} else if (state == 400||state == 100) {
 					tv_getCode.setEnabled(true);
 					setIntent(LoginActivity.class);
 				} else {
 					tv_getCode.setEnabled(true);
-					ToastTools.showShort(context, encryptBody);
+					ToastTools.showShort(context, message);
 				}
 			}
 
 			@Override
-			public void onFailure(String body, String encryptBody) {
-				ToastTools.showShort(context, encryptBody);
+			public void onFailure(String statusCode, String message) {
+				ToastTools.showShort(context, message);
 				tv_getCode.setEnabled(true);
 			}
 		});
@@ -143,27 +143,27 @@ public class GSMTestActivity extends BaseActivity implements View.OnClickListene
 		params.put("token", UserBean.token);
 		APPRestClient.post(url, params, new APPResponseHandler() {
 			@Override
-			public void onSuccess(String body, String encryptBody, int tokenTemp) {
+			public void onSuccess(String data, String message, int state) {
 				waitDialog.cancel();
-				if (encryptBody.equals("success")) {
+				if (message.equals("success")) {
 					// This endpoint reports a match as state "true", not the "success" that the
 					// code request uses. Any other state closes the dialog silently.
-					if (JsonUtil.getJsontoString(body, "state").equals("true")) {
+					if (JsonUtil.getJsontoString(data, "state").equals("true")) {
 						ToastTools.showShort(context, "验证成功");
 						startActivity(new Intent(GSMTestActivity.this, ResetLoginPwdActivity.class));
 						finish();
 					} 
-				} else if (tokenTemp == 400||tokenTemp == 100) {
+				} else if (state == 400||state == 100) {
 					setIntent(LoginActivity.class);
 				} else {
-					ToastTools.showShort(context, encryptBody);
+					ToastTools.showShort(context, message);
 				}
 			}
 
 			@Override
-			public void onFailure(String body, String encryptBody) {
+			public void onFailure(String statusCode, String message) {
 				tv_GSMTest_next.setClickable(true);
-				ToastTools.showShort(context, encryptBody);
+				ToastTools.showShort(context, message);
 				waitDialog.cancel();
 			}
 		});
