@@ -207,8 +207,8 @@ public class AddressSelectActivity extends BaseActivity implements View.OnClickL
 				new APPResponseHandler() {
 
 					@Override
-					public void onSuccess(String content, String content_detail,
-							int page) {
+					public void onSuccess(String content, String message,
+							int code) {
 						waitDialog.dismiss();
 						String state = JsonUtil.getJsontoString(content,
 								"state");
@@ -230,8 +230,8 @@ public class AddressSelectActivity extends BaseActivity implements View.OnClickL
 					}
 
 					@Override
-					public void onFailure(String loadingTag, String failure) {
-						ToastTools.showShort(context, failure);
+					public void onFailure(String statusCode, String message) {
+						ToastTools.showShort(context, message);
 						finish();
 					}
 				});
@@ -249,8 +249,8 @@ public class AddressSelectActivity extends BaseActivity implements View.OnClickL
 				new APPResponseHandler() {
 
 					@Override
-					public void onSuccess(String content, String content_detail,
-							int page) {
+					public void onSuccess(String content, String message,
+							int code) {
 						lv_area_select.setEnabled(true);
 						waitDialog.cancel();
 						String state = JsonUtil.getJsontoString(content,
@@ -269,8 +269,8 @@ public class AddressSelectActivity extends BaseActivity implements View.OnClickL
 					}
 
 					@Override
-					public void onFailure(String loadingTag, String failure) {
-						ToastTools.showShort(context, failure);
+					public void onFailure(String statusCode, String message) {
+						ToastTools.showShort(context, message);
 						finish();
 					}
 				});
@@ -293,8 +293,8 @@ public class AddressSelectActivity extends BaseActivity implements View.OnClickL
 		params.put("token", UserBean.token);
 		APPRestClient.post(context, url,params, new APPResponseHandler() {
 			@Override
-			public void onSuccess(String msg, String allMsg, int page) {
-				String up_region_list = JsonUtil.getJsontoString(msg, "up_region_list");
+			public void onSuccess(String data, String message, int code) {
+				String up_region_list = JsonUtil.getJsontoString(data, "up_region_list");
 				ArrayList<Region> list = JsonUtil.getObjectList(Region.class, up_region_list);
 				// Entries with an empty regionid are dropped. Iterating backwards keeps the
 				// remaining indices valid during removal.
@@ -326,9 +326,9 @@ public class AddressSelectActivity extends BaseActivity implements View.OnClickL
 			}
 
 			@Override
-			public void onFailure(String cancel, String failure) {
+			public void onFailure(String statusCode, String message) {
 				waitDialog.dismiss();
-				ToastTools.showShort(context, failure);
+				ToastTools.showShort(context, message);
 			}
 		});
 	}
@@ -375,11 +375,11 @@ public class AddressSelectActivity extends BaseActivity implements View.OnClickL
 
 			@Override
 			public void onSuccess(String content,
-									 String content_detail, int page) {
+									 String message, int code) {
 				waitDialog.cancel();
-				// The body is inspected only when content_detail is "success". Otherwise
-				// content_detail itself is shown as the message.
-				if(content_detail.equals("success")){
+				// The body is inspected only when message is "success". Otherwise
+				// message itself is shown.
+				if(message.equals("success")){
 					if (UserBean.role.equals("1")) {
 						if(JsonUtil.getJsontoString(content, "state").equals("success")){
 							ToastTools.showShort(context, "修改成功");
@@ -409,14 +409,14 @@ public class AddressSelectActivity extends BaseActivity implements View.OnClickL
 						}
 					}
 				}else{
-					ToastTools.showShort(context, content_detail);
+					ToastTools.showShort(context, message);
 				}
 
 			}
 
 			@Override
-			public void onFailure(String loadingTag, String failure) {
-				ToastTools.showShort(context, failure);
+			public void onFailure(String statusCode, String message) {
+				ToastTools.showShort(context, message);
 				waitDialog.cancel();
 			}
 
