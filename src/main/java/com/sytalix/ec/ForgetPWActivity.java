@@ -128,9 +128,9 @@ public class ForgetPWActivity extends BaseActivity implements View.OnClickListen
 		APPRestClient.post(url, params, new APPResponseHandler() {
 
 			@Override
-			public void onSuccess(String m, String code, int HttpStateCode) {
-				if (code.equals("success")) {
-					String jsontoString = JsonUtil.getJsontoString(m, "state");
+			public void onSuccess(String data, String message, int state) {
+				if (message.equals("success")) {
+					String jsontoString = JsonUtil.getJsontoString(data, "state");
 					if (jsontoString.equals("success")) {
 						downTimeCountUtils.start();
 						ToastTools.showShort(ForgetPWActivity.this, "验证码已发送，请注意查收");
@@ -139,16 +139,16 @@ public class ForgetPWActivity extends BaseActivity implements View.OnClickListen
 						}
 				} else {
 					tv_getCode.setEnabled(true);// 恢复按钮可点击
-					if (HttpStateCode == 400 || HttpStateCode == 100) {
+					if (state == 400 || state == 100) {
 						setIntent(LoginActivity.class);
 					} else {
-						ToastTools.showShort(ForgetPWActivity.this,code);
+						ToastTools.showShort(ForgetPWActivity.this,message);
 					}
 				}
 			}
 
 			@Override
-			public void onFailure(String m, String message) {
+			public void onFailure(String statusCode, String message) {
 				ToastTools.showShort(context, message);
 				tv_getCode.setEnabled(true);// 恢复按钮可点击
 			}
@@ -195,10 +195,10 @@ public class ForgetPWActivity extends BaseActivity implements View.OnClickListen
 		APPRestClient.post(requestURL, params, new APPResponseHandler() {
 
 			@Override
-			public void onSuccess(String m, String code, int HttpStateCode) {
+			public void onSuccess(String data, String message, int state) {
 				waitDialog.cancel();
-				if (code.equals("success")) {
-					String jsontoString = JsonUtil.getJsontoString(m, "state");
+				if (message.equals("success")) {
+					String jsontoString = JsonUtil.getJsontoString(data, "state");
 					if (jsontoString.equals("success")) {
 						ToastTools.showShort(context, "验证成功");
 					}
@@ -208,17 +208,17 @@ public class ForgetPWActivity extends BaseActivity implements View.OnClickListen
 							.putExtra("username", username));
 					finish();
 				} else {
-					if (HttpStateCode == 400 || HttpStateCode == 100) {
+					if (state == 400 || state == 100) {
 						setIntent(LoginActivity.class);
 						} else {
-						ToastTools.showShort(ForgetPWActivity.this, "" + code);
+						ToastTools.showShort(ForgetPWActivity.this, "" + message);
 						}
 
 				}
 			}
 
 			@Override
-			public void onFailure(String m, String message) {
+			public void onFailure(String statusCode, String message) {
 				ToastTools.showShort(context, message);
 				waitDialog.cancel();
 			}
