@@ -204,7 +204,7 @@ public class ForgetPWActivity extends BaseActivity implements View.OnClickListen
 					}
 					startActivity(new Intent(ForgetPWActivity.this,
 							ResetLoginPwdActivity.class)
-							.putExtra("type", 0)
+							.putExtra("type", ResetLoginPwdActivity.TYPE_UN_LOGIN)
 							.putExtra("username", username));
 					finish();
 				} else {
