@@ -49,7 +49,7 @@ public class ModifyPayPwdActivity extends BaseActivity implements View.OnClickLi
                 break;
             case R.id.id_by_pwd://通过密码方式
                 Intent modifyPassWord = new Intent(ModifyPayPwdActivity.this, SetOrVerifyPayPwdActivity.class);
-                modifyPassWord.putExtra("type", 2);
+                modifyPassWord.putExtra("type", SetOrVerifyPayPwdActivity.TYPE_VERIFY_OLD_PWD);
                 startActivity(modifyPassWord);
                 // Finishing after the start means Back from the next screen skips this chooser.
                 // The phone route does the same.
@@ -58,7 +58,7 @@ public class ModifyPayPwdActivity extends BaseActivity implements View.OnClickLi
             case R.id.id_by_phone://通过短信方式方式
                 Intent bindPhone = new Intent(ModifyPayPwdActivity.this, VerifyBindPhoneActivity.class);
                 bindPhone.putExtra("phone", phone);
-                bindPhone.putExtra("type", 1);
+                bindPhone.putExtra("type", VerifyBindPhoneActivity.TYPE_MODIFY_PAY_PWD);
                 bindPhone.putExtra("title", "验证绑定手机");
                 startActivity(bindPhone);
                 finish();
