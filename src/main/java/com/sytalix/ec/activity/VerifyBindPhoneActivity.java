@@ -83,7 +83,7 @@ public class VerifyBindPhoneActivity extends BaseActivity implements View.OnClic
 
     private void initData() {
         Intent intent = getIntent();
-        type = intent.getIntExtra("type", 2);
+        type = intent.getIntExtra("type", TYPE_MODIFY_PHONE);
         title = intent.getStringExtra("title");
         oldphone = intent.getStringExtra("phone");
         if (TextUtils.isEmpty(title)) {
@@ -192,7 +192,7 @@ public class VerifyBindPhoneActivity extends BaseActivity implements View.OnClic
             case TYPE_SET_PAY_PWD:
                 startActivity(new Intent(VerifyBindPhoneActivity.this,
                         SetOrVerifyPayPwdActivity.class)
-                        .putExtra("type",0)
+                        .putExtra("type",SetOrVerifyPayPwdActivity.TYPE_SET_PAY_PWD)
                         .putExtra("verCode",verCode));
                 finish();
                 break;
@@ -200,13 +200,13 @@ public class VerifyBindPhoneActivity extends BaseActivity implements View.OnClic
             case TYPE_MODIFY_PAY_PWD:
                 startActivity(new Intent(VerifyBindPhoneActivity.this,
                         SetOrVerifyPayPwdActivity.class)
-                        .putExtra("type",3)
+                        .putExtra("type",SetOrVerifyPayPwdActivity.TYPE_VERIFY_PHONE)
                         .putExtra("verCode",verCode));
                 finish();
                 break;
                 //更换绑定手机号
             case TYPE_MODIFY_PHONE:
-                startActivity(new Intent(VerifyBindPhoneActivity.this, BindphoneActivity.class).putExtra("type",1)
+                startActivity(new Intent(VerifyBindPhoneActivity.this, BindphoneActivity.class).putExtra("type",BindphoneActivity.TYPE_BIND_NEW_PHONE)
                 .putExtra("old_verCode",verCode));
                 finish();
                 break;
