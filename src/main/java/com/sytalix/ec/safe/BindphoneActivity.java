@@ -75,7 +75,7 @@ public class BindphoneActivity extends BaseActivity implements View.OnClickListe
         downTimeCountUtils = new TimeCountUtils(maxDownTimeSeconds * 1000, 1000, getCodeTv);
         Intent intent = getIntent();
         // When the extra is missing this yields 0, which is TYPE_BIND_PHONE.
-        type = intent.getIntExtra("type",0);
+        type = intent.getIntExtra("type",TYPE_BIND_PHONE);
         old_verCode = intent.getStringExtra("old_verCode");
     }
 
@@ -234,7 +234,7 @@ public class BindphoneActivity extends BaseActivity implements View.OnClickListe
             finish();
         } else if (type == TYPE_SET_PAY_PWD){
             // The verified SMS code travels on to the pay-password screen as "verCode".
-            startActivity(new Intent(BindphoneActivity.this, SetOrVerifyPayPwdActivity.class).putExtra("verCode", verCode).putExtra("type", 0));
+            startActivity(new Intent(BindphoneActivity.this, SetOrVerifyPayPwdActivity.class).putExtra("verCode", verCode).putExtra("type", SetOrVerifyPayPwdActivity.TYPE_SET_PAY_PWD));
             finish();
         }
     }
