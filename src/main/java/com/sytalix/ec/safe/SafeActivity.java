@@ -169,10 +169,10 @@ public class SafeActivity extends BaseActivity implements View.OnClickListener {
         if (!isHaveBoundPhone) {
             // The first binding sends type 0, and the pay-password dialog sends type 2. For
             // VerifyBindPhoneActivity, 2 marks rebinding and 0 marks setting a pay password.
-            startActivity(new Intent(this, BindphoneActivity.class).putExtra("type", 0));
+            startActivity(new Intent(this, BindphoneActivity.class).putExtra("type", BindphoneActivity.TYPE_BIND_PHONE));
         } else {
             startActivity(new Intent(this, VerifyBindPhoneActivity.class)
-                    .putExtra("type", 2)
+                    .putExtra("type", VerifyBindPhoneActivity.TYPE_MODIFY_PHONE)
                     .putExtra("title", "验证原手机号")
                     .putExtra("phone", boundPhoneStr));
         }
@@ -193,7 +193,7 @@ public class SafeActivity extends BaseActivity implements View.OnClickListener {
                 Intent intent = new Intent(this, VerifyBindPhoneActivity.class);
                 intent.putExtra("title", "验证绑定手机")
                         .putExtra("phone", boundPhoneStr)
-                        .putExtra("type", 0);
+                        .putExtra("type", VerifyBindPhoneActivity.TYPE_SET_PAY_PWD);
                 startActivity(intent);
             } else {
                 //判断是否绑定手机号，未绑定手机号提示绑定手机号
@@ -209,7 +209,7 @@ public class SafeActivity extends BaseActivity implements View.OnClickListener {
                                 if (v.getId() == R.id.dialog_ok_dan_btnok) {
                                     //点击绑定手机号
                                     startActivity(new Intent(SafeActivity.this, BindphoneActivity.class)
-                                            .putExtra("type", 2));
+                                            .putExtra("type", BindphoneActivity.TYPE_SET_PAY_PWD));
                                 }
                             }
                         }, true);
