@@ -150,15 +150,15 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
 		APPRestClient.post(url, rp, new APPResponseHandler(){
 
 			@Override
-			public void onSuccess(String message, String action, int statusCode) {
+			public void onSuccess(String data, String message, int state) {
 				waitDialog.cancel();
 				btn_payment_submit.setClickable(true);
 				// The first pay type is preselected, so the response must hold at least one; an
 				// empty paytype_list throws here.
-				if(action.equals("success")){
-					Log.e("在线交款", message);
-					String corpJson = JsonUtil.getJsontoString(message, "corp_list");
-					String payJson = JsonUtil.getJsontoString(message, "paytype_list");
+				if(message.equals("success")){
+					Log.e("在线交款", data);
+					String corpJson = JsonUtil.getJsontoString(data, "corp_list");
+					String payJson = JsonUtil.getJsontoString(data, "paytype_list");
 					corps = JsonUtil.getObjectList(Corp.class, corpJson);
 					pays = JsonUtil.getObjectList(Pay.class, payJson);
 					paySel = 0;
@@ -175,10 +175,10 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
 						arrow_more.setVisibility(View.VISIBLE);
 					}
 				} else {
-					ToastTools.showShort(context, action);
+					ToastTools.showShort(context, message);
 					// A status of 400 or 100 sends the user back to log in; any other error closes
 					// this page.
-					if(statusCode == 400 || statusCode == 100){
+					if(state == 400 || state == 100){
 						setIntent(LoginActivity.class);
 					}else{
 						PaymentActivity.this.finish();
@@ -187,10 +187,10 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
 			}
 			
 			@Override
-			public void onFailure(String action, String error_info){
+			public void onFailure(String statusCode, String message){
 				// If the page data cannot load, the page closes because no lists are available to
 				// choose from.
-				ToastTools.showShort(context, error_info);
+				ToastTools.showShort(context, message);
 				btn_payment_submit.setClickable(true);
 				PaymentActivity.this.finish();
 			}
@@ -217,11 +217,11 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
 		APPRestClient.post(url, rp, new APPResponseHandler(){
 
 			@Override
-			public void onSuccess(String message, String action, int statusCode) {
+			public void onSuccess(String data, String message, int state) {
 				btn_payment_submit.setClickable(true);
 				waitDialog.cancel();
-				if(action.equals("success")){
-					String osn = JsonUtil.getJsontoString(message, "osn");
+				if(message.equals("success")){
+					String osn = JsonUtil.getJsontoString(data, "osn");
 					Bundle bundle = new Bundle();
 					bundle.putString("corp_name", tv_sales_text.getText().toString());
 					bundle.putString("pay_type", tv_receivables_text.getText().toString());
@@ -229,8 +229,8 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
 					bundle.putString("osn", osn);
 					setIntent(ConfirmPaymentActivity.class, bundle);
 				} else {
-					ToastTools.showShort(context, action);
-					if(statusCode == 400 || statusCode == 100){
+					ToastTools.showShort(context, message);
+					if(state == 400 || state == 100){
 						setIntent(LoginActivity.class);
 					}else{
 						PaymentActivity.this.finish();
@@ -239,8 +239,8 @@ public class PaymentActivity extends BaseActivity implements View.OnClickListene
 			}
 			
 			@Override
-			public void onFailure(String action, String error_info){
-				ToastTools.showShort(context, error_info);
+			public void onFailure(String statusCode, String message){
+				ToastTools.showShort(context, message);
 				// Unlike a failed page load, the page stays open here so the user can submit
 				// again.
 				waitDialog.cancel();
