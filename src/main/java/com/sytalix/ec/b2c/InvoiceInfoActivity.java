@@ -197,7 +197,7 @@ public class InvoiceInfoActivity extends BaseActivity implements View.OnClickLis
 		params.put("invtype", invtype);
 		APPRestClient.post(address, params, new APPResponseHandler() {
 			@Override
-			public void onSuccess(String response, String status, int tag) {
+			public void onSuccess(String response, String status, int code) {
 				waitDialog.cancel();
 				if (status.equals("success")) {
 					String str1 = JsonUtil.getJsontoString(response, "invoice_list");
@@ -226,8 +226,8 @@ public class InvoiceInfoActivity extends BaseActivity implements View.OnClickLis
 
 				} else {
 					ToastTools.showShort(context, status);
-					// Tags 400 and 100 open the login screen. Any other error closes this screen.
-					if (tag == 400 || tag == 100) {
+					// Codes 400 and 100 open the login screen. Any other error closes this screen.
+					if (code == 400 || code == 100) {
 						setIntent(LoginActivity.class);
 					} else {
 						finish();
@@ -254,7 +254,7 @@ public class InvoiceInfoActivity extends BaseActivity implements View.OnClickLis
 		params.put("invoiceid", invid);
 		APPRestClient.post(address, params, new APPResponseHandler() {
 			@Override
-			public void onSuccess(String response, String status, int tag) {
+			public void onSuccess(String response, String status, int code) {
 				waitDialog.cancel();
 				if (status.equals("success")) {
 					ToastTools.showShort(context, "删除成功");
@@ -290,9 +290,9 @@ public class InvoiceInfoActivity extends BaseActivity implements View.OnClickLis
 					listAdapter.notifyDataSetChanged();
 				} else {
 					ToastTools.showShort(context, status);
-					// Unlike the list request, other error tags here only show the toast and keep
+					// Unlike the list request, other error codes here only show the toast and keep
 					// the screen open.
-					if (tag == 400 || tag == 100) {
+					if (code == 400 || code == 100) {
 						setIntent(LoginActivity.class);
 						finish();
 					}
