@@ -256,9 +256,9 @@ public class RoleApplyActivity extends BaseActivity implements View.OnClickListe
 		
 		APPRestClient.post(url, params, new APPResponseHandler() {
 			@Override
-			public void onSuccess(String result, String js, int code) {
-				// Any js value other than "success" is treated as a message and shown to the user.
-				if (js.equals("success")) {
+			public void onSuccess(String result, String message, int code) {
+				// Any message value other than "success" is treated as a message and shown to the user.
+				if (message.equals("success")) {
 					String has_applyed = JsonUtil.getJsontoString(result,
 							"has_applyed");
 					// Only when has_applyed is "1" are the saved values copied in; otherwise the
@@ -284,7 +284,7 @@ public class RoleApplyActivity extends BaseActivity implements View.OnClickListe
 						}
 					}
 				} else {
-					ToastTools.showShort(RoleApplyActivity.this, js);
+					ToastTools.showShort(RoleApplyActivity.this, message);
 					if (code == 400 || code == 100) {
 						setIntent(LoginActivity.class);
 					}
@@ -315,8 +315,8 @@ public class RoleApplyActivity extends BaseActivity implements View.OnClickListe
 		String url = G.address + G.APPLY_OPER;
 		APPRestClient.post(url, params, new APPResponseHandler() {
 			@Override
-			public void onSuccess(String result, String js, int code) {
-				if (js.equals("success")) {
+			public void onSuccess(String result, String message, int code) {
+				if (message.equals("success")) {
 					String res = JsonUtil.getJsontoString(result, "res");
 					// A res of "A" reports a new submission; any other value reports a changed
 					// application.
@@ -326,7 +326,7 @@ public class RoleApplyActivity extends BaseActivity implements View.OnClickListe
 						ToastTools.showShort(context, "申请更改成功");
 					}
 				} else {
-					ToastTools.showShort(RoleApplyActivity.this, js);
+					ToastTools.showShort(RoleApplyActivity.this, message);
 					if (code == 400 || code == 100) {
 						setIntent(LoginActivity.class);
 					}
