@@ -204,7 +204,7 @@ public class CapitalOutActivity extends BaseActivity implements View.OnClickList
                 params.put("payPwd", password);
                 APPRestClient.post(url, params, new APPResponseHandler() {
                     @Override
-                    public void onSuccess(String result, String tag, int state_code) {
+                    public void onSuccess(String result, String message, int state_code) {
                         dlg.cancel();
                         try {
                             JSONObject json = new JSONObject(result);
@@ -227,8 +227,8 @@ public class CapitalOutActivity extends BaseActivity implements View.OnClickList
                     }
 
                     @Override
-                    public void onFailure(String tag, String result) {
-                        ToastTools.showShort(context, result);
+                    public void onFailure(String statusCode, String message) {
+                        ToastTools.showShort(context, message);
                         dlg.cancel();
                     }
                 });
@@ -322,7 +322,7 @@ public class CapitalOutActivity extends BaseActivity implements View.OnClickList
         final Dialog dlg = DialogTool.WaitDialog(this, "加载中···");
         APPRestClient.post(url, params, new APPResponseHandler() {
             @Override
-            public void onSuccess(String result, String tag, int state_code) {
+            public void onSuccess(String result, String message, int state_code) {
                 dlg.cancel();
                 try {
                     JSONObject json = new JSONObject(result);
@@ -344,8 +344,8 @@ public class CapitalOutActivity extends BaseActivity implements View.OnClickList
             }
 
             @Override
-            public void onFailure(String tag, String result) {
-                ToastTools.showShort(context, result);
+            public void onFailure(String statusCode, String message) {
+                ToastTools.showShort(context, message);
                 dlg.cancel();
             }
         });
