@@ -226,9 +226,9 @@ public class AddTransRegionComplainActivity extends BaseActivity implements View
             }
 
             @Override
-            public void onFailure(String message, String detail) {
+            public void onFailure(String statusCode, String message) {
                 dialog.dismiss();
-                ToastTools.showShort(AddTransRegionComplainActivity.this, detail);
+                ToastTools.showShort(AddTransRegionComplainActivity.this, message);
             }
         });
     }
@@ -499,11 +499,11 @@ public class AddTransRegionComplainActivity extends BaseActivity implements View
         String url = G.address + G.IMPACT_GOOD_BILL;
         APPRestClient.post(context, url, params, new APPResponseHandler() {
             @Override
-            public void onSuccess(String rsObj, String message, int totalpages) {
+            public void onSuccess(String rsObj, String message, int state) {
                 dialog.dismiss();
                 // The third callback argument is checked as a status code. 200 is success, and 400
                 // or 100 opens the login screen.
-                if (totalpages == 200) {
+                if (state == 200) {
                     final ComplaintCommitDialog complaintDialog = new ComplaintCommitDialog(AddTransRegionComplainActivity.this,
                             R.style.data_filling_dialog);
                     complaintDialog.setTitleStr("您的冲货证据已提交");
@@ -520,7 +520,7 @@ public class AddTransRegionComplainActivity extends BaseActivity implements View
                             finish();
                         }
                     });
-                } else if (totalpages == 400 || totalpages == 100) {
+                } else if (state == 400 || state == 100) {
                     Intent intent = new Intent(AddTransRegionComplainActivity.this, LoginActivity.class);
                     startActivity(intent);
                 } else {
@@ -529,7 +529,7 @@ public class AddTransRegionComplainActivity extends BaseActivity implements View
             }
 
             @Override
-            public void onFailure(String rsObj, String message) {
+            public void onFailure(String statusCode, String message) {
                 dialog.dismiss();
                 ToastTools.showShort(AddTransRegionComplainActivity.this, message);
             }
