@@ -519,7 +519,7 @@ public class InvoiceInfoZActivity extends BaseActivity implements View.OnClickLi
 
 		APPRestClient.post(url, params, new APPResponseHandler() {
 			@Override
-			public void onSuccess(String responseString, String msg, int count) {
+			public void onSuccess(String responseString, String msg, int code) {
 				waitDialog.cancel();
 				// Only the exact message "success" counts as a saved invoice.
 				if (msg.equals("success")) {
@@ -527,9 +527,9 @@ public class InvoiceInfoZActivity extends BaseActivity implements View.OnClickLi
 					finish();//添加完直接销毁此页面
 				} else {
 					ToastTools.showShort(InvoiceInfoZActivity.this.context, msg);
-					// count 400 or 100 sends the user to the login screen. Any other non-success
+					// code 400 or 100 sends the user to the login screen. Any other non-success
 					// result shows msg and closes this page.
-					if (count == 400 || count == 100) {
+					if (code == 400 || code == 100) {
 						setIntent(LoginActivity.class);
 					} else {
 						finish();
