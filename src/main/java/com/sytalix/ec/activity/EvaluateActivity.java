@@ -131,8 +131,8 @@ public class EvaluateActivity extends BaseActivity implements PullToRefreshBase.
 		APPRestClient.post(this, url, params, new APPResponseHandler() {
 
 			@Override
-			public void onSuccess(String data, String code, int count) {
-				if ("success".equals(code)) {
+			public void onSuccess(String data, String message, int state) {
+				if ("success".equals(message)) {
 					if (pageNo == 1) {
 						list.clear();
 					}
@@ -159,13 +159,13 @@ public class EvaluateActivity extends BaseActivity implements PullToRefreshBase.
 
 				}else {
 					onPageFailed(pageNo);
-					// These two codes send the user to log in. Other failures show the server code
+					// These two codes send the user to log in. Other failures show the server message
 					// as a toast.
-					if (count == 400||count==100) {
+					if (state == 400||state==100) {
 						Intent intent = new Intent(EvaluateActivity.this,LoginActivity.class);
 						startActivity(intent);
 					} else {
-						ToastTools.showShort(EvaluateActivity.this, code);
+						ToastTools.showShort(EvaluateActivity.this, message);
 					}
 				}
 			}
