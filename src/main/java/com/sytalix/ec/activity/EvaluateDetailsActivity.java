@@ -57,8 +57,8 @@ public class EvaluateDetailsActivity extends BaseActivity {
 		APPRestClient.post(this, evaluate_url, params, new APPResponseHandler() {
 			
 			@Override
-			public void onSuccess(String data, String code, int count) {
-				if ("success".equals(code)) {
+			public void onSuccess(String data, String message, int state) {
+				if ("success".equals(message)) {
 					String corpAndAreacl = JsonUtil.getJsontoString(data, "corpAndAreacl");
 					String detilList = JsonUtil.getJsontoString(data, "detilList");
 					// corpAndAreacl fills the header texts, and detilList holds one entry per
@@ -83,12 +83,12 @@ public class EvaluateDetailsActivity extends BaseActivity {
 						}
 					}
 				}else {
-					// Codes 400 and 100 send the user to log in. Other failures show the code.
-					if (count == 400||count==100) {
+					// Codes 400 and 100 send the user to log in. Other failures show the message.
+					if (state == 400||state==100) {
 						Intent intent = new Intent(EvaluateDetailsActivity.this,LoginActivity.class);
 						startActivity(intent);
 					} else {
-						ToastTools.showShort(EvaluateDetailsActivity.this, code);
+						ToastTools.showShort(EvaluateDetailsActivity.this, message);
 					}
 				}
 			}
