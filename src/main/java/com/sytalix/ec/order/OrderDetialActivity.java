@@ -326,10 +326,10 @@ public class OrderDetialActivity extends BaseActivity implements View.OnClickLis
 
         APPRestClient.post(url, params, new APPResponseHandler() {
             @Override
-            public void onSuccess(String code, String info, int errorCode) {
+            public void onSuccess(String data, String info, int errorCode) {
                 if (info.equals("success")) {
                     try {
-                        JSONObject json = new JSONObject(code);
+                        JSONObject json = new JSONObject(data);
                         List<WuLiuStatusModel.StatusModel> statusModelList = JSON.parseArray(json.optString("action_list"), WuLiuStatusModel.StatusModel.class);
                         if (statusModelList.size() > 0) {
                             WuLiuStatusAdapter adapter = new WuLiuStatusAdapter(OrderDetialActivity.this, statusModelList);
@@ -391,9 +391,9 @@ public class OrderDetialActivity extends BaseActivity implements View.OnClickLis
         params.put("osn", osn);
         APPRestClient.post(url, params, new APPResponseHandler() {
             @Override
-            public void onSuccess(String code, String info, int errorCode) {
+            public void onSuccess(String data, String info, int errorCode) {
                 if (info.equals("success")) {
-                    dataChuLi(code);
+                    dataChuLi(data);
                 } else {
                     ToastTools.showShort(context, info);
                     if (errorCode == 400 || errorCode == 100) {
