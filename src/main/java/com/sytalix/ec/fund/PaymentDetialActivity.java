@@ -373,15 +373,15 @@ public class PaymentDetialActivity extends BaseActivity implements View.OnClickL
         waitDialog.show();
         APPRestClient.post(url, params, new APPResponseHandler() {
             @Override
-            public void onSuccess(String status, String msg, int error_code) {
-                Log.e(TAG, status);
+            public void onSuccess(String data, String msg, int error_code) {
+                Log.e(TAG, data);
                 // Records are read only when msg is "success". Otherwise error_code 400 or 100
                 // opens the login screen, and any other code closes this screen.
                 if (msg.equals("success")) {
-                    is_last_page = JsonUtil.getJsontoString(status, "is_last_page");
-                    JsonUtil.getJsontoString(status, "total_num");
-                    String object = JsonUtil.getJsontoString(status, "record_list");
-                    mAllMoneyTV.setText(JsonUtil.getJsontoString(status, "totalMoney"));
+                    is_last_page = JsonUtil.getJsontoString(data, "is_last_page");
+                    JsonUtil.getJsontoString(data, "total_num");
+                    String object = JsonUtil.getJsontoString(data, "record_list");
+                    mAllMoneyTV.setText(JsonUtil.getJsontoString(data, "totalMoney"));
                     ArrayList<Payment> tempPayments = JsonUtil.getObjectList(Payment.class, object);
 
                     // Page 1 completes the header refresh, stamps the update time and clears the
