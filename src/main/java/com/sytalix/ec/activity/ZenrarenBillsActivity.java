@@ -274,12 +274,12 @@ public class ZenrarenBillsActivity extends BaseActivity implements View.OnClickL
         params.put("note", content);
         APPRestClient.post(url, params, new APPResponseHandler() {
             @Override
-            public void onSuccess(String msg, String content, int code) {
+            public void onSuccess(String data, String message, int code) {
                 waitDialog.cancel();
-                // A non-200 code shows content as the message, and the buttons stay enabled for
+                // A non-200 code shows the message, and the buttons stay enabled for
                 // another try.
                 if (code != 200) {
-                    Toast.makeText(ZenrarenBillsActivity.this, content, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(ZenrarenBillsActivity.this, message, Toast.LENGTH_SHORT).show();
                 } else {
                     ToastTools.showShort(context, "提交成功");
                     // The buttons are locked locally without reloading, using light_gray where a
@@ -297,10 +297,10 @@ public class ZenrarenBillsActivity extends BaseActivity implements View.OnClickL
             }
 
             @Override
-            public void onFailure(String msg, String content) {
+            public void onFailure(String statusCode, String message) {
                 // waitDialog is cancelled in both callbacks, so the screen is not left blocked
                 // after a failed request.
-                ToastTools.showShort(context, content);
+                ToastTools.showShort(context, message);
                 waitDialog.cancel();
             }
         });
