@@ -471,9 +471,9 @@ public class OrderCustomLikeActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String e, String s) {
+            public void onFailure(String statusCode, String message) {
 
-                ToastTools.showShort(context, s);
+                ToastTools.showShort(context, message);
             }
         });
     }
@@ -535,10 +535,10 @@ public class OrderCustomLikeActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String e, String s) {
+            public void onFailure(String statusCode, String message) {
 
                 // Re-enabled so the user can retry after a network failure.
-                ToastTools.showShort(context, s);
+                ToastTools.showShort(context, message);
                 submitBtn.setEnabled(true);
             }
         });
