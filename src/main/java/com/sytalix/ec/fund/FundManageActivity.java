@@ -186,8 +186,8 @@ public class FundManageActivity extends BaseActivity implements
 			}
 
 			@Override
-			public void onFailure(String msg, String msg2) {
-				ToastTools.showShort(context, msg2);
+			public void onFailure(String statusCode, String message) {
+				ToastTools.showShort(context, message);
 				finish();
 			}
 		});
