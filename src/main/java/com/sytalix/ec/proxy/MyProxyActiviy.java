@@ -194,8 +194,8 @@ public class MyProxyActiviy extends BaseActivity implements View.OnClickListener
 					}
 
 					@Override
-					public void onFailure(String msg, String otherMsg) {
-						ToastTools.showShort(context, otherMsg);
+					public void onFailure(String statusCode, String message) {
+						ToastTools.showShort(context, message);
 						finish();
 					}
 				});
@@ -256,8 +256,8 @@ public class MyProxyActiviy extends BaseActivity implements View.OnClickListener
 					}
 
 					@Override
-					public void onFailure(String body, String otherMsg) {
-						ToastTools.showShort(context, otherMsg);
+					public void onFailure(String statusCode, String message) {
+						ToastTools.showShort(context, message);
 						pullToRefreshListView.onRefreshComplete(); // 下拉刷新完成
 						finish();
 					}
@@ -331,8 +331,8 @@ public class MyProxyActiviy extends BaseActivity implements View.OnClickListener
 					}
 
 					@Override
-					public void onFailure(String body, String otherMsg) {
-						ToastTools.showShort(context, otherMsg);
+					public void onFailure(String statusCode, String message) {
+						ToastTools.showShort(context, message);
 						pullToRefreshListView.onRefreshComplete(); // 下拉刷新完成
 						finish();
 					}
