@@ -165,8 +165,8 @@ public class ProxyDetailsListActivity extends BaseActivity implements
 			}
 
 			@Override
-			public void onFailure(String msg, String otherMsg) {
-				ToastTools.showShort(context, otherMsg);
+			public void onFailure(String statusCode, String message) {
+				ToastTools.showShort(context, message);
 				finish();
 			}
 		});
@@ -246,8 +246,8 @@ public class ProxyDetailsListActivity extends BaseActivity implements
 			}
 
 			@Override
-			public void onFailure(String msg, String otherMsg) {
-				ToastTools.showShort(context, otherMsg);
+			public void onFailure(String statusCode, String message) {
+				ToastTools.showShort(context, message);
 				pullToRefreshListView.onRefreshComplete(); // 下拉刷新完成
 				finish();
 			}
