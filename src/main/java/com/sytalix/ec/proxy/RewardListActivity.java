@@ -62,8 +62,8 @@ public class RewardListActivity extends BaseActivity {
 			}
 
 			@Override
-			public void onFailure(String msg, String otherMsg) {
-				ToastTools.showShort(context, otherMsg);
+			public void onFailure(String statusCode, String message) {
+				ToastTools.showShort(context, message);
 			}
 		});
 	}
