@@ -154,8 +154,8 @@ public class EvaluateMoreActivity extends BaseActivity implements
 			}
 
 			@Override
-			public void onFailure(String msg, String code) {
-				ToastTools.showShort(context, code);
+			public void onFailure(String statusCode, String message) {
+				ToastTools.showShort(context, message);
 				waitDialog.cancel();
 				finish();
 			}
