@@ -185,7 +185,7 @@ public class HSJCZDActivity extends BaseActivity implements OnClickListener,
 			}
 
 			@Override
-			public void onFailure(String path, String errorMessage) {
+			public void onFailure(String statusCode, String errorMessage) {
 				ToastTools.showShort(context, errorMessage);
 				finish();
 			}
