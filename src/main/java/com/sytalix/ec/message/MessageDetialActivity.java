@@ -99,8 +99,8 @@ public class MessageDetialActivity extends BaseActivity implements
 			}
 
 			@Override
-			public void onFailure(String json, String throwable) {
-				ToastTools.showShort(context, throwable);
+			public void onFailure(String statusCode, String message) {
+				ToastTools.showShort(context, message);
 				waitDialog.cancel();
 				finish();
 			}
