@@ -363,8 +363,8 @@ public class B2BOrderDeliverGoodsActivity extends BaseActivity implements
 			}
 
 			@Override
-			public void onFailure(String json, String throwable) {
-				ToastTools.showShort(context, throwable);
+			public void onFailure(String statusCode, String message) {
+				ToastTools.showShort(context, message);
 				finish();
 			}
 		});
@@ -394,8 +394,8 @@ public class B2BOrderDeliverGoodsActivity extends BaseActivity implements
 			}
 
 			@Override
-			public void onFailure(String json, String throwable) {
-				ToastTools.showShort(context, throwable);
+			public void onFailure(String statusCode, String message) {
+				ToastTools.showShort(context, message);
 				finish();
 			}
 		});
@@ -506,8 +506,8 @@ public class B2BOrderDeliverGoodsActivity extends BaseActivity implements
 			}
 
 			@Override
-			public void onFailure(String json, String throwable) {
-				ToastTools.showShort(context, throwable);
+			public void onFailure(String statusCode, String message) {
+				ToastTools.showShort(context, message);
 				waitDialog.dismiss();
 			}
 		});
