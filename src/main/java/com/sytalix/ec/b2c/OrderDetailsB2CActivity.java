@@ -290,7 +290,7 @@ public class OrderDetailsB2CActivity extends BaseActivity implements
 					}
 
 					@Override
-					public void onFailure(String success, String error) {
+					public void onFailure(String statusCode, String error) {
 						ToastTools.showShort(context, error);
 						finish();
 					}
@@ -553,7 +553,7 @@ public class OrderDetailsB2CActivity extends BaseActivity implements
 					}
 
 					@Override
-					public void onFailure(String success, String error) {
+					public void onFailure(String statusCode, String error) {
 						ToastTools.showShort(context, error);
 						finish();
 					}
