@@ -113,9 +113,9 @@ public class SetNumberActivity extends BaseActivity implements OnClickListener {
 			}
 
 			@Override
-			public void onFailure(String reason, String code) {
+			public void onFailure(String statusCode, String message) {
 				// 小吐司提示
-				ToastTools.showShort(context, code);
+				ToastTools.showShort(context, message);
 				tv_setnumber_confirm.setClickable(true);
 			}
 		});
