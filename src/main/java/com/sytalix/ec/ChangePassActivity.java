@@ -161,7 +161,7 @@ public class ChangePassActivity extends BaseActivity implements
 			}
 
 			@Override
-			public void onFailure(String e, String msg) {
+			public void onFailure(String statusCode, String msg) {
 				// Network failure re-enables the button so the user can retry.
 				btn_change.setClickable(true);
 				ToastTools.showShort(context, msg);
