@@ -145,12 +145,12 @@ public class OrderSearchB2CActivity extends BaseActivity implements
 		params.put("page_num", page_num);
 		APPRestClient.post(url, params, new APPResponseHandler() {
 			@Override
-			public void onSuccess(String result, String flag, int appErrorCode) {
+			public void onSuccess(String result, String message, int appErrorCode) {
 				waitDialog.cancel();
 				// page_num is read when the reply arrives, not when the request was sent, so
 				// callers must set it before calling. For example, after two pull-ups page_num is
 				// 3. A pull-down or a new search sets it to 1, and that reply replaces the list.
-				if (flag.equals("success")) {
+				if (message.equals("success")) {
 					// 清除所有历史数据
 					if (page_num == 1) {
 						order_list.clear();
@@ -163,13 +163,13 @@ public class OrderSearchB2CActivity extends BaseActivity implements
 						orderPersonalAdapter.notifyDataSetChanged();
 					}
 				} else {
-					ToastTools.showShort(context, flag);
+					ToastTools.showShort(context, message);
 					prlv_order.onRefreshComplete();
 					if (page_num > 1) {
 						page_num--;
 					}
 					// Only these two codes send the user to the login screen. Other errors just
-					// show the flag text.
+					// show the message text.
 					if (appErrorCode == 400 || appErrorCode == 100) {
 						setIntent(LoginActivity.class);
 						finish();
@@ -178,10 +178,10 @@ public class OrderSearchB2CActivity extends BaseActivity implements
 			}
 
 			@Override
-			public void onFailure(String result, String flag) {
+			public void onFailure(String statusCode, String message) {
 				// A failed request closes the search screen after the toast.
 				waitDialog.cancel();
-				ToastTools.showShort(context, flag);
+				ToastTools.showShort(context, message);
 				finish();
 			}
 		});
