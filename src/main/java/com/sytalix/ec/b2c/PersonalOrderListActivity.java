@@ -167,11 +167,11 @@ public class PersonalOrderListActivity extends BaseActivity implements View.OnCl
 		params.put("page_num", page_num);
 		APPRestClient.post(url, params, new APPResponseHandler() {
 			@Override
-			public void onSuccess(String result, String flag, int appErrorCode) {
+			public void onSuccess(String result, String message, int appErrorCode) {
 				waitDialog.cancel();
 				// page_num is read when the reply arrives, so it must be set before the call. Page
 				// 1 clears old rows, and later pages append.
-				if (flag.equals("success")) {
+				if (message.equals("success")) {
 					// 清除所有历史数据
 					if (page_num == 1) {
 						order_list.clear();
@@ -188,9 +188,9 @@ public class PersonalOrderListActivity extends BaseActivity implements View.OnCl
 					if (page_num > 1) {
 						page_num--;
 					}
-					ToastTools.showShort(context, flag);
+					ToastTools.showShort(context, message);
 					// Codes 400 and 100 send the user to login and close this screen. Other errors
-					// only show the flag text.
+					// only show the message text.
 					if (appErrorCode == 400 || appErrorCode == 100) {
 						setIntent(LoginActivity.class);
 						finish();
@@ -199,9 +199,9 @@ public class PersonalOrderListActivity extends BaseActivity implements View.OnCl
 			}
 
 			@Override
-			public void onFailure(String result, String flag) {
+			public void onFailure(String statusCode, String message) {
 				// A failed request closes the screen after the toast.
-				ToastTools.showShort(context, flag);
+				ToastTools.showShort(context, message);
 				finish();
 			}
 		});
