@@ -161,12 +161,12 @@ public class CollectionProduceListActivity extends BaseActivity implements View.
 		APPRestClient.post(url, params, new APPResponseHandler() {
 
 			@Override
-			public void onSuccess(String result, String error_code,
+			public void onSuccess(String result, String message,
 					int status_code) {
 				waitDialog.cancel();
 				Log.e("我的收藏",result);
 				gv.onRefreshComplete();
-				if (error_code.equals("success")) {
+				if (message.equals("success")) {
 					setData(result);
 				}else{
 					if (status_code == 400 || status_code == 100) {
@@ -175,7 +175,7 @@ public class CollectionProduceListActivity extends BaseActivity implements View.
 						if (pagenumber > 1) {
 							pagenumber--;
 						}
-						ToastTools.showShort(context, error_code);
+						ToastTools.showShort(context, message);
 					}
 				}
 			}
@@ -222,16 +222,16 @@ public class CollectionProduceListActivity extends BaseActivity implements View.
 		APPRestClient.post(url, params, new APPResponseHandler() {
 
 			@Override
-			public void onSuccess(String result, String error_code,
+			public void onSuccess(String result, String message,
 					int status_code) {
 				waitDialog.cancel();
-				if (error_code.equals("success")) {
+				if (message.equals("success")) {
 					ToastTools.showShort(getApplicationContext(), "添加成功");
 				}else{
 					if (status_code == 400 || status_code == 100) {
 						new ToContinue(context, 2).getToken();
 					}else{
-						ToastTools.showShort(context, error_code);
+						ToastTools.showShort(context, message);
 						finish();
 					}
 				}
@@ -258,10 +258,10 @@ public class CollectionProduceListActivity extends BaseActivity implements View.
 		APPRestClient.post(url, params, new APPResponseHandler() {
 
 			@Override
-			public void onSuccess(String result, String error_code,
+			public void onSuccess(String result, String message,
 					int status_code) {
 				waitDialog.cancel();
-				if (error_code.equals("success")) {
+				if (message.equals("success")) {
 					ToastTools.showShort(getApplicationContext(), "取消收藏成功");
 					pagenumber = 1;
 					getB2CMyFavoriteList();
@@ -269,7 +269,7 @@ public class CollectionProduceListActivity extends BaseActivity implements View.
 					if (status_code == 400 || status_code == 100) {
 						new ToContinue(context, 3).getToken();
 					}else{
-						ToastTools.showShort(context, error_code);
+						ToastTools.showShort(context, message);
 						finish();
 					}
 				}
