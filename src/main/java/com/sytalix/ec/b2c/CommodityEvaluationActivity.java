@@ -115,13 +115,13 @@ public class CommodityEvaluationActivity extends BaseActivity implements View.On
 		APPRestClient.post(url, params, new APPResponseHandler() {
 
 			@Override
-			public void onSuccess(String result, String error_code, int status_code) {
+			public void onSuccess(String result, String message, int status_code) {
 				waitDialog.cancel();
-				if (error_code.equals("success")) {
+				if (message.equals("success")) {
 					ToastTools.showShort(context, "评价成功！");
 					finish();
 				}else{
-					ToastTools.showShort(context, error_code);
+					ToastTools.showShort(context, message);
 					if(status_code == 400 || status_code == 100){
 						setIntent(LoginActivity.class);
 						finish();
