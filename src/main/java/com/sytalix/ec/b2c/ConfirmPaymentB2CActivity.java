@@ -113,15 +113,15 @@ public class ConfirmPaymentB2CActivity extends BaseActivity implements View.OnCl
 		APPRestClient.post(url, params, new APPResponseHandler() {
 
 			@Override
-			public void onSuccess(String result, String error_code, int status_code) {
+			public void onSuccess(String result, String message, int status_code) {
 				waitDialog.cancel();
-				if (error_code.equals("success")) {
+				if (message.equals("success")) {
 					// 获取交易流水号tn，启动银联支付
 					String tn = JsonUtil.getJsontoString(result, "tn");
 					Log.d("银联参数", tn);
 					UPPayAssistEx.startPayByJAR(ConfirmPaymentB2CActivity.this, PayActivity.class, null, null, tn, serverMode);
 				} else {
-					ToastTools.showShort(context, error_code);
+					ToastTools.showShort(context, message);
 					if (status_code == 400 || status_code == 100) {
 						setIntent(LoginActivity.class);
 					} else {
