@@ -165,13 +165,13 @@ public class OrderDetialSelloutActivity extends BaseActivity implements OnClickL
 		APPRestClient.post(url, params, new APPResponseHandler() {
 
 			@Override
-			public void onSuccess(String data, String status_code, int code) {
+			public void onSuccess(String data, String message, int code) {
 				// Codes 400 and 100 send the user to login. Any other non-success status closes
 				// this screen.
-				if (status_code.equals("success")) {
+				if (message.equals("success")) {
 					dataChuLi(data);
 				} else {
-					ToastTools.showShort(context, status_code);
+					ToastTools.showShort(context, message);
 					if (code == 400 || code == 100) {
 						setIntent(LoginActivity.class);
 					} else {
@@ -182,8 +182,8 @@ public class OrderDetialSelloutActivity extends BaseActivity implements OnClickL
 			}
 
 			@Override
-			public void onFailure(String content, String status_code) {
-				ToastTools.showShort(context, status_code);
+			public void onFailure(String statusCode, String message) {
+				ToastTools.showShort(context, message);
 				finish();
 			}
 		});
