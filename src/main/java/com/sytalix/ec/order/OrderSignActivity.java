@@ -106,8 +106,8 @@ public class OrderSignActivity extends BaseActivity implements OnClickListener {
 		APPRestClient.post(url, params, new APPResponseHandler() {
 
 			@Override
-			public void onSuccess(String data, String status_code, int code) {
-				if (status_code.equals("success")) {
+			public void onSuccess(String data, String message, int code) {
+				if (message.equals("success")) {
 					// The task fields are nested in a "data" object inside the response payload.
 					String data2 = JsonUtil.getJsontoStringN(data, "data");
 					String status = JsonUtil.getJsontoStringN(data2, "status");
@@ -142,15 +142,15 @@ public class OrderSignActivity extends BaseActivity implements OnClickListener {
 					if (code == 400 || code == 100) {
 						setIntent(LoginActivity.class);
 					} else {
-						ToastTools.showShort(context, status_code);
+						ToastTools.showShort(context, message);
 					}
 				}
 				waitDialog.cancel();
 			}
 
 			@Override
-			public void onFailure(String content, String status_code) {
-				ToastTools.showShort(context, status_code);
+			public void onFailure(String statusCode, String message) {
+				ToastTools.showShort(context, message);
 				finish();
 			}
 		});
@@ -173,8 +173,8 @@ public class OrderSignActivity extends BaseActivity implements OnClickListener {
 		APPRestClient.post(url, params, new APPResponseHandler() {
 
 			@Override
-			public void onSuccess(String data, String status_code, int code) {
-				if (status_code.equals("success")) {
+			public void onSuccess(String data, String message, int code) {
+				if (message.equals("success")) {
 					String data2 = JsonUtil.getJsontoStringN(data, "data");
 					String success = JsonUtil.getJsontoStringN(data2, "success");
 					String errMsg = JsonUtil.getJsontoStringN(data2, "errMsg");
@@ -198,16 +198,16 @@ public class OrderSignActivity extends BaseActivity implements OnClickListener {
 					if (code == 400 || code == 100) {
 						setIntent(LoginActivity.class);
 					} else {
-						ToastTools.showShort(context, status_code);
+						ToastTools.showShort(context, message);
 					}
 				}
 				waitDialog.cancel();
 			}
 
 			@Override
-			public void onFailure(String content, String status_code) {
+			public void onFailure(String statusCode, String message) {
 				// A failed request closes the screen, so the user has to open it again to retry.
-				ToastTools.showShort(context, status_code);
+				ToastTools.showShort(context, message);
 				finish();
 			}
 		});
