@@ -306,7 +306,7 @@ public class AddressActivity extends BaseActivity implements View.OnClickListene
 			}
 
 			@Override
-			public void onFailure(String josn, String msg) {
+			public void onFailure(String statusCode, String msg) {
 				ToastTools.showShort(context, msg);
 				waitDialog.cancel();
 				finish();
