@@ -231,7 +231,7 @@ public class AmendAddressActivity extends BaseActivity implements
 			}
 
 			@Override
-			public void onFailure(String josn, String msg) {
+			public void onFailure(String statusCode, String msg) {
 				ToastTools.showShort(context, msg);
 				waitDialog.cancel();
 				// A network failure closes the editor, and unsaved edits are lost.
@@ -272,7 +272,7 @@ public class AmendAddressActivity extends BaseActivity implements
 			}
 
 			@Override
-			public void onFailure(String josn, String msg) {
+			public void onFailure(String statusCode, String msg) {
 				ToastTools.showShort(context, msg);
 				waitDialog.cancel();
 				finish();
@@ -311,7 +311,7 @@ public class AmendAddressActivity extends BaseActivity implements
 			}
 
 			@Override
-			public void onFailure(String josn, String msg) {
+			public void onFailure(String statusCode, String msg) {
 				ToastTools.showShort(context, msg);
 				waitDialog.cancel();
 				finish();
