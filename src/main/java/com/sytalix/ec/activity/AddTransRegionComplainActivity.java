@@ -211,13 +211,13 @@ public class AddTransRegionComplainActivity extends BaseActivity implements View
         APPRestClient.post(this, url, params, new APPResponseHandlerObj<CustomAsscociationInfo>(CustomAsscociationInfo.class) {
 
             @Override
-            public void onSuccess(CustomAsscociationInfo rsObj, String message, int totalpages) {
+            public void onSuccess(CustomAsscociationInfo rsObj, String message, int state) {
                 dialog.dismiss();
                 // customAsscociationInfo stays null until this succeeds. Until then, taps on the
                 // company and specification fields do nothing.
-                if (totalpages == 200 && rsObj != null) {
+                if (state == 200 && rsObj != null) {
                     customAsscociationInfo = rsObj;
-                } else if (totalpages == 400 || totalpages == 100) {
+                } else if (state == 400 || state == 100) {
                     Intent intent = new Intent(AddTransRegionComplainActivity.this, LoginActivity.class);
                     startActivity(intent);
                 } else {
