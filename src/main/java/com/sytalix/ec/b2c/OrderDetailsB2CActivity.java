@@ -274,12 +274,12 @@ public class OrderDetailsB2CActivity extends BaseActivity implements
 		APPRestClient.post(context, url, params, new APPResponseHandlerObj<OrderInfoB2C>(OrderInfoB2C.class) {
 
 					@Override
-					public void onSuccess(OrderInfoB2C order, String success, int errorCode) {
+					public void onSuccess(OrderInfoB2C order, String message, int errorCode) {
 						waitDialog.cancel();
-						if (success.equals("success")) {
+						if (message.equals("success")) {
 							setData(order);
 						} else {
-							ToastTools.showShort(context, success);
+							ToastTools.showShort(context, message);
 							// Error codes 400 and 100 send the user to login and close this
 							// screen. Other errors only show the message.
 							if (errorCode == 400 || errorCode == 100) {
@@ -535,16 +535,16 @@ public class OrderDetailsB2CActivity extends BaseActivity implements
 		APPRestClient.post(context, url, params,new APPResponseHandlerObj<OrderInfoB2C>(OrderInfoB2C.class) {
 
 					@Override
-					public void onSuccess(OrderInfoB2C order, String success, int errorCode) {
+					public void onSuccess(OrderInfoB2C order, String message, int errorCode) {
 						waitDialog.cancel();
-						if (success.equals("success")) {
+						if (message.equals("success")) {
 							ToastTools.showShort(context, "收货成功！");
 							// "qrsh" is the tag given to the confirm dialog in onClick, so this
 							// closes that dialog before leaving the screen.
 							dialogTools.dismiss("qrsh");
 							finish();
 						} else {
-							ToastTools.showShort(context, success);
+							ToastTools.showShort(context, message);
 							if (errorCode == 400 || errorCode == 100) {
 								setIntent(LoginActivity.class);
 								finish();
