@@ -159,10 +159,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 		params.put("token", UserBean.token);
 		APPRestClient.post(url, params, new APPResponseHandlerObj<B2bIndex>(B2bIndex.class) {
 			@Override
-			public void onSuccess(B2bIndex object, String flag, int code) {
+			public void onSuccess(B2bIndex object, String message, int code) {
 				// The dialog is cancelled first, so it closes on every outcome.
 				waitDialog.cancel();
-				if (flag.equals("success")) {
+				if (message.equals("success")) {
 					if (pics != null) {
 						pics.clear();
 					}
@@ -188,7 +188,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 						gv.setAdapter(homeGdAdapter);
 					}
 				} else {
-					ToastTools.showShort(context, flag);
+					ToastTools.showShort(context, message);
 					// Codes 400 and 100 send the user to login. Any other failure closes this
 					// screen after the toast.
 					if (code == 400 || code == 100) {
@@ -220,9 +220,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 		params.put("token", UserBean.token);
 		APPRestClient.post(url, params, new APPResponseHandlerObj<B2CIndex>(B2CIndex.class) {
 			@Override
-			public void onSuccess(B2CIndex object, String flag, int code) {
+			public void onSuccess(B2CIndex object, String message, int code) {
 				waitDialog.cancel();
-				if (flag.equals("success")) {
+				if (message.equals("success")) {
 					if (banners != null) {
 						banners.clear();
 					}
@@ -245,7 +245,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener {
 						gv.setAdapter(homeGdAdapter);
 					}
 				} else {
-					ToastTools.showShort(context, flag);
+					ToastTools.showShort(context, message);
 					if (code == 400 || code == 100) {
 						setIntent(LoginActivity.class);
 					} else {
