@@ -147,12 +147,12 @@ public class ComplaintActivity extends BaseActivity implements View.OnClickListe
         params.put("token", UserBean.token);
         setHttp(pd, 0, URL, params, new MyHttp.HttpResult() {
             @Override
-            public void onFailure(int errorNo, String strMsg) {
+            public void onFailure(int what, String msg) {
                 pd.cancel();
             }
 
             @Override
-            public void onSuccess(int t, String result) {
+            public void onSuccess(int what, String result) {
                 pd.cancel();
                 Log.d("投诉", result);
                 // Fields are read only when resultCode accepts flag and msg.
@@ -217,12 +217,12 @@ public class ComplaintActivity extends BaseActivity implements View.OnClickListe
         Log.e("投诉", pics);
         setHttp(pd, 0, COMMIT_URL, params, new MyHttp.HttpResult() {
             @Override
-            public void onFailure(int errorNo, String strMsg) {
+            public void onFailure(int what, String msg) {
                 pd.cancel();
             }
 
             @Override
-            public void onSuccess(int t, String result) {
+            public void onSuccess(int what, String result) {
                 pd.cancel();
                 Log.d("投诉", result);
                 if (JsonUtil.resultCode(ComplaintActivity.this, JsonUtil.getJsontoString(result ,"flag"),
@@ -252,7 +252,7 @@ public class ComplaintActivity extends BaseActivity implements View.OnClickListe
         // run.
         setHttp(0, COMMIT_PIC_URL, params, new MyHttp.HttpResult() {
             @Override
-            public void onFailure(int errorNo, String strMsg) {
+            public void onFailure(int what, String msg) {
                 ToastTools.showShort(ComplaintActivity.this, "上传失败");
                 // A failed upload puts the camera icon back on that slot, so it can be tapped
                 // again.
@@ -273,11 +273,11 @@ public class ComplaintActivity extends BaseActivity implements View.OnClickListe
             }
 
             @Override
-            public void onSuccess(int t, String result) {
+            public void onSuccess(int what, String result) {
                 Log.d("投诉", result);
                 String rsbody = JsonUtil.getJsontoString(result, "rsObj");
                 if (TextUtils.isEmpty(JsonUtil.getJsontoString(rsbody, "file_url"))) {
-                    onFailure(t, result);
+                    onFailure(what, result);
                     return;
                 }
                 ToastTools.showShort(ComplaintActivity.this, "上传成功");
