@@ -174,12 +174,12 @@ public class MyAppealActivity extends BaseActivity implements View.OnClickListen
         setHttp(1, G.address +
                 "/app/international/bill/uploadImageAppeal.do", params, new MyHttp.HttpResult() {
             @Override
-            public void onFailure(int errorNo, String strMsg) {
+            public void onFailure(int what, String msg) {
                 ToastTools.showShort(MyAppealActivity.this, "当前图片上传失败");
             }
 
             @Override
-            public void onSuccess(int statusCode, String content) {
+            public void onSuccess(int what, String content) {
                 Log.d("投诉", content);
                 String rsObj = JsonUtil.getJsontoString(content, "rsObj");
 
