@@ -311,13 +311,13 @@ public class AddAbcBankActivity extends BaseActivity implements View.OnClickList
                                                     params,
                                                     new MyHttp.HttpResult() {
                                                         @Override
-                                                        public void onFailure(int statusCode, String str) {
+                                                        public void onFailure(int what, String str) {
                                                             waitDialog.dismiss();
                                                             ToastTools.showShort(AddAbcBankActivity.this, "" + str);
                                                         }
 
                                                         @Override
-                                                        public void onSuccess(int statusCode, String str) {
+                                                        public void onSuccess(int what, String str) {
                                                             waitDialog.dismiss();
                                                             String flag = JsonUtil.getJsontoString(str, "state");
                                                             // The finance endpoint reports its result in
@@ -434,13 +434,13 @@ public class AddAbcBankActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onFailure(int statusCode, String str) {
+    public void onFailure(int what, String str) {
         waitDialog.cancel();
         ToastTools.showShort(this, "" + str);
     }
 
     @Override
-    public void onSuccess(int statusCode, String str) {
+    public void onSuccess(int what, String str) {
         Log.e("绑卡", str);
         waitDialog.cancel();
         // This path reads "flag", not "state", and only "200" counts as success. "100" or "400"
