@@ -294,7 +294,7 @@ public class WuLiuStatusActivity extends BaseActivity implements View.OnClickLis
 		setHttp(pd, 0, URL, params, new MyHttp.HttpResult() {
 
 			@Override
-			public void onSuccess(int arg, String str) {
+			public void onSuccess(int what, String str) {
 				// Any exception in parsing or binding is printed and dropped, so a partly filled
 				// screen is possible.
 				try {
@@ -339,7 +339,7 @@ public class WuLiuStatusActivity extends BaseActivity implements View.OnClickLis
 			}
 
 			@Override
-			public void onFailure(int arg, String str) {
+			public void onFailure(int what, String str) {
 				// A failed request only closes the dialog. No message is shown and the views keep
 				// their defaults.
 				pd.cancel();
