@@ -113,8 +113,8 @@ public class OrderCancelB2CActivity extends BaseActivity implements View.OnClick
 					MyDialog.PhoneDialog(OrderCancelB2CActivity.this, new MyDialog.PhoneComplete() {
 
 						@Override
-						public void sucess(int msg) {
-							if (msg == 0) {
+						public void sucess(int which) {
+							if (which == 0) {
 								getPictureFromCamera();
 							} else {
 								Intent intent_b = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
@@ -160,9 +160,9 @@ public class OrderCancelB2CActivity extends BaseActivity implements View.OnClick
 			if (data_reason.size() > 0) {
 				MyDialog.ListDialog(this, data_reason, new MyDialog.PhoneComplete() {
 					@Override
-					public void sucess(int msg) {
-						reason_txt.setText(data_reason.get(msg).get("reason_name"));
-						reason_id = msg;
+					public void sucess(int which) {
+						reason_txt.setText(data_reason.get(which).get("reason_name"));
+						reason_id = which;
 					}
 				});
 			}
