@@ -139,11 +139,11 @@ public class CollectionProduceListActivity extends BaseActivity implements View.
 	 * 适配器的按钮
 	 */
 	@Override
-	public void cpCallBack(int wcwh, String... params) {
-		if (wcwh == 1) {//添加进购物车
+	public void cpCallBack(int type, String... params) {
+		if (type == 1) {//添加进购物车
 			pidstr = params[0];
 			addB2CAddToCart(params[0]);
-		}else if (wcwh == 2) {//取消收藏
+		}else if (type == 2) {//取消收藏
 			favoriteidstr = params[0];
 			removeFavorite(params[0]);
 		}
@@ -198,10 +198,10 @@ public class CollectionProduceListActivity extends BaseActivity implements View.
 			adapter.notifyDataSetChanged();
 		}
 		isLastPage = JsonUtil.getJsontoString(result, "isLastPage");
-		ArrayList<ProductB2C> lart = JsonUtil.getObjectList(ProductB2C.class, JsonUtil.getJsontoString(result, "favorites_list"));
-		if (lart != null && lart.size() > 0) {
+		ArrayList<ProductB2C> favorites = JsonUtil.getObjectList(ProductB2C.class, JsonUtil.getJsontoString(result, "favorites_list"));
+		if (favorites != null && favorites.size() > 0) {
 			mEmptyPage.setVisibility(View.GONE);
-			productB2Cs.addAll(lart);
+			productB2Cs.addAll(favorites);
 			adapter.notifyDataSetChanged();
 		}else{
 			mEmptyPage.setVisibility(View.VISIBLE);
