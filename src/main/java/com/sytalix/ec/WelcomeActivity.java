@@ -295,11 +295,11 @@ public class WelcomeActivity extends BaseFragmentActivity {
                             if ("2".equals(sp.getString("role",""))) {
                                 intent = new Intent(context, MainActivity.class);
                                 if (message_params != null && !message_params.equals("") && !message_params.equals("null")) {
-                                    Intent speech = new Intent();
+                                    Intent startAppBroadcast = new Intent();
                                     intent.putExtra("params", message_params);
-                                    speech.putExtra("params", message_params);
-                                    speech.setAction("start_app");
-                                    sendBroadcast(speech);
+                                    startAppBroadcast.putExtra("params", message_params);
+                                    startAppBroadcast.setAction("start_app");
+                                    sendBroadcast(startAppBroadcast);
                                 }
                             }else {
                                 intent = new Intent(context, LoginActivity.class);
