@@ -176,7 +176,7 @@ public class NewRzInvoiceManageActivity extends BaseDBActivity<ActivityRzInvoice
                         String source = invoiceBean.getSource();//0 页面信息不可编辑  1页面信息可编辑
                         // Any value other than "1" locks the form; an empty source leaves it
                         // editable.
-                        isEditText(!"1".equals(source));
+                        setReadOnly(!"1".equals(source));
                     }
                     if (!TextUtils.isEmpty(reconDetailId)) {
                         mRzInvoiceBean.setReconDetailId(reconDetailId);
@@ -265,9 +265,9 @@ public class NewRzInvoiceManageActivity extends BaseDBActivity<ActivityRzInvoice
      * True means read-only: hides the confirm button, makes every field unfocusable and removes
      * its hint. False only shows the button.
      */
-    private void isEditText(boolean b) {
-        binding.idTvSure.setVisibility(b ? View.GONE : View.VISIBLE);
-        if (b) {
+    private void setReadOnly(boolean readOnly) {
+        binding.idTvSure.setVisibility(readOnly ? View.GONE : View.VISIBLE);
+        if (readOnly) {
             binding.idEtAccount.setFocusable(false);
             binding.idEtAccount.setHint("");
             binding.idEtAddress.setFocusable(false);
