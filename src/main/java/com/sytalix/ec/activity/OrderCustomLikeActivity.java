@@ -328,15 +328,15 @@ public class OrderCustomLikeActivity extends BaseActivity {
     }
 
     //评价可用与不可用
-    private void showView(boolean is) {
+    private void showView(boolean enabled) {
         // The loop counts rg1's children but indexes rg2 to rg5 with the same j. Every group needs
         // at least as many children as rg1.
         for (int j = 0; j < rg1.getChildCount(); j++) {
-            rg1.getChildAt(j).setEnabled(is);
-            rg2.getChildAt(j).setEnabled(is);
-            rg3.getChildAt(j).setEnabled(is);
-            rg4.getChildAt(j).setEnabled(is);
-            rg5.getChildAt(j).setEnabled(is);
+            rg1.getChildAt(j).setEnabled(enabled);
+            rg2.getChildAt(j).setEnabled(enabled);
+            rg3.getChildAt(j).setEnabled(enabled);
+            rg4.getChildAt(j).setEnabled(enabled);
+            rg5.getChildAt(j).setEnabled(enabled);
         }
     }
 
