@@ -191,7 +191,7 @@ public class Utils {
         return format.format(date);
     }
     public static void addMotion(Context context, String motion) {
-        SharedPreferences sp = context.getSharedPreferences("config_hssn", 0);
+        SharedPreferences sp = context.getSharedPreferences("config_hssn", Context.MODE_PRIVATE);
         String uid = sp.getString("user_id", "");
         String token = sp.getString("token", "");
 
