@@ -208,7 +208,7 @@ public class DialogTools {
                 // the wait dialog and finishes the Activity behind it.
                 if (event.getAction() == KeyEvent.ACTION_UP) {
                     Logs.d(tag, "BACK/ESC键.");
-                    if (keyCode == KeyEvent.KEYCODE_BACK || keyCode == 111 /* KEYCODE_ESCAPE */) {
+                    if (keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_ESCAPE) {
                         dialog.dismiss();
                         context.finish();
                     }
