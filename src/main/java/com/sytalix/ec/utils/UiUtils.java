@@ -48,10 +48,10 @@ public class UiUtils {
     }
 
     // 设置状态栏字体颜色
-    public static void setStatusBarTextColor(Activity activity, boolean tf) {
+    public static void setStatusBarTextColor(Activity activity, boolean darkText) {
         try {
             // 如果要求状态栏字体是深色（也即白底黑字），而且系统版本大于6.0，才设置
-            if (tf && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (darkText && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             }
         } catch (Exception e) {
