@@ -1658,8 +1658,7 @@ public class MyDialog {
 		window.setContentView(R.layout.version_dialog);
 		WindowManager.LayoutParams wl = window.getAttributes();
 		// 70% of the screen height.
-		int va=(int) (G.PHONE_H * 0.7);
-		wl.height=va;
+		wl.height=(int) (G.PHONE_H * 0.7);
 		wl.width=WindowManager.LayoutParams.WRAP_CONTENT;
 		window.setAttributes(wl);
 		TextView titles = (TextView) window.findViewById(R.id.title);
