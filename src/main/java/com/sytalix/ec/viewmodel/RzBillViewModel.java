@@ -233,8 +233,7 @@ public class RzBillViewModel extends BaseViewModel {
                 if (myBillListData == null || myBillListData.isEmpty()) {
                     return;
                 }
-                BillListModel billListModel = myBillListData.get(0);
-                currReconDetailBeanObservable.set(billListModel);
+                currReconDetailBeanObservable.set(myBillListData.get(0));
             }
 
             @Override
