@@ -202,7 +202,7 @@ public class MyApplication extends BaseApp {
 	public void setMobileUser(MobileUser mobileUser) {
 		addGlobalVariable("MobileUser", mobileUser);
 		if (mobileUser.getCorpList() != null && mobileUser.getCorpList().size() > 0) {
-			setCurCorpInfo((Company) mobileUser.getCorpList().get(0));
+			setCurCorpInfo(mobileUser.getCorpList().get(0));
 		}  else {
 			//供应商公司为空，默认赋值一个0001的空信息
 			Company corp = new Company();
