@@ -35,11 +35,11 @@ public class BaseDialogFragment extends DialogFragment {
     public void dismiss() {
         // The keyboard is hidden before super.dismiss(), while the dialog and its focused view
         // still exist.
-        hintKbTwo();
+        hideKeyboard();
         super.dismiss();
     }
 
-    private void hintKbTwo() {
+    private void hideKeyboard() {
         if (getActivity() == null || getDialog() == null) {
             return;
         }
