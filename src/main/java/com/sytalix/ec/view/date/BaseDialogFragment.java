@@ -35,7 +35,7 @@ public class BaseDialogFragment extends DialogFragment {
 
         // Runs before super.dismiss() so the dialog's focused view, and its window token, are
         // still there to hide the keyboard from.
-        hintKbTwo();
+        hideKeyboard();
 
         super.dismiss();
     }
@@ -43,7 +43,7 @@ public class BaseDialogFragment extends DialogFragment {
     /**
      * 隐藏键盘
      */
-    private void hintKbTwo() {
+    private void hideKeyboard() {
         // Requires an attached activity and an existing dialog: getActivity() and getDialog() are
         // dereferenced unchecked.
         InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
