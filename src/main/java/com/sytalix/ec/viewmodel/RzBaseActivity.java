@@ -46,10 +46,10 @@ public class RzBaseActivity extends AppCompatActivity {
     public void finish() {
         // Hides the soft keyboard whenever the activity finishes.
         super.finish();
-        hintKbTwo();
+        hideKeyboard();
     }
 
-    private void hintKbTwo() {
+    private void hideKeyboard() {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         //判断当前是否打开状态
         if (imm.isActive() && getCurrentFocus() != null) {
