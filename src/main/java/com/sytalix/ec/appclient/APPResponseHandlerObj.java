@@ -42,7 +42,7 @@ public abstract class APPResponseHandlerObj<T> extends TextHttpResponseHandler {
 			Gson gson = new Gson();
 			T t = null;
 			try {
-				t = (T) gson.fromJson(
+				t = gson.fromJson(
 						JsonUtil.getJsontoString(responseString, "rsObj"),
 						classOfT);
 			} catch (Exception e) {
