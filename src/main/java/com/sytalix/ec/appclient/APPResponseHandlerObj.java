@@ -58,9 +58,9 @@ public abstract class APPResponseHandlerObj<T> extends TextHttpResponseHandler {
 			onSuccess(t, "success", 200);
 			break;
 		case 2001:
-			Activity MainActivity = ActivityManager.getInstance().getCurrentActivity();
-			CommonUtils.clearData(MainActivity);
-			Intent intent = new Intent(MainActivity, ChangePassActivity.class);
+			Activity currentActivity = ActivityManager.getInstance().getCurrentActivity();
+			CommonUtils.clearData(currentActivity);
+			Intent intent = new Intent(currentActivity, ChangePassActivity.class);
 			ActivityManager.getInstance().getCurrentActivity().startActivity(intent);
 			ActivityManager.getInstance().getCurrentActivity().finish();
 			break;
