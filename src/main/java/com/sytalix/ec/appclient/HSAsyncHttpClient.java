@@ -53,7 +53,7 @@ public class HSAsyncHttpClient {
 		if (params == null) {
 			post(context, url, null, null,responseHandler);
 		} else {
-			String paramsString = getEncyptString(params);
+			String paramsString = getParamsString(params);
 			if(params.getParamType()==1){
 				post(context, url, paramsString,
 						"application/x-www-form-urlencoded",responseHandler);
@@ -67,7 +67,7 @@ public class HSAsyncHttpClient {
 		}
 	}
 	//返回参数字符串，为空时返回空串
-	private String getEncyptString(HSRequestParams params) {
+	private String getParamsString(HSRequestParams params) {
 		if (params == null)
 			return "";
 		String paramsString = params.getParamsString();
@@ -123,7 +123,7 @@ public class HSAsyncHttpClient {
 		if (params == null) {
 			post(context, url, null, null,responseHandler);
 		} else {
-			String paramsString = getEncyptString(params);
+			String paramsString = getParamsString(params);
 			if(params.getParamType()==1){
 				get(context, url, paramsString,
 						"application/x-www-form-urlencoded",responseHandler);
