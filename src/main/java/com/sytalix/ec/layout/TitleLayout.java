@@ -90,12 +90,12 @@ public class TitleLayout extends RelativeLayout{
 	/**
 	 * 设置右边文字的textview的属性
 	 * @param visiblity
-	 * @param text_id
+	 * @param text
 	 * @param listener
 	 */
-	public void setRightView(int visiblity,String text_id,View.OnClickListener listener){
+	public void setRightView(int visiblity,String text,View.OnClickListener listener){
 		right_tv.setVisibility(visiblity);
-		right_tv.setText(text_id);
+		right_tv.setText(text);
 		right_tv.setOnClickListener(listener);
 	}
 	
