@@ -113,10 +113,10 @@ public class ForgetPasswordActivity extends BaseActivity implements
 		APPRestClient.post(url, params, new APPResponseHandler() {
 
 			@Override
-			public void onSuccess(String respanse, String json, int code) {
-				// json reports whether the call went through. The "state" field of the body then
+			public void onSuccess(String respanse, String message, int code) {
+				// message reports whether the call went through. The "state" field of the body then
 				// decides whether the sent-code toast is shown and the countdown starts.
-				if (json.equals("success")) {
+				if (message.equals("success")) {
 					String jsontoString = JsonUtil.getJsontoString(respanse,
 							"state");
 					if (jsontoString.equals("success")) {
@@ -170,10 +170,10 @@ public class ForgetPasswordActivity extends BaseActivity implements
 		APPRestClient.post(url, params, new APPResponseHandler() {
 
 			@Override
-			public void onSuccess(String respanse, String json, int code) {
-				// When json is "success", this screen always closes. The password screen opens
+			public void onSuccess(String respanse, String message, int code) {
+				// When message is "success", this screen always closes. The password screen opens
 				// only when the body's state is also "success".
-				if (json.equals("success")) {
+				if (message.equals("success")) {
 					ToastTools.showShort(ForgetPasswordActivity.this,respanse);
 					String jsontoString = JsonUtil.getJsontoString(respanse,
 							"state");
