@@ -88,10 +88,10 @@ public class GetPasswordActivity extends BaseActivity implements
 		APPRestClient.post(url, params, new APPResponseHandler() {
 
 			@Override
-			public void onSuccess(String respanse, String json, int code) {
-				// When json is "success", finish() always runs. The confirmation toast appears
+			public void onSuccess(String respanse, String message, int code) {
+				// When message is "success", finish() always runs. The confirmation toast appears
 				// only when state is also "success".
-				if (json.equals("success")) {
+				if (message.equals("success")) {
 					ToastTools.showShort(context,respanse);
 					String jsontoString = JsonUtil.getJsontoString(respanse,
 							"state");
