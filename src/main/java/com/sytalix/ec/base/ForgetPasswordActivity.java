@@ -117,9 +117,9 @@ public class ForgetPasswordActivity extends BaseActivity implements
 				// message reports whether the call went through. The "state" field of the body then
 				// decides whether the sent-code toast is shown and the countdown starts.
 				if (message.equals("success")) {
-					String jsontoString = JsonUtil.getJsontoString(respanse,
+					String state = JsonUtil.getJsontoString(respanse,
 							"state");
-					if (jsontoString.equals("success")) {
+					if (state.equals("success")) {
 						ToastTools.showShort(ForgetPasswordActivity.this, "验证码已发送，请注意查收");
 						handler.sendEmptyMessage(1);
 					} else {
@@ -175,9 +175,9 @@ public class ForgetPasswordActivity extends BaseActivity implements
 				// only when the body's state is also "success".
 				if (message.equals("success")) {
 					ToastTools.showShort(ForgetPasswordActivity.this,respanse);
-					String jsontoString = JsonUtil.getJsontoString(respanse,
+					String state = JsonUtil.getJsontoString(respanse,
 							"state");
-if (jsontoString.equals("success")) {
+if (state.equals("success")) {
 	setIntent(GetPasswordActivity.class, new Bundle());
 }
 						finish();
