@@ -93,9 +93,9 @@ public class GetPasswordActivity extends BaseActivity implements
 				// only when state is also "success".
 				if (message.equals("success")) {
 					ToastTools.showShort(context,respanse);
-					String jsontoString = JsonUtil.getJsontoString(respanse,
+					String state = JsonUtil.getJsontoString(respanse,
 							"state");
-if (jsontoString.equals("success")) {
+if (state.equals("success")) {
 	ToastTools.showShort(context,"修改成功");
 }
 finish();
