@@ -83,7 +83,7 @@ public class RegisterDealerActivity extends BaseActivity implements
 			regioninfo = UserBean.regioninfo;
 		}
 		com_title = (TitleLayout) findViewById(R.id.title);
-		intiTitle(R.string.app_register, this, 8, R.string.app_agency_register);
+		intiTitle(R.string.app_register, this, View.GONE, R.string.app_agency_register);
 		findView();
 		getSalerType();
 	}
