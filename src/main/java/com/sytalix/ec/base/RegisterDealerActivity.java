@@ -527,8 +527,8 @@ public class RegisterDealerActivity extends BaseActivity implements
 				// Success needs both the transport result "success" and a "state" of "success" in
 				// the body. Anything else only shows the error and keeps the form.
 				if (error.equals("success")) {
-					String data = JsonUtil.getJsontoString(content, "state");
-					if (data.equals("success")) {
+					String state = JsonUtil.getJsontoString(content, "state");
+					if (state.equals("success")) {
 						dialogTools.showDialogSingle("reg_jxs" , "注册成功!" ,new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {
