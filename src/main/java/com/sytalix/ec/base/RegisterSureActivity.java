@@ -53,7 +53,7 @@ public class RegisterSureActivity extends BaseActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register_sure);
         com_title = (TitleLayout) findViewById(R.id.title);
-        this.intiTitle(R.string.app_register, this, 8,
+        this.intiTitle(R.string.app_register, this, View.GONE,
                 R.string.app_register);
         // Kept for the toasts and for the Intent in showRegisterProtocolDialog, which runs later
         // from a span click.
