@@ -244,7 +244,7 @@ public class RegisterSureActivity extends BaseActivity implements
         APPRestClient.post(url, params, new APPResponseHandler() {
 
             @Override
-            public void onSuccess(String script, String msg, int status) {
+            public void onSuccess(String data, String msg, int status) {
 
                 // Success is the msg text "success". Any other msg is shown to the user as it
                 // arrives.
