@@ -205,7 +205,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 
 	private void initView() {
 		com_title_one = (TitleLayoutOne) findViewById(R.id.title);
-		intiTitle_one(R.string.string_feedback_title, this, 0,
+		intiTitle_one(R.string.string_feedback_title, this, View.VISIBLE,
 				R.string.string_feedback_history);
 
 		picsRv = (RecyclerView) findViewById(R.id.id_rv_pics);
