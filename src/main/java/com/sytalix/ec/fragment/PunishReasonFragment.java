@@ -25,7 +25,7 @@ public class PunishReasonFragment extends BaseFragment<FragmentPunishReasonBindi
     }
 
     @Override
-    protected void initView(Bundle view) {
+    protected void initView(Bundle savedInstanceState) {
         mParentPageBinding.commonHeaderContainer.setVisibility(View.GONE);
         updateData();
     }
