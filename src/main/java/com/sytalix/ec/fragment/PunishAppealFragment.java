@@ -17,8 +17,7 @@ public class PunishAppealFragment extends BaseFragment<FragmentPunishAppealBindi
     ImageAdapter imageAdapter;
 
     public static PunishAppealFragment newInstance() {
-        PunishAppealFragment fragment = new PunishAppealFragment();
-        return fragment;
+        return new PunishAppealFragment();
     }
 
     @Override
