@@ -16,8 +16,7 @@ import java.util.Objects;
 public class PunishMoneyFragment extends BaseFragment<FragmentPunishMoneyBinding> {
     ChuFaDetailBean chuFaDetailBean;
     public static PunishMoneyFragment newInstance() {
-        PunishMoneyFragment fragment = new PunishMoneyFragment();
-        return fragment;
+        return new PunishMoneyFragment();
     }
 
     @Override
