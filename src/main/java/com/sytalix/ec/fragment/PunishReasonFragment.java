@@ -20,8 +20,7 @@ public class PunishReasonFragment extends BaseFragment<FragmentPunishReasonBindi
     ImageAdapter imageAdapter;
 
     public static PunishReasonFragment newInstance() {
-        PunishReasonFragment fragment = new PunishReasonFragment();
-        return fragment;
+        return new PunishReasonFragment();
     }
 
     @Override
