@@ -54,7 +54,7 @@ public class MyReceiver extends BroadcastReceiver {
 
 
     /*弹出通知*/
-    private void setNotification(String title, String content, String paramString) {
+    private void setNotification(String title, String content, String extra) {
         NotificationManager manager = (NotificationManager) this.context
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         Notification.Builder builder = new Notification.Builder(this.context);
@@ -70,11 +70,11 @@ public class MyReceiver extends BroadcastReceiver {
         if(MyLifecycleHandler.isApplicationInForeground()) {
             intent = new Intent(context, MessageDetialActivity.class);
             Bundle bundle = new Bundle();
-            bundle.putString("msg_id", paramString);
+            bundle.putString("msg_id", extra);
             intent.putExtras(bundle);
         }else{
             intent = new Intent(context, LoginActivity.class);
-            intent.putExtra("params",paramString);
+            intent.putExtra("params",extra);
         }
         // With request code 0, a matching existing PendingIntent is reused. Intent matching
         // ignores extras, so FLAG_UPDATE_CURRENT replaces them with the new ones.
