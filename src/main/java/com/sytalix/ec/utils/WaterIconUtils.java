@@ -39,7 +39,7 @@ public class WaterIconUtils {
         wartmarkDrawable.mTextColor = Color.BLACK;
         wartmarkDrawable.mTextSize = 40f;
         wartmarkDrawable.mRotation = -32.4f;
-        ViewGroup decorView = (ViewGroup)((Activity)context).findViewById(android.R.id.content);
+        ViewGroup decorView = (ViewGroup)context.findViewById(android.R.id.content);
         FrameLayout frameLayout = new FrameLayout(context);
         frameLayout.setAlpha(0.1f);
         frameLayout.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,FrameLayout.LayoutParams.MATCH_PARENT));
