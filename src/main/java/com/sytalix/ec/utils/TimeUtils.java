@@ -156,8 +156,7 @@ public class TimeUtils {
         cal.setTime(date);
         // Calendar.add steps one calendar day back, and the month or year rolls over as needed.
         cal.add(Calendar.DATE, -1);
-        Date d = cal.getTime();
-        return date2String(d, NO_HOUR_SDF);
+        return date2String(cal.getTime(), NO_HOUR_SDF);
     }
 
     public static String getCurTimeStringTwoDay() {
@@ -165,16 +164,14 @@ public class TimeUtils {
         Calendar cal = Calendar.getInstance();
         cal.setTime(date);
         cal.add(Calendar.DATE, -2);
-        Date d = cal.getTime();
-        return date2String(d, NO_HOUR_SDF);
+        return date2String(cal.getTime(), NO_HOUR_SDF);
     }
 
     public static String getFirstDayFromThisMouth(SimpleDateFormat sdf) {
         // Only the day field is changed, so the result keeps the current time of day.
         Calendar cal = Calendar.getInstance();
         cal.set(Calendar.DAY_OF_MONTH, 1);
-        Date d = cal.getTime();
-        return sdf.format(d);
+        return sdf.format(cal.getTime());
     }
 
     /**
@@ -186,8 +183,7 @@ public class TimeUtils {
         // getActualMaximum follows the current month, giving 28 or 29 for February and 30 or 31
         // for the others.
         ca.set(Calendar.DAY_OF_MONTH, ca.getActualMaximum(Calendar.DATE));
-        Date d = ca.getTime();
-        return df.format(d);
+        return df.format(ca.getTime());
     }
 
     /**
@@ -311,8 +307,7 @@ public class TimeUtils {
     public static long getIntervalTime(Date sd, Date ed, TimeUnit unit) {
         // Unlike the String overload, this returns the absolute value, so argument order does not
         // change the result.
-        long mil = date2Milliseconds(ed) - date2Milliseconds(sd);
-        return Math.abs(milliseconds2Unit(mil, unit));
+        return Math.abs(milliseconds2Unit(date2Milliseconds(ed) - date2Milliseconds(sd), unit));
     }
 
     /**
@@ -337,13 +332,11 @@ public class TimeUtils {
     }
 
     public static String getStringToTime(String y, String m, String d) {
-        String str = y + "-" + m + "-" + d;
-        return str;
+        return y + "-" + m + "-" + d;
     }
 
     public static String getStringToTime(String y, String m) {
-        String str = y + "-" + m;
-        return str;
+        return y + "-" + m;
     }
 
     /**
@@ -413,22 +406,18 @@ public class TimeUtils {
 
     // 获取年
     public static int getYear() {
-        int c = GregorianCalendar.getInstance().get(Calendar.YEAR);
-        return c;
+        return GregorianCalendar.getInstance().get(Calendar.YEAR);
     }
 
     // 获取月
     public static int getMonth() {
         // Calendar.MONTH starts at 0, so one is added to get 1–12.
-        int c = GregorianCalendar.getInstance().get(Calendar.MONTH) + 1;
-
-        return c;
+        return GregorianCalendar.getInstance().get(Calendar.MONTH) + 1;
     }
 
     // 获取天
     public static int getDay() {
-        int c = GregorianCalendar.getInstance().get(Calendar.DATE);
-        return c;
+        return GregorianCalendar.getInstance().get(Calendar.DATE);
     }
 
     /**
@@ -469,8 +458,7 @@ public class TimeUtils {
         }
         // Adds whole 24-hour spans. The long cast matters because 30 days is 2,592,000,000 ms,
         // which is above Integer.MAX_VALUE. A parse failure returns null.
-        long ld = date.getTime() + ((long) dayCounts * 24 * 60 * 60 * 1000);
-        date.setTime(ld);
+        date.setTime(date.getTime() + ((long) dayCounts * 24 * 60 * 60 * 1000));
         return sdf.format(date);
     }
 
@@ -648,8 +636,7 @@ public class TimeUtils {
         int firstDay = calendar.getActualMinimum(Calendar.DAY_OF_MONTH);
         // 设置日历中月份的最小天数
         calendar.set(Calendar.DAY_OF_MONTH, firstDay);
-        Date d = calendar.getTime();
-        return sdf.format(d);
+        return sdf.format(calendar.getTime());
     }
 
     public static String getLastDayOfMonth(int year, int month, SimpleDateFormat sdf) {
@@ -664,8 +651,7 @@ public class TimeUtils {
         int lastDay = calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
         // 设置日历中月份的最大天数
         calendar.set(Calendar.DAY_OF_MONTH, lastDay);
-        Date d = calendar.getTime();
-        return sdf.format(d);
+        return sdf.format(calendar.getTime());
     }
 
     /**
@@ -725,8 +711,7 @@ public class TimeUtils {
 
         }
         SimpleDateFormat formatter = new SimpleDateFormat(geshi);
-        String datestr2 = formatter.format(date);
-        return datestr2;
+        return formatter.format(date);
     }
 
 }
