@@ -518,15 +518,15 @@ public class TimeUtils {
     }
 
     /**
-     * Here type holds the two-digit month and mouth the two-digit day. The offset counts whole
-     * days back to the latest such month and day that is not after today.
+     * month and day are two-digit. The offset counts whole days back to the latest such month and
+     * day that is not after today.
      */
-    public static String getDate(String endTimes, String type, String mouth) {
+    public static String getDate(String endTimes, String month, String day) {
         String haungTianString;
         Calendar today = Calendar.getInstance();
         Calendar then = (Calendar) today.clone();
-        then.set(Calendar.MONTH, Integer.parseInt(type) - 1);
-        then.set(Calendar.DAY_OF_MONTH, Integer.parseInt(mouth));
+        then.set(Calendar.MONTH, Integer.parseInt(month) - 1);
+        then.set(Calendar.DAY_OF_MONTH, Integer.parseInt(day));
         if (then.after(today)) {
             then.add(Calendar.YEAR, -1);
         }
@@ -550,8 +550,8 @@ public class TimeUtils {
 
                 break;
             default:
-                haungTianString = Integer.parseInt(type) + "月"
-                        + Integer.parseInt(mouth) + "日";
+                haungTianString = Integer.parseInt(month) + "月"
+                        + Integer.parseInt(day) + "日";
         }
 
         return haungTianString;
