@@ -478,9 +478,9 @@ public class TimeUtils {
             // Expects the "yyyy-MM-dd HH:mm…" layout: 11–16 is HH:mm, 5–7 the month and 8–10 the
             // day. A short string leaves null. A non-numeric month or day leaves the bare HH:mm.
             endTimes = endTime.substring(11, 16);
-            String setData = endTime.substring(5, 7);
-            String setTaday = endTime.substring(8, 10);
-            endTimes = getDate(endTimes, setData, setTaday);
+            String month = endTime.substring(5, 7);
+            String day = endTime.substring(8, 10);
+            endTimes = getDate(endTimes, month, day);
         } catch (Exception e) {
             e.printStackTrace();
         }
