@@ -487,30 +487,30 @@ public class TimeUtils {
         return endTimes;
     }
 
-    public static String getTaday(String setData, String endTimes,
-                                  String type, String dateStr) {
+    public static String getTaday(String dateTime, String endTimes,
+                                  String month, String day) {
         String endTime;
         // Only the day-of-month numbers are subtracted. Month and year are not compared.
         String huanNb = getCurTimeString().substring(8, 10);
         int huanTianway = Integer.parseInt(huanNb)
-                - Integer.parseInt(dateStr);
+                - Integer.parseInt(day);
         if (huanTianway != 0) {
-            // Any other day gives the date part of setData, which must be in the full "yyyy-MM-dd
+            // Any other day gives the date part of dateTime, which must be in the full "yyyy-MM-dd
             // HH:mm:ss" form.
-            endTime = TimeUtils.milliseconds2String(setData);
+            endTime = TimeUtils.milliseconds2String(dateTime);
         } else {
             endTime = endTimes;
         }
         return endTime;
     }
 
-    public static String getTaday(String setData) {
+    public static String getTaday(String dateTime) {
         String endTimes = null;
         try {
-            endTimes = setData.substring(11, 16);
-            String setData2 = setData.substring(5, 7);
-            String setTaday = setData.substring(8, 10);
-            endTimes = getTaday(setData, endTimes, setData2, setTaday);
+            endTimes = dateTime.substring(11, 16);
+            String month = dateTime.substring(5, 7);
+            String day = dateTime.substring(8, 10);
+            endTimes = getTaday(dateTime, endTimes, month, day);
         } catch (Exception e) {
             e.printStackTrace();
         }
