@@ -682,9 +682,9 @@ public class TimeUtils {
         // Units with a zero count are skipped, e.g. 3,661,000 ms at precision 4 gives "1小时1分1秒".
         for (int i = 0; i < precision; i++) {
             if (millis >= unitLen[i]) {
-                long mode = millis / unitLen[i];
-                millis -= mode * unitLen[i];
-                sb.append(mode).append(units[i]);
+                long count = millis / unitLen[i];
+                millis -= count * unitLen[i];
+                sb.append(count).append(units[i]);
             }
         }
         return sb.toString();
