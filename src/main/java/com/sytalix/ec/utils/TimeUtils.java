@@ -381,13 +381,13 @@ public class TimeUtils {
     public static int getDayOfWeek() {
         Calendar c = Calendar.getInstance();
         // Calendar numbers the week from Sunday = 1. This maps it to Monday = 1 … Sunday = 7.
-        int mWay = c.get(Calendar.DAY_OF_WEEK);
-        if (mWay == 1) {
-            mWay = 7;
+        int dayOfWeek = c.get(Calendar.DAY_OF_WEEK);
+        if (dayOfWeek == 1) {
+            dayOfWeek = 7;
         } else {
-            mWay = mWay - 1;
+            dayOfWeek = dayOfWeek - 1;
         }
-        return mWay;
+        return dayOfWeek;
     }
 
     public static String getStringTime(String string) {
