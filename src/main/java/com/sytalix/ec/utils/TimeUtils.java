@@ -382,7 +382,7 @@ public class TimeUtils {
         Calendar c = Calendar.getInstance();
         // Calendar numbers the week from Sunday = 1. This maps it to Monday = 1 … Sunday = 7.
         int dayOfWeek = c.get(Calendar.DAY_OF_WEEK);
-        if (dayOfWeek == 1) {
+        if (dayOfWeek == Calendar.SUNDAY) {
             dayOfWeek = 7;
         } else {
             dayOfWeek = dayOfWeek - 1;
