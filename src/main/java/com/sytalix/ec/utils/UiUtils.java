@@ -67,12 +67,12 @@ public class UiUtils {
     /**
      * 返回新的SpannableStringBuilder
      * */
-    public static SpannableStringBuilder showTransPrice(String str, String str1,int one, int two) {
+    public static SpannableStringBuilder showTransPrice(String str, String str1,int size, int size1) {
         SpannableStringBuilder style = new SpannableStringBuilder(str + str1);
         // AbsoluteSizeSpan(int) takes sizes in pixels.
-        style.setSpan(new AbsoluteSizeSpan(one), 0, str.length(),
+        style.setSpan(new AbsoluteSizeSpan(size), 0, str.length(),
                 Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        style.setSpan(new AbsoluteSizeSpan(two), str.length(), str.length()+str1.length(),
+        style.setSpan(new AbsoluteSizeSpan(size1), str.length(), str.length()+str1.length(),
                 Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         return style;
     }
