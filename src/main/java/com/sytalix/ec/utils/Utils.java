@@ -214,12 +214,12 @@ public class Utils {
         APPRestClient.post(url, params, new APPResponseHandler() {
 
             @Override
-            public void onSuccess(String response, String code, int time) {
+            public void onSuccess(String data, String message, int state) {
 
             }
 
             @Override
-            public void onFailure(String response, String exception) {
+            public void onFailure(String statusCode, String message) {
 
             }
         });
@@ -252,23 +252,23 @@ public class Utils {
         params.put("appspm", appData.getAppspm());
         APPRestClient.post(url, params, new APPResponseHandler() {
             @Override
-            public void onSuccess(String response, String code, int time) {
-                // Only a "success" code stores the new token. It goes both to UserBean and to the
+            public void onSuccess(String data, String message, int state) {
+                // Only a "success" message stores the new token. It goes both to UserBean and to the
                 // "token" preference that addMotion reads.
-                if(code.equals("success")){
-                    UserBean.token = JsonUtil.getJsontoString(response, "token");
+                if(message.equals("success")){
+                    UserBean.token = JsonUtil.getJsontoString(data, "token");
                     edit.putString("token", UserBean.token);
                     edit.commit();
                 }else{
-                    // Any other code is shown to the user as is.
-                    ToastTools.showShort(activity, code);
+                    // Any other message is shown to the user as is.
+                    ToastTools.showShort(activity, message);
                 }
 
             }
 
             @Override
-            public void onFailure(String response, String exception) {
-                ToastTools.showShort(activity, exception);
+            public void onFailure(String statusCode, String message) {
+                ToastTools.showShort(activity, message);
             }
         });
     }
