@@ -169,7 +169,7 @@ public class Utils {
         // places the call.
         if (null == phoneNumber)
             phoneNumber = "";
-        Intent intent = new Intent("android.intent.action.DIAL", Uri
+        Intent intent = new Intent(Intent.ACTION_DIAL, Uri
                 .parse("tel:" + phoneNumber));
         context.startActivity(intent);
     }
