@@ -203,8 +203,8 @@ public class AddressAdapter extends BaseAdapter {
      */
     private void setDefaultAddress(String sa_id) {
 
-        // Posts the session token and address id. Only a state of exactly "success" triggers
-        // refresh. Any other state shows a fixed failure toast, and a transport failure shows the
+        // Posts the session token and address id. Only a message of exactly "success" triggers
+        // refresh. Any other message shows a fixed failure toast, and a transport failure shows the
         // server's message.
         String url = G.address + G.SET_DEFAULT_ADDRESS;
         HSRequestParams params = new HSRequestParams(1);
@@ -212,8 +212,8 @@ public class AddressAdapter extends BaseAdapter {
         params.put("saId", sa_id);
         APPRestClient.post(url, params, new APPResponseHandler() {
             @Override
-            public void onSuccess(String errorsCode, String state, int statusCode) {
-                if (state.equals("success")) {
+            public void onSuccess(String data, String message, int state) {
+                if (message.equals("success")) {
                     ToastTools.showShort(context, "设置默认地址成功");
                     mCallback.refresh();
                 } else {
@@ -234,21 +234,21 @@ public class AddressAdapter extends BaseAdapter {
      * @param sa_id
      */
     private void getDelShipAddress(String sa_id) {
-        // Same request shape as setDefaultAddress, but a non-success state string is shown to the
-        // user as is.
+        // Same request shape as setDefaultAddress, but a non-success message is shown to the user
+        // as is.
         String url = G.address + G.DEl_SHIPADDRESS;
         HSRequestParams params = new HSRequestParams(1);
         params.put("token", UserBean.token);
         params.put("saId", sa_id);
         APPRestClient.post(url, params, new APPResponseHandler() {
             @Override
-            public void onSuccess(String errorsCode, String state, int statusCode) {
-                // state must be non-null, since equals is called on it.
-                if (state.equals("success")) {
+            public void onSuccess(String data, String message, int state) {
+                // message must be non-null, since equals is called on it.
+                if (message.equals("success")) {
                     ToastTools.showShort(context, "删除成功");
                     mCallback.refresh();
                 } else {
-                    ToastTools.showShort(context, state);
+                    ToastTools.showShort(context, message);
                 }
             }
 
