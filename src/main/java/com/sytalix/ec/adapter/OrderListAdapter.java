@@ -347,8 +347,8 @@ public class OrderListAdapter extends BaseAdapter {
         params.put("osn", osn);
         APPRestClient.post(context, url, params, new APPResponseHandler() {
             @Override
-            public void onSuccess(String response, String code, int flag) {
-                if ("success".equals(code)) {
+            public void onSuccess(String response, String message, int flag) {
+                if ("success".equals(message)) {
                     mCallBack.refreshCallBack();
                     HintDialog mHintDialog = new HintDialog(context, R.style.hint_dialog, "我确认货已收到！", "提示：如果您忘记确认，出库后三天将自动到货签收！", "", 4);
                     mHintDialog.setOid(osn);
@@ -356,19 +356,19 @@ public class OrderListAdapter extends BaseAdapter {
                     mHintDialog.show();
                 } else {
                     // Flags 400 and 100 send the user to the login screen without a toast. Every
-                    // other failure toasts the code.
+                    // other failure toasts the message.
                     if (flag == 400 || flag == 100) {
                         Intent intent = new Intent(context, LoginActivity.class);
                         context.startActivity(intent);
                         return;
                     }
-                    ToastTools.showShort(context, code);
+                    ToastTools.showShort(context, message);
                 }
             }
 
             @Override
-            public void onFailure(String msg, String code) {
-                ToastTools.showShort(context, code);
+            public void onFailure(String statusCode, String message) {
+                ToastTools.showShort(context, message);
             }
         });
     }
@@ -384,8 +384,8 @@ public class OrderListAdapter extends BaseAdapter {
         params.put("osn", osn2s);
         APPRestClient.post(context, url, params, new APPResponseHandler() {
             @Override
-            public void onSuccess(String response, String code, int flag) {
-                if ("success".equals(code)) {
+            public void onSuccess(String response, String message, int flag) {
+                if ("success".equals(message)) {
                     try {
                         JSONObject jsonObject = new JSONObject(response);
 
@@ -417,13 +417,13 @@ public class OrderListAdapter extends BaseAdapter {
                         context.startActivity(intent);
                         return;
                     }
-                    ToastTools.showShort(context, code);
+                    ToastTools.showShort(context, message);
                 }
             }
 
             @Override
-            public void onFailure(String msg, String code) {
-                ToastTools.showShort(context, code);
+            public void onFailure(String statusCode, String message) {
+                ToastTools.showShort(context, message);
             }
         });
     }
