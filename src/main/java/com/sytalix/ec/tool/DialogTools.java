@@ -1453,7 +1453,7 @@ public class DialogTools {
         APPRestClient.post(url, params, new APPResponseHandler() {
 
             @Override
-            public void onSuccess(String content, String msg, int arg2) {
+            public void onSuccess(String content, String msg, int state) {
                 if (msg.equals("success")) {
                     Bundle bundle = new Bundle();
                     bundle.putString("order_state", orderState);
@@ -1467,7 +1467,7 @@ public class DialogTools {
             }
 
             @Override
-            public void onFailure(String arg0, String msg) {
+            public void onFailure(String statusCode, String msg) {
                 ToastTools.showShort(context, msg);
                 waitDialog.cancel();
             }
@@ -1492,7 +1492,7 @@ public class DialogTools {
         APPRestClient.post(url, params, new APPResponseHandler() {
 
             @Override
-            public void onSuccess(String content, String msg, int arg2) {
+            public void onSuccess(String content, String msg, int state) {
                 waitDialog.cancel();
                 if (msg.equals("success")) {
                     // The order number for the confirmation page comes from the "osn" field of the
@@ -1511,7 +1511,7 @@ public class DialogTools {
             }
 
             @Override
-            public void onFailure(String arg0, String msg) {
+            public void onFailure(String statusCode, String msg) {
                 ToastTools.showShort(context, msg);
                 waitDialog.cancel();
             }
