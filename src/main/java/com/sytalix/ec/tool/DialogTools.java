@@ -1478,14 +1478,13 @@ public class DialogTools {
     /**
      * 付款提交
      */
-    private void paymentSubmit(final Dialog waitDialog, final String osn, final String explain, final String money, final String orderState, final String corp_name) {
+    private void paymentSubmit(final Dialog waitDialog, final String osn, final String corpId, final String money, final String orderState, final String corp_name) {
         waitDialog.show();
         String url = G.address + G.PAYMENT_SUBMIT;
         HSRequestParams params = new HSRequestParams(1);
         params.put("token", UserBean.token);
-        params.put("corp_id", explain);
-        // Payment type "2" is fixed. The order number travels as the note, and the corp id comes
-        // from the explain parameter.
+        params.put("corp_id", corpId);
+        // Payment type "2" is fixed. The order number travels as the note.
         params.put("paytype_id", "2");
         params.put("money", money);
         params.put("note", osn);
