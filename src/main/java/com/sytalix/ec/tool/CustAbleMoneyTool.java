@@ -17,7 +17,7 @@ import java.util.Map;
 
 public class CustAbleMoneyTool {
 
-	private static String getCustAbleMoney = G.address + "/app/refund/getCustAbleMoney.do";
+	private static String custAbleMoneyUrl = G.address + "/app/refund/getCustAbleMoney.do";
 
 	/**
 	 * 客户可用余额查询
@@ -35,7 +35,7 @@ public class CustAbleMoneyTool {
 		map.put("custcode", UserBean.cust_code);
 		map.put("unitcode", unitcode);
 		map.put("businessType", businessType);
-		HttpRequest.postString(context, getCustAbleMoney, map,
+		HttpRequest.postString(context, custAbleMoneyUrl, map,
 				new RequestCallback() {
 					@Override
 					public void success(String s) {
