@@ -51,33 +51,33 @@ public class JsonUtil {
 	 * accepts the strings "true" and "false" here.
 	 */
 	public static boolean getJsontoBoolean(String json, String key) {
-		boolean rece = false;
+		boolean value = false;
 		try {
 			JSONObject obj = new JSONObject(json);
 			if (obj.has(key)) {
-				rece = obj.getBoolean(key);
+				value = obj.getBoolean(key);
 			} else {
-				rece = false;
+				value = false;
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return rece;
+		return value;
 	}
 
 	public static String getJsontoString(String json, String key) {
-		String rece = "";
+		String value = "";
 		try {
 			JSONObject obj = new JSONObject(json);
 			if (obj.has(key)) {
-				rece = obj.getString(key);
+				value = obj.getString(key);
 			} else {
-				rece = "";
+				value = "";
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return rece;
+		return value;
 	}
 
 	/**
@@ -85,18 +85,18 @@ public class JsonUtil {
 	 * coerces numeric strings and truncates doubles.
 	 */
 	public static int getJsontoInt(String json, String key) {
-		int rece = -1;
+		int value = -1;
 		try {
 			JSONObject obj = new JSONObject(json);
 			if (obj.has(key)) {
-				rece = obj.getInt(key);
+				value = obj.getInt(key);
 			} else {
-				rece = -1;
+				value = -1;
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return rece;
+		return value;
 	}
 
 	/**
@@ -104,26 +104,26 @@ public class JsonUtil {
 	 * "null" string, to "".
 	 */
 	public static String getJsontoStringN(String json, String key) {
-		String rece = "";
+		String value = "";
 		try {
 			JSONObject obj = new JSONObject(json);
 			if (obj.has(key)) {
 				String str = obj.getString(key);
 				if (!str.equals("null")) {
-					rece = obj.getString(key);
+					value = obj.getString(key);
 				} else {
-					rece = "";
+					value = "";
 				}
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return rece;
+		return value;
 	}
 
 	public static String getJsontoJsontoString(String json, String key1,
 											   String key2) {
-		String rece = "";
+		String value = "";
 		try {
 			JSONObject obj = new JSONObject(json);
 			// If key1 holds something other than an object, the JSONException is caught and "" is
@@ -131,15 +131,15 @@ public class JsonUtil {
 			if (obj.has(key1)) {
 				JSONObject o = obj.getJSONObject(key1);
 				if (o.has(key2)) {
-					rece = o.getString(key2);
+					value = o.getString(key2);
 				}
 			} else {
-				rece = "";
+				value = "";
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return rece;
+		return value;
 	}
 
 	/**
