@@ -238,8 +238,7 @@ public class JsonUtil {
 	 */
 	public static <T> T getObject(Class<T> type, String json) {
 		JsonObject obj = new JsonParser().parse(json).getAsJsonObject();
-		T t = new Gson().fromJson(obj, type);
-		return t;
+		return new Gson().fromJson(obj, type);
 	}
 
 	/**
