@@ -89,16 +89,16 @@ public class ImageZip {
 	 * 计算出所需要压缩的大小
 	 *
 	 * @param options   原图参数
-	 * @param maxWidth  最小边长
+	 * @param minSideLength  最小边长
 	 * @param maxNumOfPixels  最大像素
 	 * @return
 	 */
 	//side:边界
 	//pixels:像素
-	public int computeSampleSize(BitmapFactory.Options options, int maxWidth, int maxNumOfPixels) {
+	public int computeSampleSize(BitmapFactory.Options options, int minSideLength, int maxNumOfPixels) {
 
 		//调用 computeInitialSampleSize方法
-		int initialSize = computeInitialSampleSize(options, maxWidth, maxNumOfPixels);
+		int initialSize = computeInitialSampleSize(options, minSideLength, maxNumOfPixels);
 
 		int roundedSize;
 		//roundedSize就是本函数inSampleSize的结果
