@@ -217,16 +217,16 @@ public static String getComString(String value, String start, String end) {
 	   * */
 	  public static String getSaveTwo(String str){
 		  String strone="";
-			int o=str.indexOf(".");
-			if (o==-1) 
+			int dot=str.indexOf(".");
+			if (dot==-1) 
 				return str+".00";
-			int sss=str.length()-o-1;
-			if (sss==1) 
+			int decimals=str.length()-dot-1;
+			if (decimals==1) 
 				strone=str+"0";
-			if (sss==2) 
+			if (decimals==2) 
 				strone=str;
-			if (sss>2) 
-				strone=str.substring(0, o+3);
+			if (decimals>2) 
+				strone=str.substring(0, dot+3);
 		  return strone;
 	  }
 	  /**
