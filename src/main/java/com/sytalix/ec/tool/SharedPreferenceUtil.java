@@ -132,8 +132,7 @@ public class SharedPreferenceUtil {
 
         SharedPreferences pref = MyApplication.getmApp().getSharedPreferences(
                 FILE_NAME, Context.MODE_PRIVATE);
-        String val = pref.getString(key, defaultValue);
-        return val;
+        return pref.getString(key, defaultValue);
 
     }
 }
