@@ -31,8 +31,8 @@ public class SharedPreferenceUtil {
      * 获取值，有默认值
      */
     public static String getInfoFromShared(String key, String defValue) {
-        String iv = preferences.getString(key, "");
-        if (iv.equals("")) {
+        String stored = preferences.getString(key, "");
+        if (stored.equals("")) {
             return defValue;
         }
         return preferences.getString(key, defValue);
