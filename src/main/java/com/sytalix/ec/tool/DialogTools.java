@@ -233,8 +233,7 @@ public class DialogTools {
         // Stopping at 359 keeps the last frame from repeating the 0 frame at the loop seam.
         objectAnimator = ObjectAnimator.ofFloat(imageView, "rotation", 0.0F, 359.0F);
         objectAnimator.setDuration(3000);
-        LinearInterpolator lin = new LinearInterpolator();
-        objectAnimator.setInterpolator(lin);
+        objectAnimator.setInterpolator(new LinearInterpolator());
         objectAnimator.setRepeatCount(ObjectAnimator.INFINITE);
         // The animator is already running before show(). show() and dismiss() start and end it
         // again alongside the window.
