@@ -296,15 +296,15 @@ public class DialogTools {
         dialog.setCanceledOnTouchOutside(isTouchOutSideClose);
         Window window = dialog.getWindow();
         window.setContentView(R.layout.dialog_ok_layout);
-        TextView t1 = (TextView) window.findViewById(R.id.dialog_ok_dan_title);
-        TextView t2 = (TextView) window.findViewById(R.id.dialog_ok_dan_msg);
+        TextView titleTv = (TextView) window.findViewById(R.id.dialog_ok_dan_title);
+        TextView msgTv = (TextView) window.findViewById(R.id.dialog_ok_dan_msg);
         Button ok = (Button) window.findViewById(R.id.dialog_ok_dan_btnok);
-        t2.setGravity(gravity);
-        t1.setText(title);
+        msgTv.setGravity(gravity);
+        titleTv.setText(title);
         if (isHtml) {
-            t2.setText(Html.fromHtml(msg));
+            msgTv.setText(Html.fromHtml(msg));
         } else {
-            t2.setText(msg);
+            msgTv.setText(msg);
         }
         ok.setText(btnText);
         // The dialog closes before the listener runs. The listener must be non-null because it is
@@ -993,10 +993,10 @@ public class DialogTools {
         params.width = LayoutParams.WRAP_CONTENT;
         window.setAttributes(params);
         dialog.show();
-        TextView t1 = (TextView) window.findViewById(R.id.dialog_ok_dan_title);
+        TextView titleTv = (TextView) window.findViewById(R.id.dialog_ok_dan_title);
         ListView lv_text = (ListView) window.findViewById(R.id.lv_text);
         Button ok = (Button) window.findViewById(R.id.dialog_ok_dan_btnok);
-        t1.setText(title);
+        titleTv.setText(title);
         ok.setText(btnText);
         ok.setOnClickListener(listener);
         DialogSelectAdapter selectAdapter = new DialogSelectAdapter(context);
@@ -1025,10 +1025,10 @@ public class DialogTools {
         params.width = LayoutParams.WRAP_CONTENT;
         window.setAttributes(params);
         dialog.show();
-        TextView t1 = (TextView) window.findViewById(R.id.dialog_ok_dan_title);
+        TextView titleTv = (TextView) window.findViewById(R.id.dialog_ok_dan_title);
         ListView lv_text = (ListView) window.findViewById(R.id.lv_text);
         Button ok = (Button) window.findViewById(R.id.dialog_ok_dan_btnok);
-        t1.setText(title);
+        titleTv.setText(title);
         ok.setText(btnText);
         ok.setOnClickListener(listener);
         DialogSelectAdapter selectAdapter = new DialogSelectAdapter(context);
