@@ -528,7 +528,7 @@ public class DialogTools {
         msg.setOnClickListener(new OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 dialog.dismiss();
                 Intent intent = new Intent(context, MessageActivity.class);
                 Bundle bundle = new Bundle();
@@ -858,7 +858,7 @@ public class DialogTools {
         });
         sub.setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // The minus button lowers by 1 only while the quantity is above 1.
                 if (buy_num > 1) {
                     buy_num = buy_num - 1;
@@ -910,7 +910,7 @@ public class DialogTools {
         });
         dialog.setOnCancelListener(new OnCancelListener() {
             @Override
-            public void onCancel(DialogInterface arg0) {
+            public void onCancel(DialogInterface dialogInterface) {
                 // A cancel reports code 2 with only two strings: pickway and amount. The buy
                 // button sends the same code with a third "buy" argument, so receivers tell the
                 // two apart by argument count.
