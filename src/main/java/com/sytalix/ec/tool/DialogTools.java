@@ -556,20 +556,20 @@ public class DialogTools {
         dialog.show();
     }
 
-    public void showOrderMore(Context context, String dialogId, OnClickListener onClickListener1,
-                              OnClickListener onClickListener2, boolean isTouchOutSideClose) {
+    public void showOrderMore(Context context, String dialogId, OnClickListener purchaseListener,
+                              OnClickListener selloutListener, boolean isTouchOutSideClose) {
         final Dialog dialog = new Dialog(context, R.style.TranslucentNoFrameDialogStyle);
         dialogs.put(dialogId, dialog);
         dialog.setCanceledOnTouchOutside(isTouchOutSideClose);
         Window window = dialog.getWindow();
         window.setContentView(R.layout.pop_layout_order_more);
-        TextView pothase = (TextView) window.findViewById(R.id.tv_purchase);
+        TextView purchase = (TextView) window.findViewById(R.id.tv_purchase);
         TextView sellout = (TextView) window.findViewById(R.id.tv_sellout);
         // The listeners are attached as given and do not close the dialog, so callers close it by
         // id.
-        pothase.setOnClickListener(onClickListener1);
+        purchase.setOnClickListener(purchaseListener);
 
-        sellout.setOnClickListener(onClickListener2);
+        sellout.setOnClickListener(selloutListener);
 
         window.setGravity(Gravity.TOP);
         LayoutParams params = window.getAttributes();
