@@ -718,7 +718,7 @@ public class DialogTools {
     /**
      * Dialog--展示B2C商品属性筛选对话框 costPrice市场价格
      */
-    public Dialog showB2CProductDetial(final Context context, ArrayList<SKUInfo> skus, String product_id, String image, String product_name, final String costUnitPrice, String unit, Double buyMinQuan, String pickWay, String ship_ways, FactoryInfo factoryInfo, StoreInfo storeInfo, ArrayList<TransportCosts> transportCostses, String buyPriceTran, ArrayList<Price> pries) {
+    public Dialog showB2CProductDetial(final Context context, ArrayList<SKUInfo> skus, String product_id, String image, String product_name, final String costUnitPrice, String unit, Double buyMinQuan, String pickWay, String ship_ways, FactoryInfo factoryInfo, StoreInfo storeInfo, ArrayList<TransportCosts> transportCostses, String buyPriceTran, ArrayList<Price> prices) {
         // The context must implement DialogCallback, or this cast throws.
         final DialogCallback dialogCallback = (DialogCallback) context;
         final Dialog dialog = new Dialog(context, R.style.TranslucentNoFrameDialogStyle);
@@ -759,7 +759,7 @@ public class DialogTools {
         // quantity. It starts at buyMinQuan.
         buy_num = buyMinQuan;
         this.pickway = pickWay;
-        getPriceNum(pries, costUnitPrice, unit, tvprice);
+        getPriceNum(prices, costUnitPrice, unit, tvprice);
         // pickWay codes: "0" none, "1" store pickup, "2" factory pickup, "3" store delivery.
         // pickWay must be non-null because equals is called on it.
         if (pickway.equals("0")) {
@@ -850,7 +850,7 @@ public class DialogTools {
                             buy_num = 0.0;
                         }
                     }
-                    getPriceNum(pries, costUnitPrice, unit, tvprice);
+                    getPriceNum(prices, costUnitPrice, unit, tvprice);
                 }
 
 
@@ -863,7 +863,7 @@ public class DialogTools {
                 if (buy_num > 1) {
                     buy_num = buy_num - 1;
                     ed.setText(buy_num + "");
-                    getPriceNum(pries, costUnitPrice, unit, tvprice);
+                    getPriceNum(prices, costUnitPrice, unit, tvprice);
                 } else {
                     ToastTools.showShort(context, "购买数量必须大于零");
                 }
@@ -878,7 +878,7 @@ public class DialogTools {
                 if (buy_num < 99999) {
                     buy_num = buy_num + 1;
                     ed.setText(buy_num + "");
-                    getPriceNum(pries, costUnitPrice, unit, tvprice);
+                    getPriceNum(prices, costUnitPrice, unit, tvprice);
                 } else {
                     ToastTools.showShort(context, "购买数量超过最大限制");
                 }
