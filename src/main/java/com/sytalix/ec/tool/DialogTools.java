@@ -977,7 +977,7 @@ public class DialogTools {
      * 回调方法
      */
     public interface DialogCallback {
-        void dialogCallBack(int i, String... c);
+        void dialogCallBack(int code, String... values);
     }
 
     public Dialog showTextList(String dialogId, String title, ArrayList<String> list, String btnText, final OnClickListener listener, boolean isTouchOutSideClose) {
