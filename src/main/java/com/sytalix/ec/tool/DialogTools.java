@@ -1942,11 +1942,11 @@ public class DialogTools {
     /**
      * This replaces any dismiss listener already set on the dialog.
      */
-    public void setDialogDismiss(Dialog dialog, final DialogInterface.OnDismissListener mOnClickListener) {
+    public void setDialogDismiss(Dialog dialog, final DialogInterface.OnDismissListener onDismissListener) {
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
-                mOnClickListener.onDismiss(dialogInterface);
+                onDismissListener.onDismiss(dialogInterface);
             }
         });
     }
