@@ -452,7 +452,7 @@ public class MyDialog {
 				b.putString("buyprice_tran", buyprice_tran);
 				b.putParcelable("factoryInfo", factoryInfo);
 				b.putParcelable("storeInfo", storeInfo);
-				// Request code 3 is used for the delivery choice and 2 for the address at 410.
+				// Request code 3 is used for the delivery choice and 2 for the address below.
 				intent.putExtras(b);
 				((Activity)context).startActivityForResult(intent, 3);
 			}
