@@ -952,8 +952,8 @@ public class MyDialog {
 				String endValue = endhour.getSelectedString() + ":"
 						+ endMinute.getSelectedString();
 
-				// The first argument carries the whole "yyyy-MM-dd" date, not only the year. The
-				// times are "H:mm" strings built from the pickers.
+				// The date is "yyyy-MM-dd" and the times are "H:mm" strings built from the
+				// pickers.
 				dateComplete.sucess(time, starValue, endValue);
 			}
 
@@ -971,7 +971,7 @@ public class MyDialog {
 	}
 
 	public interface PickDateComplete {
-		public void sucess(String year, String startTime, String endTime);
+		public void sucess(String date, String startTime, String endTime);
 	}
 
 	/**
