@@ -763,10 +763,10 @@ public class MyDialog {
 	/**
 	 * 选择日期和时间对话框 带默认日期和时间的初始化
 	 */
-	public static Dialog PickDateDialog(Context context, String defalutYear,
+	public static Dialog PickDateDialog(Context context, String defaultDate,
 			String startTime, String endTime, String maxError,
 			PickDateComplete dateComplete) {
-		// defalutYear follows the same fixed "yyyy-MM-dd" offsets as DateSelectDialog. The year
+		// defaultDate follows the same fixed "yyyy-MM-dd" offsets as DateSelectDialog. The year
 		// list covers the current year through four years ahead.
 		Builder builder = new Builder(context);
 		final AlertDialog dlg = builder.create();
@@ -799,16 +799,16 @@ public class MyDialog {
 
 		List<String> years = new ArrayList<String>();
 		int year1, month1, day1;
-		if (StringUtils.isEmpty(defalutYear)) {
+		if (StringUtils.isEmpty(defaultDate)) {
 			year1 = G.C_Y;
 			month1 = G.C_M;
 			day1 = G.C_D;
 		} else {
-			year1 = Integer.parseInt(defalutYear.substring(0, 4).toString()
+			year1 = Integer.parseInt(defaultDate.substring(0, 4).toString()
 					.trim());
-			month1 = Integer.parseInt(defalutYear.substring(5, 7).toString()
+			month1 = Integer.parseInt(defaultDate.substring(5, 7).toString()
 					.trim());
-			day1 = Integer.parseInt(defalutYear.substring(8, 10).toString()
+			day1 = Integer.parseInt(defaultDate.substring(8, 10).toString()
 					.trim());
 		}
 		int currY = G.C_Y;
