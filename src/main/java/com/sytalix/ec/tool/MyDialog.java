@@ -1184,7 +1184,7 @@ public class MyDialog {
 
 	}
 
-	public static Dialog SelectDialog(final Activity context, String tv_title,
+	public static Dialog SelectDialog(final Activity context, String title,
 			ArrayList<String> names, final int type) {
 		// The activity must implement SelectDialogPosition. type is handed back so one activity
 		// can tell its lists apart.
@@ -1206,7 +1206,7 @@ public class MyDialog {
 		ListView lv = (ListView) select_layout.findViewById(R.id.leibiao);
 		ImageView iv_dismiss = (ImageView) select_layout
 				.findViewById(R.id.iv_dismiss);
-		tv_dialog.setText(tv_title);
+		tv_dialog.setText(title);
 		lv.setAdapter(adapter);
 		lv.setOnItemClickListener(new OnItemClickListener() {
 
