@@ -1452,8 +1452,8 @@ public class MyDialog {
 		APPRestClient.post(activity, URL, params, new APPResponseHandler() {
 
 			@Override
-			public void onSuccess(String response, String responseCode,
-					int showLength) {
+			public void onSuccess(String response, String message,
+					int state) {
 				if (JsonUtil.getJsontoString(response, "state").equals(
 						"success")) {
 					String content = JsonUtil.getJsontoString(response,
@@ -1488,8 +1488,8 @@ public class MyDialog {
 		params.put("token", UserBean.token);
 		APPRestClient.post(activity, URL, params, new APPResponseHandler() {
 			@Override
-			public void onSuccess(String response, String responseCode,
-					int showLength) {
+			public void onSuccess(String response, String message,
+					int state) {
 				
 				// Re-enables the list and closes the loading dialog on both success and failure.
 				listView.setEnabled(true);
@@ -1548,13 +1548,13 @@ public class MyDialog {
 		params.put("token", UserBean.token);
 		APPRestClient.post(activity, URL, params, new APPResponseHandler() {
 			@Override
-			public void onSuccess(String response, String responseCode,
-					int showLength) {
+			public void onSuccess(String response, String message,
+					int state) {
 				tv_title_text_right.setClickable(true);
 				loadingDiaog.cancel();
-				// The body is inspected only when responseCode is "success". Otherwise the code
-				// itself is shown as the message.
-				if (responseCode.equals("success")) {
+				// The body is inspected only when message is "success". Otherwise the message
+				// itself is shown.
+				if (message.equals("success")) {
 					if (UserBean.role.equals("1")) {
 						if (JsonUtil.getJsontoString(response, "state").equals(
 								"success")) {
@@ -1575,7 +1575,7 @@ public class MyDialog {
 						}
 					}
 				} else {
-					ToastTools.showShort(activity,responseCode);
+					ToastTools.showShort(activity,message);
 				}
 			}
 
@@ -1606,13 +1606,13 @@ public class MyDialog {
 		params.put("token", UserBean.token);
 		APPRestClient.post(context, URL, params, new APPResponseHandler() {
 			@Override
-			public void onSuccess(String response, String responseCode,
-					int showLength) {
+			public void onSuccess(String response, String message,
+					int state) {
 				tv_title_text_right.setClickable(true);
 				loadingDiaog.cancel();
-				// A responseCode other than "success" shows nothing, but the loading dialog is
+				// A message other than "success" shows nothing, but the loading dialog is
 				// still closed and the button re-enabled.
-				if (responseCode.equals("success")) {
+				if (message.equals("success")) {
 					if (JsonUtil.getJsontoString(response, "res").equals(
 							"Y")) {
 						ToastTools.showShort(context,"修改成功");
