@@ -1848,16 +1848,16 @@ public class MyDialog {
 		wl.height = WindowManager.LayoutParams.WRAP_CONTENT;
 		window.setAttributes(wl);
 		window.setGravity(Gravity.CENTER);
-		ListView tv = (ListView) window.findViewById(R.id.listview);
-		tv.setAdapter(new SimpleAdapter(context, data, R.layout.list_dlg_item,
+		ListView listView = (ListView) window.findViewById(R.id.listview);
+		listView.setAdapter(new SimpleAdapter(context, data, R.layout.list_dlg_item,
 				new String[] { "reason_name" }, new int[] { R.id.tv }));
-		tv.setOnItemClickListener(new OnItemClickListener() {
+		listView.setOnItemClickListener(new OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> parent, View view, int id,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				dlg.cancel();
 				// Reports the row position. Each row shows the "reason_name" value of its map.
-				pc.sucess(id);
+				pc.sucess(position);
 			}
 		});
 		return dlg;
