@@ -1708,21 +1708,21 @@ public class MyDialog {
 		window.setContentView(R.layout.dlg_ly);
 		window.setGravity(Gravity.CENTER);
 		TextView tv = (TextView) window.findViewById(R.id.tv);
-		TextView llb = (TextView) window.findViewById(R.id.bind);
-		TextView lla = (TextView) window.findViewById(R.id.apply);
+		TextView bindTv = (TextView) window.findViewById(R.id.bind);
+		TextView applyTv = (TextView) window.findViewById(R.id.apply);
 		tv.setText(s);
 		// Copied into finals so the anonymous listeners can use them. Each button closes the
 		// dialog before running its action.
 		final ResultDoing bind = b;
 		final ResultDoing apply = a;
-		llb.setOnClickListener(new OnClickListener() {
+		bindTv.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				dlg.cancel();
 				bind.doing();
 			}
 		});
-		lla.setOnClickListener(new OnClickListener() {
+		applyTv.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				dlg.cancel();
@@ -1740,18 +1740,18 @@ public class MyDialog {
 		window.setContentView(R.layout.dlg_ly_qqy);
 		window.setGravity(Gravity.CENTER);
 		TextView tv = (TextView) window.findViewById(R.id.tv);
-		TextView llb = (TextView) window.findViewById(R.id.bind);
-		TextView lla = (TextView) window.findViewById(R.id.apply);
+		TextView bindTv = (TextView) window.findViewById(R.id.bind);
+		TextView applyTv = (TextView) window.findViewById(R.id.apply);
 		tv.setText(s);
 		final ResultDoing apply = a;
 		// This button only closes the dialog.
-		llb.setOnClickListener(new OnClickListener() {
+		bindTv.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				dlg.cancel();
 			}
 		});
-		lla.setOnClickListener(new OnClickListener() {
+		applyTv.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				dlg.cancel();
@@ -1773,9 +1773,9 @@ public class MyDialog {
 		lp.width = (int) (G.PHONE_W * 0.8);
 		window.setAttributes(lp);
 		TextView tv = (TextView) window.findViewById(R.id.title);
-		TextView lla = (TextView) window.findViewById(R.id.delete);
+		TextView deleteTv = (TextView) window.findViewById(R.id.delete);
 		tv.setText(s);
-		lla.setOnClickListener(new OnClickListener() {
+		deleteTv.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
