@@ -105,8 +105,8 @@ public class ChooseOrderDialog extends Dialog implements View.OnClickListener {
         setContentView(R.layout.order_choose_layout);
         // onClick dispatches on view.getId(), not on which field holds a button. Both buttons
         // share this listener, so each button's behavior follows its layout id.
-        btnConfirm = (TextView) findViewById(R.id.btn_reset);
-        btnReset = (TextView) findViewById(R.id.btn_confirm);
+        btnReset = (TextView) findViewById(R.id.btn_reset);
+        btnConfirm = (TextView) findViewById(R.id.btn_confirm);
         editPlater = (EditText) findViewById(R.id.edit_plater);
         editDate = (EditText) findViewById(R.id.edit_date);
         emptyView = findViewById(R.id.date_picker_emptyview);
@@ -142,8 +142,8 @@ public class ChooseOrderDialog extends Dialog implements View.OnClickListener {
         backll = (LinearLayout) findViewById(R.id.back_ll);
 
 
-        btnConfirm.setOnClickListener(this);
         btnReset.setOnClickListener(this);
+        btnConfirm.setOnClickListener(this);
         //时间选择一列
         dateCll.setOnClickListener(this);
         editDate.setOnClickListener(this);
