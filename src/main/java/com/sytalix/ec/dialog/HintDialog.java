@@ -109,8 +109,8 @@ public class HintDialog extends Dialog implements View.OnClickListener {
 	/**
 	 * Views are found in the constructor, so this can be called any time after construction.
 	 */
-	public void setBtnText(String content) {
-        tv_wzdl.setText(content);
+	public void setBtnText(String text) {
+        tv_wzdl.setText(text);
     }
 	
 
