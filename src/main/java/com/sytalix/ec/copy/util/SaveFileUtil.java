@@ -79,10 +79,10 @@ public class SaveFileUtil {
 					return true;
 				}
 
-				byte[] testCode = Hex.decodeHex(data.toCharArray());
+				byte[] bytes = Hex.decodeHex(data.toCharArray());
 				bos = new BufferedOutputStream(new FileOutputStream(
 						myCaptureFile));
-				bos.write(testCode, 0, testCode.length);
+				bos.write(bytes, 0, bytes.length);
 				return true;
 			} catch (Exception e) {
 				e.printStackTrace();
