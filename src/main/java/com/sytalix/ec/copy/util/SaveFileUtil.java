@@ -103,10 +103,10 @@ public class SaveFileUtil {
 	/**
 	 * 保存头像到本地
 	 */
-	public static void saveImages(String serStr, Bitmap bitmap, String filename)
+	public static void saveImages(String subdir, Bitmap bitmap, String filename)
 			throws IOException {
 		String file = Environment.getExternalStorageDirectory().getPath();
-		File img = new File(file + serStr, filename);
+		File img = new File(file + subdir, filename);
 		if (Environment.getExternalStorageState().equals(
 				Environment.MEDIA_MOUNTED)) {
 			// mkdirs on the target path followed by delete leaves its parent directories in place
