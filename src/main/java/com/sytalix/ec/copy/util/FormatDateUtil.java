@@ -47,8 +47,7 @@ public class FormatDateUtil {
 		calendar.setTime(date);
 		calendar.add(calendar.DATE, 1+period);// 把日期往后
 		date = calendar.getTime(); // 日期往后推period+1天的结果
-		String dateString = sdf.format(date);
-		return dateString;
+		return sdf.format(date);
 	}
 	
 	/**
@@ -61,8 +60,7 @@ public class FormatDateUtil {
 		calendar.setTime(date1);
 		calendar.add(calendar.DATE, aboutIncomeDate);// 把日期往后
 		date1 = calendar.getTime(); // 日期往后推aboutIncomeDate天的结果
-		String dateString = sdf.format(date1);
-		return dateString;
+		return sdf.format(date1);
 	}
 	
 	public static String getTimeString(){
