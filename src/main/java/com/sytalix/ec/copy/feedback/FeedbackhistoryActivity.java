@@ -117,7 +117,7 @@ public class FeedbackhistoryActivity extends CommonActivity implements View.OnCl
 	}
 
 	@Override
-	public void doRequestFailed(int arg0) {
+	public void doRequestFailed(int nerrorid) {
 		mListView.onRefreshComplete();
 	}
 
