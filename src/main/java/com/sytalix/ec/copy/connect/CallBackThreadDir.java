@@ -99,7 +99,7 @@ public class CallBackThreadDir extends Thread{
 			if(code!=HttpStatus.SC_OK){
 				// Any status other than 200, including other 2xx codes, reports code 0, and the
 				// body is not read.
-				this.listener.doRequestFailed(this.cacheRequestVO,0);
+				this.listener.doRequestFailed(this.cacheRequestVO,ActivityListener.REQUEST_FAILED);
 				return;
 			}
 			//ncversion为5.0时以字符串回调，否则以字节数组回调
@@ -119,21 +119,21 @@ public class CallBackThreadDir extends Thread{
 		}catch(ConnectTimeoutException e){
 			e.printStackTrace();
 			Log.d(this.getClass().getSimpleName(),"\ufffd\ufffd\ufffd\ufffdHTTP\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd-\ufffd\ufffd\u02b1");
-			this.listener.doRequestFailed(this.cacheRequestVO,2);
+			this.listener.doRequestFailed(this.cacheRequestVO,ActivityListener.REQUEST_FAILED_TIMEOUT);
 		}catch(HttpHostConnectException e){
 			e.printStackTrace();
 			Log.d(this.getClass().getSimpleName(),"\ufffd\ufffd\ufffd\ufffdHTTP\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd-\ufffd\ufffd\ufffd\ufffd\u02a7\ufffd\ufffd");
-			this.listener.doRequestFailed(this.cacheRequestVO,2);
+			this.listener.doRequestFailed(this.cacheRequestVO,ActivityListener.REQUEST_FAILED_TIMEOUT);
 		}catch(IOException e){
 			e.printStackTrace();
 			Log.d(this.getClass().getSimpleName(),"\ufffd\ufffd\ufffd\ufffdHTTP\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd-\ufffd\ufffd\ufffd\ufffd\u02a7\ufffd\ufffd");
-			this.listener.doRequestFailed(this.cacheRequestVO,3);
+			this.listener.doRequestFailed(this.cacheRequestVO,ActivityListener.REQUEST_FAILED_CONNECTION);
 		}catch(IllegalArgumentException e){
 			e.printStackTrace();
 			Log.d(this.getClass().getSimpleName(),"\ufffd\ufffd\ufffd\ufffdHTTP\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd-\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\u05b7\ufffd\ufffd\ufffd\u03f7\ufffd");
 			// An IllegalArgumentException, such as one from a malformed URL in HttpPost, maps to
 			// code 1.
-			this.listener.doRequestFailed(this.cacheRequestVO,1);
+			this.listener.doRequestFailed(this.cacheRequestVO,ActivityListener.REQUEST_FAILED_WRONGURL);
 		}finally{
 			if(sClient!=null){
 				sClient.getConnectionManager().shutdown();
