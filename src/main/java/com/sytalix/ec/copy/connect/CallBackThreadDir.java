@@ -79,7 +79,7 @@ public class CallBackThreadDir extends Thread{
    			// unspecified.
    			for(String s : map.keySet()) {
           	      String value=null;
-      			 final Object object = (Object) map.get(s);
+      			 final Object object = map.get(s);
 	               if(object!=null){
           	         value=object.toString();
           	      
