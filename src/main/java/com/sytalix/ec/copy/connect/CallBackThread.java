@@ -67,32 +67,32 @@ class CallBackThread extends Thread {
                     CoreConnectionPNames.SO_TIMEOUT, SOCKET_TIMEOUT);
 
             // 创建参数队列
-            Map<String, Object> meps = new HashMap<String, Object>();
+            Map<String, Object> paramMap = new HashMap<String, Object>();
             // A null or empty list still sends a request. With duplicate keys, the later NetPARAM
             // overwrites the earlier one.
-            List<NetPARAM> lnp = cacheRequestVO.getM_paramlist();
-            if (lnp != null && lnp.size() > 0) {
-                for (NetPARAM np : lnp) {
-                    meps.put(np.key, np.getRetObject());
+            List<NetPARAM> paramList = cacheRequestVO.getM_paramlist();
+            if (paramList != null && paramList.size() > 0) {
+                for (NetPARAM np : paramList) {
+                    paramMap.put(np.key, np.getRetObject());
                 }
 
             }
 
-            System.out.println("map=" + meps);
+            System.out.println("map=" + paramMap);
 
             // The default also goes out as a form field, and it guarantees ncversion is non-null
             // when the response is handled below.
-            if (meps.get("ncversion") == null) {
-                meps.put("ncversion", "5.0");
+            if (paramMap.get("ncversion") == null) {
+                paramMap.put("ncversion", "5.0");
             }
             List<NameValuePair> params = new ArrayList<NameValuePair>();
 
             // Fields follow HashMap order, not the order the parameters were added.
-            for (String keystr : meps.keySet()) {
-                Object mval = meps.get(keystr);
+            for (String keystr : paramMap.keySet()) {
+                Object value = paramMap.get(keystr);
                 // Null values and values that print as "{}" are not sent.
-                if (mval != null && !mval.toString().equals("{}")) {
-                    params.add(new BasicNameValuePair(keystr, mval.toString()));
+                if (value != null && !value.toString().equals("{}")) {
+                    params.add(new BasicNameValuePair(keystr, value.toString()));
                 }
                 System.out.println("params=" + params);
             }
@@ -112,7 +112,7 @@ class CallBackThread extends Thread {
 
                 // Version "5.0" delivers the body as a string, and any other version delivers the
                 // raw bytes.
-                if (meps.get("ncversion").equals("5.0")) {
+                if (paramMap.get("ncversion").equals("5.0")) {
                     String rdata = EntityUtils.toString(httpresponse
                             .getEntity());
 
