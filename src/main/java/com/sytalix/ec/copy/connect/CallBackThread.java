@@ -159,7 +159,7 @@ class CallBackThread extends Thread {
 
         void doRequestSucessedStr(CallBackParam cacheRequestVO,Header[] headers, String rdata);
 
-        void doRequestFailed(CallBackParam callBackParam, int i);
+        void doRequestFailed(CallBackParam callBackParam, int code);
     }
 
 }
