@@ -82,11 +82,11 @@ public class CallBackParam
      * Shares the detail's parameter list rather than copying it. servicecode and m_result are not
      * carried over.
      */
-    public void addWAActionVO(CallBackPARAMDetail savd)
+    public void addWAActionVO(CallBackPARAMDetail detail)
     {
 
-        this.setM_actiontype(savd.getActiontype());
-        this.setM_paramlist(savd.getParams());
+        this.setM_actiontype(detail.getActiontype());
+        this.setM_paramlist(detail.getParams());
 
     }
 
