@@ -111,12 +111,12 @@ public class CallBackParam
     /**
      * 请求监听（自定义）
      * 
-     * @param $l
+     * @param listener
      */
-    public void setRequestListener(ActivityListener $l)
+    public void setRequestListener(ActivityListener listener)
     {
 
-        this.listener = $l;
+        this.listener = listener;
 
     }
 
