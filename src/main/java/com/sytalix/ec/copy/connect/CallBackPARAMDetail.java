@@ -95,8 +95,7 @@ public class CallBackPARAMDetail {
 	 */
 	public void addPar(String key, String value) {
 		// Appends without checking for the key, so a repeated key gives two entries.
-		NetPARAM pp = new NetPARAM(key, value);
-		params.add(pp);
+		params.add(new NetPARAM(key, value));
 
 	}
 
@@ -106,8 +105,7 @@ public class CallBackPARAMDetail {
 	 * @param values
 	 */
 	public void addPar(String key, List<String> values) {
-		NetPARAM pp = new NetPARAM(key, values);
-		params.add(pp);
+		params.add(new NetPARAM(key, values));
 	}
 
 	/**
