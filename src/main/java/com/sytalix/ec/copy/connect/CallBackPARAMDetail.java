@@ -111,9 +111,9 @@ public class CallBackPARAMDetail {
 	/**
 	 * 添加新的参数
 	 */
-	public void addPar(NetPARAM pa) {
+	public void addPar(NetPARAM param) {
 
-		this.params.add(pa);
+		this.params.add(param);
 	}
 
 	/**
