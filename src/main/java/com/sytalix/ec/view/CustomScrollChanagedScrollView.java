@@ -27,13 +27,13 @@ public class CustomScrollChanagedScrollView  extends ScrollView{
     @Override
     protected void onScrollChanged(int left, int top, int oldLeft, int oldTop) {
         super.onScrollChanged(left, top, oldLeft, oldTop);
-        float p = getScrollY();
+        float scrollY = getScrollY();
         if(mTranslucentListener!=null){
             // Float division with no clamping. With an affect height of 200, scrollY 50 gives 0.75
             // and scrollY 300 gives -0.5. A zero height yields infinity or NaN rather than an
             // exception.
-            float carry = (1.0f - (p) / mTranslucentListener.getAffectHeightPx());
-            mTranslucentListener.onTrnaslucent(carry);  //对透明度的监听
+            float translucent = (1.0f - (scrollY) / mTranslucentListener.getAffectHeightPx());
+            mTranslucentListener.onTrnaslucent(translucent);  //对透明度的监听
         }
         if(iDealScrollChangedListener !=null){
             iDealScrollChangedListener.onScrollChanged(left, top, oldLeft, oldTop);
