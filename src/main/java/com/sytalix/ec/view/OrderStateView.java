@@ -43,8 +43,8 @@ public class OrderStateView extends RelativeLayout {
      * Passing false uses INVISIBLE rather than GONE, so the line keeps its space and the row
      * height stays the same either way.
      */
-    public void showLine(boolean b) {
-        if (b) {
+    public void showLine(boolean show) {
+        if (show) {
             mLine.setVisibility(VISIBLE);
         } else {
             mLine.setVisibility(View.INVISIBLE);
