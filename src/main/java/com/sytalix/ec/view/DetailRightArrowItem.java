@@ -35,11 +35,10 @@ public class DetailRightArrowItem extends RelativeLayout{
     }
 
     private void getData(AttributeSet attrs) {
-        // Indices 2 and 1 are positions in the DetailsItem styleable array. Reordering its
-        // attributes changes what is read. The line defaults to shown.
+        // The line defaults to shown.
         TypedArray typedArray = mContext.obtainStyledAttributes(attrs, R.styleable.DetailsItem);
-        titleStr = typedArray.getString(2);
-        isShowLine = typedArray.getBoolean(1, true);
+        titleStr = typedArray.getString(R.styleable.DetailsItem_di_title);
+        isShowLine = typedArray.getBoolean(R.styleable.DetailsItem_di_line, true);
 
         typedArray.recycle();
     }
