@@ -35,11 +35,10 @@ public class DetailsItem extends RelativeLayout{
     }
 
     private void getData(AttributeSet attrs) {
-        // getString(2) and getBoolean(1, true) read by position in the DetailsItem styleable. The
-        // line is shown when the attribute is absent.
+        // The line is shown when the attribute is absent.
         TypedArray typedArray = mContext.obtainStyledAttributes(attrs, R.styleable.DetailsItem);
-        titleStr = typedArray.getString(2);
-        isShowLine = typedArray.getBoolean(1, true);
+        titleStr = typedArray.getString(R.styleable.DetailsItem_di_title);
+        isShowLine = typedArray.getBoolean(R.styleable.DetailsItem_di_line, true);
 
         typedArray.recycle();
     }
