@@ -40,7 +40,7 @@ public class DealProgressView extends View {
     protected int lineLength; //默认线的长度
     protected int mLinHeight = 0;  //线的高度
     protected int textMarginNode = 0;
-    protected int mPointRadius; //点的直径
+    protected int mPointDiameter; //点的直径
     protected Paint blueTextPaint;
     protected Paint grayTextPaint;
 
@@ -66,9 +66,8 @@ public class DealProgressView extends View {
         pointPaint = new Paint();
         bluePointDrawable = ContextCompat.getDrawable(getContext(), R.drawable.shape_deal_blue_circle);
         grayPointDrawable = ContextCompat.getDrawable(getContext(), R.drawable.shape_deal_gray_circle);
-        // getDimension returns pixels, cut to int here. Despite the name, this is used as the
-        // dot's diameter.
-        mPointRadius = (int) getContext().getResources().getDimension(R.dimen.width_12);
+        // getDimension returns pixels, cut to int here.
+        mPointDiameter = (int) getContext().getResources().getDimension(R.dimen.width_12);
 
         //  已完成的文本颜色
         blueTextPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -138,15 +137,15 @@ public class DealProgressView extends View {
         int itemCount = dealProgressBeanList.size();
         for (int itemPosition = 0 ; itemPosition < itemCount ; itemPosition++){
             //获取当前点的坐标轴
-            int pointX =paddingLeft + mPointRadius /2 +itemPosition*lineLength +itemPosition * mPointRadius ;
-            int pointY = paddingTop+mPointRadius /2;
+            int pointX =paddingLeft + mPointDiameter /2 +itemPosition*lineLength +itemPosition * mPointDiameter ;
+            int pointY = paddingTop+mPointDiameter /2;
             ProgressPointAxis progressPointAxis = new ProgressPointAxis(pointX,pointY);
             DealProgressBean dealProgressBean = dealProgressBeanList.get(itemPosition);
             // Each bean needs a non-null status string, since its length is read below.
             String dealStatusStr = dealProgressBean.getDealStatusStr();
             //绘制点
             if(dealProgressBean.isHasAchieved()){
-                bluePointDrawable.setBounds(progressPointAxis.xAxis- mPointRadius /2,progressPointAxis.yAxis- mPointRadius /2, progressPointAxis.xAxis+ mPointRadius /2,progressPointAxis.yAxis+ mPointRadius /2);
+                bluePointDrawable.setBounds(progressPointAxis.xAxis- mPointDiameter /2,progressPointAxis.yAxis- mPointDiameter /2, progressPointAxis.xAxis+ mPointDiameter /2,progressPointAxis.yAxis+ mPointDiameter /2);
                 bluePointDrawable.draw(canvas);
                 //绘制文本
                 Rect rectText = new Rect();
@@ -154,15 +153,15 @@ public class DealProgressView extends View {
                 // Subtracting (descent+ascent)/2 turns a centre point into a baseline. The label
                 // is centred half its height below a point textMarginNode under the dot's bottom
                 // edge.
-                canvas.drawText(dealStatusStr, progressPointAxis.xAxis - rectText.width() / 2, progressPointAxis.yAxis + mPointRadius /2 +textMarginNode+ rectText.height() / 2 - (blueTextPaint.descent() + blueTextPaint.ascent()) / 2, blueTextPaint);
+                canvas.drawText(dealStatusStr, progressPointAxis.xAxis - rectText.width() / 2, progressPointAxis.yAxis + mPointDiameter /2 +textMarginNode+ rectText.height() / 2 - (blueTextPaint.descent() + blueTextPaint.ascent()) / 2, blueTextPaint);
 
             }else {
-                grayPointDrawable.setBounds(progressPointAxis.xAxis- mPointRadius /2,progressPointAxis.yAxis- mPointRadius /2, progressPointAxis.xAxis+ mPointRadius /2,progressPointAxis.yAxis+ mPointRadius /2);
+                grayPointDrawable.setBounds(progressPointAxis.xAxis- mPointDiameter /2,progressPointAxis.yAxis- mPointDiameter /2, progressPointAxis.xAxis+ mPointDiameter /2,progressPointAxis.yAxis+ mPointDiameter /2);
                 grayPointDrawable.draw(canvas);
                 //绘制文本
                 Rect rectText = new Rect();
                 grayTextPaint.getTextBounds(dealStatusStr,0,dealStatusStr.length(),rectText);
-                canvas.drawText(dealStatusStr, progressPointAxis.xAxis - rectText.width() / 2, progressPointAxis.yAxis + mPointRadius /2 +textMarginNode+ rectText.height() / 2 - (grayTextPaint.descent() + grayTextPaint.ascent()) / 2, grayTextPaint);
+                canvas.drawText(dealStatusStr, progressPointAxis.xAxis - rectText.width() / 2, progressPointAxis.yAxis + mPointDiameter /2 +textMarginNode+ rectText.height() / 2 - (grayTextPaint.descent() + grayTextPaint.ascent()) / 2, grayTextPaint);
 
             }
             //绘制点之间的短线
@@ -171,9 +170,9 @@ public class DealProgressView extends View {
                 // this dot's right edge for lineLength, which ends exactly at the next dot's left
                 // edge. The text paints double as line colours.
                 if (dealProgressBeanList.get(itemPosition + 1).isHasAchieved()){
-                    canvas.drawRect(new Rect(progressPointAxis.xAxis+ mPointRadius /2, progressPointAxis.yAxis-mLinHeight/2,progressPointAxis.xAxis+ mPointRadius /2 + lineLength, progressPointAxis.yAxis+ mLinHeight/2), blueTextPaint);
+                    canvas.drawRect(new Rect(progressPointAxis.xAxis+ mPointDiameter /2, progressPointAxis.yAxis-mLinHeight/2,progressPointAxis.xAxis+ mPointDiameter /2 + lineLength, progressPointAxis.yAxis+ mLinHeight/2), blueTextPaint);
                 }else {
-                    canvas.drawRect(new Rect(progressPointAxis.xAxis+ mPointRadius /2, progressPointAxis.yAxis-mLinHeight/2,progressPointAxis.xAxis+ mPointRadius /2 + lineLength, progressPointAxis.yAxis+ mLinHeight/2), grayTextPaint);
+                    canvas.drawRect(new Rect(progressPointAxis.xAxis+ mPointDiameter /2, progressPointAxis.yAxis-mLinHeight/2,progressPointAxis.xAxis+ mPointDiameter /2 + lineLength, progressPointAxis.yAxis+ mLinHeight/2), grayTextPaint);
                 }
 
             }
