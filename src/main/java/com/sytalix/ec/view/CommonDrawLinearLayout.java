@@ -184,14 +184,14 @@ public class CommonDrawLinearLayout extends LinearLayout {
 	/**
 	 * 设置上方横分割线高度
 	 *
-	 * @param resInt
+	 * @param dp
 	 * @return
 	 */
-	public CommonDrawLinearLayout setDividerTopHigiht(int resInt) {
+	public CommonDrawLinearLayout setDividerTopHigiht(int dp) {
 		// The params exist because init inflated dividerTop with this view as its parent.
 		ViewGroup.LayoutParams linearParams = dividerTop.getLayoutParams(); //取控件当前的布局参数
 		// The value goes through dp2px, so it is a size in dp, not a resource id.
-		linearParams.height = ScreenUtils.dp2px(getContext(), resInt);
+		linearParams.height = ScreenUtils.dp2px(getContext(), dp);
 		dividerTop.setLayoutParams(linearParams); //使设置好的布局参数应用到控件
 		return this;
 	}
@@ -233,14 +233,14 @@ public class CommonDrawLinearLayout extends LinearLayout {
 	/**
 	 * 设置左侧IamgeView 图标大小
 	 *
-	 * @param resW
-	 * @param resH
+	 * @param widthDp
+	 * @param heightDp
 	 * @return
 	 */
-	public CommonDrawLinearLayout setLeftIconSize(int resW, int resH) {
+	public CommonDrawLinearLayout setLeftIconSize(int widthDp, int heightDp) {
 		ViewGroup.LayoutParams para = ivLeftIcon.getLayoutParams(); //取控件当前的布局参数
-		para.width = ScreenUtils.dp2px(getContext(), resW);
-		para.height = ScreenUtils.dp2px(getContext(), resH);
+		para.width = ScreenUtils.dp2px(getContext(), widthDp);
+		para.height = ScreenUtils.dp2px(getContext(), heightDp);
 		ivLeftIcon.setLayoutParams(para); //使设置好的布局参数应用到控件
 		return this;
 	}
@@ -344,8 +344,8 @@ public class CommonDrawLinearLayout extends LinearLayout {
 		return this;
 	}
 
-	public CommonDrawLinearLayout setIvRightIcon(int arrowN) {
-		ivRightIcon.setImageResource(arrowN);
+	public CommonDrawLinearLayout setIvRightIcon(int resId) {
+		ivRightIcon.setImageResource(resId);
 		return this;
 	}
 
@@ -454,24 +454,24 @@ public class CommonDrawLinearLayout extends LinearLayout {
 	/**
 	 * 设置底部分割线的左侧缩进和颜色
 	 *
-	 * @param transF
+	 * @param indent
 	 * @return
 	 */
-	public CommonDrawLinearLayout setBottomLine(float transF) {
-		// transF is in dp. The colour is always gray_eee, whatever colour was set before.
-		dividerBottom.setPadding(DensityUtil.dp2px(transF), 0, 0, 0);
-		dividerBottom.setBackgroundDrawable(new InsetDrawable(new ColorDrawable(getResources().getColor(R.color.gray_eee)), DensityUtil.dp2px(transF), 0, 0, 0));
+	public CommonDrawLinearLayout setBottomLine(float indent) {
+		// indent is in dp. The colour is always gray_eee, whatever colour was set before.
+		dividerBottom.setPadding(DensityUtil.dp2px(indent), 0, 0, 0);
+		dividerBottom.setBackgroundDrawable(new InsetDrawable(new ColorDrawable(getResources().getColor(R.color.gray_eee)), DensityUtil.dp2px(indent), 0, 0, 0));
 		return this;
 	}
 
 	/**
 	 * 设置编辑框字体大小
 	 *
-	 * @param resInt
+	 * @param size
 	 * @return
 	 */
-	public CommonDrawLinearLayout setEditSize(int resInt) {
-		editContent.setTextSize(resInt);
+	public CommonDrawLinearLayout setEditSize(int size) {
+		editContent.setTextSize(size);
 		return this;
 	}
 
