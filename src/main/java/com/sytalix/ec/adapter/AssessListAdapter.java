@@ -51,7 +51,7 @@ public class AssessListAdapter extends RecyclerView.Adapter {
 
             // A new manager is built on every bind, because one LayoutManager instance cannot be
             // attached to two RecyclerViews at once.
-            FullyGridLayoutManager manager=new FullyGridLayoutManager(mContext,2, 1,false);
+            FullyGridLayoutManager manager=new FullyGridLayoutManager(mContext,2, RecyclerView.VERTICAL,false);
 
             assesHolder.emojilist.setLayoutManager(manager);
 
