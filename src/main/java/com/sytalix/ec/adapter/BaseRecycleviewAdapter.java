@@ -35,11 +35,11 @@ public abstract class BaseRecycleviewAdapter<T> extends RecyclerView.Adapter<Bas
     /**
      * 设置新的数据源,重置RecyclerView
      */
-    public void setDataList(List<T> turns) {
+    public void setDataList(List<T> list) {
         // A null list is ignored and the current rows stay.
-        if (turns != null) {
+        if (list != null) {
             dataList.clear();
-            dataList.addAll(turns);
+            dataList.addAll(list);
             notifyDataSetChanged();
         }
 
@@ -48,12 +48,12 @@ public abstract class BaseRecycleviewAdapter<T> extends RecyclerView.Adapter<Bas
     /**
      * 设置新的数据源但不重置RecyclerView
      */
-    public void justSetDataList(List<T> turns) {
+    public void justSetDataList(List<T> list) {
         // No notify call is made; the caller must notify before the next layout, or the count and
         // the drawn rows disagree.
-        if (turns != null) {
+        if (list != null) {
             dataList.clear();
-            dataList.addAll(turns);
+            dataList.addAll(list);
         }
 
     }
@@ -62,11 +62,11 @@ public abstract class BaseRecycleviewAdapter<T> extends RecyclerView.Adapter<Bas
     /**
      * 增量添加数据
      */
-    public void addData1(List<T> turns) {
+    public void addData1(List<T> list) {
 
-        if (turns != null) {
+        if (list != null) {
             int size = dataList.size();
-            dataList.addAll(turns);
+            dataList.addAll(list);
             notifyDataSetChanged();
 
         }
@@ -76,13 +76,13 @@ public abstract class BaseRecycleviewAdapter<T> extends RecyclerView.Adapter<Bas
     /**
      * 增量添加数据
      */
-    public void addData(List<T> turns) {
-        if (turns != null) {
+    public void addData(List<T> list) {
+        if (list != null) {
             int size = dataList.size();
-            dataList.addAll(turns);
+            dataList.addAll(list);
             // New rows start at the old size, e.g. 10 existing + 5 new gives
             // notifyItemRangeInserted(10, 5).
-            notifyItemRangeInserted(size, turns.size());
+            notifyItemRangeInserted(size, list.size());
         }
 
     }
@@ -90,11 +90,11 @@ public abstract class BaseRecycleviewAdapter<T> extends RecyclerView.Adapter<Bas
     /**
      * 单纯增量添加数据
      */
-    public void justAddData(List<T> turns) {
+    public void justAddData(List<T> list) {
         // No notify call is made, as with justSetDataList.
-        if (turns != null) {
+        if (list != null) {
             int size = dataList.size();
-            dataList.addAll(turns);
+            dataList.addAll(list);
 
         }
 
@@ -104,11 +104,11 @@ public abstract class BaseRecycleviewAdapter<T> extends RecyclerView.Adapter<Bas
      * 单纯设置新的数据源
      */
 
-    public void onlySetDataList(List<T> turns) {
+    public void onlySetDataList(List<T> list) {
 
-        if (turns != null) {
+        if (list != null) {
             dataList.clear();
-            dataList.addAll(turns);
+            dataList.addAll(list);
         }
 
     }
