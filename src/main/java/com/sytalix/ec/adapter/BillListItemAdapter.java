@@ -19,16 +19,16 @@ import java.util.List;
  */
 public class BillListItemAdapter extends BaseAdapter {
 
-    private List<BillListItemModel> truckList;
+    private List<BillListItemModel> billList;
     private Context context;
     private int billType = 0;
     private String custName = "";
 
 
 
-    public BillListItemAdapter(Context context, List<BillListItemModel> truckList, int billType,String custName) {
+    public BillListItemAdapter(Context context, List<BillListItemModel> billList, int billType,String custName) {
         this.context = context;
-        this.truckList = truckList;
+        this.billList = billList;
         this.billType = billType;
         this.custName = custName;
     }
@@ -43,10 +43,10 @@ public class BillListItemAdapter extends BaseAdapter {
     @Override
     public int getCount() {
         // A null list counts as empty, so getView is never asked for a row.
-        if (truckList == null) {
+        if (billList == null) {
             return 0;
         }
-        return truckList.size();
+        return billList.size();
     }
 
     @Override
@@ -106,7 +106,7 @@ public class BillListItemAdapter extends BaseAdapter {
                 holder.bill_icon.setImageResource(R.drawable.icon_jiaokuan);//缴款
                 break;
         }
-        BillListItemModel model = truckList.get(position);
+        BillListItemModel model = billList.get(position);
         // Type 3 hides the money column on every row, even when the model is null.
         if (billType == 3) {
             holder.money.setVisibility(View.GONE);
