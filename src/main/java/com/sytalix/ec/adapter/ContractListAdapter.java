@@ -22,29 +22,29 @@ public class ContractListAdapter extends BaseAdapter {
     /**
      * May be null. getCount then reports 0, so getView is never asked for a row.
      */
-    private List<ContractModel> truckList;
+    private List<ContractModel> contractList;
     private Context context;
 
-    public ContractListAdapter(Context context, List<ContractModel> truckList) {
+    public ContractListAdapter(Context context, List<ContractModel> contractList) {
         this.context = context;
-        this.truckList = truckList;
+        this.contractList = contractList;
     }
 
     @Override
     public int getCount() {
-        if (truckList == null) {
+        if (contractList == null) {
             return 0;
         } else {
-            return truckList.size();
+            return contractList.size();
         }
     }
 
     @Override
     public Object getItem(int i) {
-        if (truckList == null) {
+        if (contractList == null) {
             return null;
         }
-        return truckList.get(i);
+        return contractList.get(i);
     }
 
     @Override
@@ -71,7 +71,7 @@ public class ContractListAdapter extends BaseAdapter {
         }
 
 
-        ContractModel item = truckList.get(i);
+        ContractModel item = contractList.get(i);
         if (item != null) {
             String contractStatus = item.getContractStatus();
             // contractStatus must be non-null, because a switch on a null String throws
@@ -111,8 +111,8 @@ public class ContractListAdapter extends BaseAdapter {
      * Accepts null, which empties the list. notifyDataSetChanged makes the list view ask again for
      * its count and rows.
      */
-    public void setList(List<ContractModel> truckList) {
-        this.truckList = truckList;
+    public void setList(List<ContractModel> contractList) {
+        this.contractList = contractList;
         notifyDataSetChanged();
     }
 }
