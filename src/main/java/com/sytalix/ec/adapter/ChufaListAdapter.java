@@ -23,21 +23,21 @@ import java.util.Objects;
 public class ChufaListAdapter extends BaseAdapter {
 
     private Context context;
-    private List<ChuFaListBean> billsBeanList;
+    private List<ChuFaListBean> chuFaList;
 
 
     public ChufaListAdapter(Context ctx, List<ChuFaListBean> list){
         this.context = ctx;
-        this.billsBeanList = list;
+        this.chuFaList = list;
     }
 
     @Override
     public int getCount() {
         // A null list counts as empty.
-        if (billsBeanList == null) {
+        if (chuFaList == null) {
             return 0;
         }
-        return billsBeanList.size();
+        return chuFaList.size();
     }
 
     @Override
@@ -73,7 +73,7 @@ public class ChufaListAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        ChuFaListBean bean = billsBeanList.get(position);
+        ChuFaListBean bean = chuFaList.get(position);
 
         if (bean != null){
             // Objects.equals accepts a null type, which takes the over-area branch.
