@@ -21,7 +21,7 @@ import java.util.List;
 
 public class DiliverGoodsListItemAdapter extends BaseAdapter {
 
-    private List<DiliverGoodsItemModel> truckList;
+    private List<DiliverGoodsItemModel> itemList;
     private Context context;
 
     /**
@@ -30,18 +30,18 @@ public class DiliverGoodsListItemAdapter extends BaseAdapter {
      */
     private int billType = 0;
 
-    public DiliverGoodsListItemAdapter(Context context, List<DiliverGoodsItemModel> truckList, int type) {
+    public DiliverGoodsListItemAdapter(Context context, List<DiliverGoodsItemModel> itemList, int type) {
         this.context = context;
-        this.truckList = truckList;
+        this.itemList = itemList;
         this.billType = type;
     }
 
     @Override
     public int getCount() {
-        if (truckList == null) {
+        if (itemList == null) {
             return 0;
         } else {
-            return truckList.size();
+            return itemList.size();
         }
     }
 
@@ -101,7 +101,7 @@ public class DiliverGoodsListItemAdapter extends BaseAdapter {
 
         }
 
-        DiliverGoodsItemModel item = truckList.get(i);
+        DiliverGoodsItemModel item = itemList.get(i);
         // Type 3 hides the amount. This runs outside the null check, so recycled rows always get
         // their visibility reset.
         if (billType == 3) {
