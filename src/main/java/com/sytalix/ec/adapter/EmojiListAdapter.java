@@ -28,8 +28,7 @@ public class EmojiListAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_grid_assess, parent, false);
-        EmojiListHolder holder = new EmojiListHolder(view);
-        return holder;
+        return new EmojiListHolder(view);
     }
 
     @Override
