@@ -52,47 +52,47 @@ public class EvaluateListAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		HolderView view;
+		HolderView holder;
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.item_evaluate, null);
-			view = new HolderView();
-			view.imageViewTag = (ImageView) convertView.findViewById(R.id.image_tag);
-			view.month_text = (TextView) convertView.findViewById(R.id.month_text);
-			view.name = (TextView) convertView.findViewById(R.id.name);
-			view.evaluate_tag = (TextView) convertView.findViewById(R.id.evaluate_tag);
-			convertView.setTag(view);
+			holder = new HolderView();
+			holder.imageViewTag = (ImageView) convertView.findViewById(R.id.image_tag);
+			holder.month_text = (TextView) convertView.findViewById(R.id.month_text);
+			holder.name = (TextView) convertView.findViewById(R.id.name);
+			holder.evaluate_tag = (TextView) convertView.findViewById(R.id.evaluate_tag);
+			convertView.setTag(holder);
 		} else {
-			view = (HolderView) convertView.getTag();
+			holder = (HolderView) convertView.getTag();
 		}
 		EvatlateModel itemBean = list.get(position);
-		view.month_text.setText("评价月度：" + itemBean.getMONTH());
-		view.name.setText("销售经理：" + itemBean.getPsnname());
+		holder.month_text.setText("评价月度：" + itemBean.getMONTH());
+		holder.name.setText("销售经理：" + itemBean.getPsnname());
 		// Ext1 "0" means not yet evaluated; any other value, including null, counts as evaluated.
 		if("0".equals(itemBean.getExt1())) { //未评
-			view.evaluate_tag.setText("是否已评价：否");
+			holder.evaluate_tag.setText("是否已评价：否");
 			// A null URL is not equal to "", so it takes the black, red-marker branch like a real
 			// URL. Only an empty string greys the row out.
 			if(!"".equals(itemBean.getUrl())){
-				view.month_text.setTextColor(ContextCompat.getColor(context, R.color.theme_black));
-				view.name.setTextColor(ContextCompat.getColor(context, R.color.theme_black));
-				view.evaluate_tag.setTextColor(ContextCompat.getColor(context, R.color.theme_black));
+				holder.month_text.setTextColor(ContextCompat.getColor(context, R.color.theme_black));
+				holder.name.setTextColor(ContextCompat.getColor(context, R.color.theme_black));
+				holder.evaluate_tag.setTextColor(ContextCompat.getColor(context, R.color.theme_black));
 				// Passing a colour resource fills the tag image with a flat colour used as a
 				// status marker.
-				view.imageViewTag.setImageResource(R.color.chonghuo_red_color);
+				holder.imageViewTag.setImageResource(R.color.chonghuo_red_color);
 			}else{
-				view.month_text.setTextColor(ContextCompat.getColor(context, R.color.light_grey));
-				view.name.setTextColor(ContextCompat.getColor(context, R.color.light_grey));
-				view.evaluate_tag.setTextColor(ContextCompat.getColor(context, R.color.light_grey));
-				view.imageViewTag.setImageResource(R.color.color_gray_e6);
+				holder.month_text.setTextColor(ContextCompat.getColor(context, R.color.light_grey));
+				holder.name.setTextColor(ContextCompat.getColor(context, R.color.light_grey));
+				holder.evaluate_tag.setTextColor(ContextCompat.getColor(context, R.color.light_grey));
+				holder.imageViewTag.setImageResource(R.color.color_gray_e6);
 			}
 		}else{  //已评
 			// This branch resets the text colours, so a recycled row does not keep the colours of
 			// whatever row it showed before.
-			view.month_text.setTextColor(ContextCompat.getColor(context, R.color.theme_black));
-			view.name.setTextColor(ContextCompat.getColor(context, R.color.theme_black));
-			view.evaluate_tag.setTextColor(ContextCompat.getColor(context, R.color.theme_black));
-			view.evaluate_tag.setText("是否已评价：是");
-			view.imageViewTag.setImageResource(R.color.chonghuo_green_color);
+			holder.month_text.setTextColor(ContextCompat.getColor(context, R.color.theme_black));
+			holder.name.setTextColor(ContextCompat.getColor(context, R.color.theme_black));
+			holder.evaluate_tag.setTextColor(ContextCompat.getColor(context, R.color.theme_black));
+			holder.evaluate_tag.setText("是否已评价：是");
+			holder.imageViewTag.setImageResource(R.color.chonghuo_green_color);
 		}
 		return convertView;
 	}
