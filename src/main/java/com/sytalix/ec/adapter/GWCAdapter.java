@@ -151,11 +151,11 @@ public class GWCAdapter extends BaseAdapter {
 				// The quantity is parsed as a double and written back in that form, so "4" becomes
 				// "3.0". A value that is not a number throws NumberFormatException. The count
 				// never goes below 0.
-				double i = Double.parseDouble(pcount) - 1;
-				if (i < 0) {
+				double count = Double.parseDouble(pcount) - 1;
+				if (count < 0) {
 					return;
 				}
-				pcount = i + "";
+				pcount = count + "";
 				shopCarProduct.setPcount(pcount);
 				shopCarCallBack.scCallBack(4, shopCarProduct);
 			}
@@ -168,12 +168,12 @@ public class GWCAdapter extends BaseAdapter {
 				if (StringUtils.isEmpty(pcount)) {
 					return;
 				}
-				double i = Double.parseDouble(pcount) + 1;
+				double count = Double.parseDouble(pcount) + 1;
 				// The add button stops at 99999, so "99999" stays unchanged.
-				if (i > 99999) {
+				if (count > 99999) {
 					return;
 				}
-				pcount = i + "";
+				pcount = count + "";
 				shopCarProduct.setPcount(pcount);
 				shopCarCallBack.scCallBack(4, shopCarProduct);
 			}
