@@ -69,16 +69,16 @@ public class MatchCarAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        final MatchCarNumBean.CarListBean satisfactionListBean = listData.get(position);
+        final MatchCarNumBean.CarListBean carListBean = listData.get(position);
         // Every row uses the adapter-wide matchStr and theme_red, passed through UiUtils.spanStr.
-        UiUtils.spanStr(holder.cardNumTv,satisfactionListBean.getCarNum(), new String[]{matchStr}, R.color.theme_red);
+        UiUtils.spanStr(holder.cardNumTv,carListBean.getCarNum(), new String[]{matchStr}, R.color.theme_red);
         // Set again on every bind, so a reused row reports its current position and bean, not the
         // ones it held when first created.
         holder.linearLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (onItemChildClickListener != null) {
-                    onItemChildClickListener.onClick(position, satisfactionListBean);
+                    onItemChildClickListener.onClick(position, carListBean);
                 }
             }
         });
