@@ -44,13 +44,13 @@ public class PaymentRecordAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int tem) {
-        return tem;
+    public Object getItem(int position) {
+        return position;
     }
 
     @Override
-    public long getItemId(int id) {
-        return id;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
