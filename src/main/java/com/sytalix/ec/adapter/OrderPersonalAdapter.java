@@ -276,14 +276,14 @@ public class OrderPersonalAdapter extends BaseAdapter{
 	 * Starts the target screen from the adapter's context, which must be able to start activities
 	 * without FLAG_ACTIVITY_NEW_TASK, such as an Activity.
 	 */
-	public void setIntent(Class<? extends Activity> class1, Bundle bundle) {
-		Intent it = new Intent(context, class1);
+	public void setIntent(Class<? extends Activity> cls, Bundle bundle) {
+		Intent it = new Intent(context, cls);
 		it.putExtras(bundle);
 		context.startActivity(it);
 	}
 
-	public void setIntent(Class<? extends Activity> class1) {
-		Intent it = new Intent(context, class1);
+	public void setIntent(Class<? extends Activity> cls) {
+		Intent it = new Intent(context, cls);
 		context.startActivity(it);
 	}
 
