@@ -325,14 +325,14 @@ public class OrderListAdapter extends BaseAdapter {
     /**
      * Starts the target screen from the adapter's context, passing the bundle as extras.
      */
-    public void setIntent(Class<? extends Activity> class1, Bundle bundle) {
-        Intent intent = new Intent(context, class1);
+    public void setIntent(Class<? extends Activity> cls, Bundle bundle) {
+        Intent intent = new Intent(context, cls);
         intent.putExtras(bundle);
         context.startActivity(intent);
     }
 
-    public void setIntent(Class<? extends Activity> class1) {
-        Intent intent = new Intent(context, class1);
+    public void setIntent(Class<? extends Activity> cls) {
+        Intent intent = new Intent(context, cls);
         context.startActivity(intent);
     }
 
