@@ -191,7 +191,7 @@ public class ProductB2C implements Parcelable {
 	}
 
 	@Override
-	public void writeToParcel(Parcel dest, int arg1) {
+	public void writeToParcel(Parcel dest, int flags) {
 		dest.writeString(itemcount);
 		dest.writeString(itemMarketprice);
 		dest.writeString(itemprice);
