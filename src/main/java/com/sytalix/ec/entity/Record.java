@@ -117,7 +117,7 @@ public class Record implements Parcelable {
 	}
 
 	@Override
-	public void writeToParcel(Parcel dest, int arg1) {
+	public void writeToParcel(Parcel dest, int flags) {
 		dest.writeString(consignee);
 		dest.writeString(regionInfo);
 		dest.writeString(detailAddress);
