@@ -69,7 +69,7 @@ public class StoreInfo implements Parcelable {
 	}
 
 	@Override
-	public void writeToParcel(Parcel dest, int arg1) {
+	public void writeToParcel(Parcel dest, int flags) {
 		dest.writeString(storename);
 		dest.writeString(storeaddress);
 		dest.writeString(storetel);
