@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * delete_state is "2" can be selected or edited.
  */
 public class SendAdapter extends BaseAdapter {
-	private ArrayList<Car> abs = new ArrayList<Car>();
+	private ArrayList<Car> cars = new ArrayList<Car>();
 	private Context context;
 	private String selectCarId;
 	private boolean isEdit = true;
@@ -71,8 +71,8 @@ public class SendAdapter extends BaseAdapter {
 		this.selectCarId = selectCarId;
 	}
 
-	public void setCars(ArrayList<Car> abs) {
-		this.abs = abs;
+	public void setCars(ArrayList<Car> cars) {
+		this.cars = cars;
 	}
 
 	public void isEdit(boolean isEdit) {
@@ -94,7 +94,7 @@ public class SendAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return abs.size();
+		return cars.size();
 	}
 
 	@Override
@@ -132,7 +132,7 @@ public class SendAdapter extends BaseAdapter {
 
 		// mCar and carId are final so the listeners set below act on this row's car, not on
 		// whatever the recycled view shows later.
-		final Car mCar = abs.get(position);
+		final Car mCar = cars.get(position);
 		final String carId = mCar.getCar_id();
 
 		holder.car_num.setText(mCar.getCar_no());
