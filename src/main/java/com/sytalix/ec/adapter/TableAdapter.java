@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.text.TextPaint;
+import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -164,7 +165,7 @@ public class TableAdapter extends BaseAdapter {
 		// 240 dpi.
 		if (mCol == 4 && table_str.size() > 4) {
 			int density = AndroidUtil.getDpi(context);
-			if (density == 120 || density == 160 || density == 240) {
+			if (density == DisplayMetrics.DENSITY_LOW || density == DisplayMetrics.DENSITY_MEDIUM || density == DisplayMetrics.DENSITY_HIGH) {
 				child.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, CommonUtils.dip2px(context, 40)));
 			}
 		}
