@@ -16,8 +16,8 @@ import java.util.List;
 public class TransCarListAdapter extends BaseRecycleviewAdapter<TransCarBean> {
 
 
-    public TransCarListAdapter(Context context, List<TransCarBean> bannerBeans) {
-        super(context, bannerBeans);
+    public TransCarListAdapter(Context context, List<TransCarBean> data) {
+        super(context, data);
     }
 
     @Override
