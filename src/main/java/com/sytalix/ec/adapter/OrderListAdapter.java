@@ -86,13 +86,13 @@ public class OrderListAdapter extends BaseAdapter {
     }
 
     @Override
-    public long getItemId(int id) {
-        return id;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public Object getItem(int id) {
-        return id;
+    public Object getItem(int position) {
+        return position;
     }
 
     @Override
