@@ -13,16 +13,16 @@ public class UserList {
 		return NAME;
 	}
 
-	public void setNAME(String nAME) {
-		NAME = nAME;
+	public void setNAME(String name) {
+		NAME = name;
 	}
 
 	public String getUSER_ID() {
 		return USER_ID;
 	}
 
-	public void setUSER_ID(String uSER_ID) {
-		USER_ID = uSER_ID;
+	public void setUSER_ID(String userId) {
+		USER_ID = userId;
 	}
 
 	public String getROLE_NAME() {
