@@ -721,14 +721,14 @@ public class BuyAdvancedReceivedActivity extends CommonActivity implements
 
 
 	@Override
-	public void onSuccess(int tag, String arg1) {
+	public void onSuccess(int tag, String content) {
 
 		progressDialog.cancel();
 
-		Log.d("银联支付结果", arg1);
+		Log.d("银联支付结果", content);
 		if (tag == 1) {
 			try {
-				JSONObject j = new JSONObject(arg1);
+				JSONObject j = new JSONObject(content);
 				Toast.makeText(BuyAdvancedReceivedActivity.this, j.getString("error"), 1000).show();
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -736,7 +736,7 @@ public class BuyAdvancedReceivedActivity extends CommonActivity implements
 		} else {
 
 			try {
-				JSONObject j = new JSONObject(arg1);
+				JSONObject j = new JSONObject(content);
 				if (j.getString("payResult").equals("YES")) {
 					String tn = j.getString("orderNo");
 					// 银联支付控件
@@ -754,20 +754,20 @@ public class BuyAdvancedReceivedActivity extends CommonActivity implements
 	}
 
 	@Override
-	public void doRequestSucessedStr(String arg0, String arg1) {
+	public void doRequestSucessedStr(String pactiontype, String data) {
 		progressDialog.dismiss();
 		if (which != 11) {
 			UserBankInfo userBankInfo = JsonParseUtil.getObject(
-					arg1, UserBankInfo.class);
+					data, UserBankInfo.class);
 			ABCBankInfo mABCBankInfo = JsonParseUtil.getObject(
-					arg1, ABCBankInfo.class);
+					data, ABCBankInfo.class);
 
 			if (userBankInfo != null) {
 				userBankInfo.getUserQueryResult();
-				if (arg0.equals(GET_BANKCARD_INFO)) {
+				if (pactiontype.equals(GET_BANKCARD_INFO)) {
 					// 解析生成银行卡列表
 					try {
-						JSONObject jsonObject = new JSONObject(arg1);
+						JSONObject jsonObject = new JSONObject(data);
 						if (jsonObject.getString("userQueryResult").equals(
 								"OK")) {
 							JSONObject jsonObject2 = jsonObject
