@@ -68,8 +68,8 @@ public class ChooseBankActivity extends CommonActivity implements
 	private ProgressDialog progressDialog;
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.layout_bank_list);
 		initViews();
 		progressDialog = new ProgressDialog(this);
