@@ -162,7 +162,7 @@ public class ShowMyIncomeActivity extends CommonActivity implements
 		} else if (REFRESH == actionType) {
 			adapter.setList(bills);
 			mainListView.setAdapter(adapter);
-			// Positions are offset by one row, as in the item click handler's arg2 - 1.
+			// Positions are offset by one row, as in the item click handler's position - 1.
 			mainListView.setSelection(1);
 		}
 	}
@@ -206,17 +206,17 @@ public class ShowMyIncomeActivity extends CommonActivity implements
 		mainListView.setOnItemClickListener(new OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
-				// arg2 - 1 maps the list position to the adapter row. Rows without a bill are
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
+				// position - 1 maps the list position to the adapter row. Rows without a bill are
 				// ignored.
-				if (adapter.getChildDetail(arg2 - 1) == null) {
+				if (adapter.getChildDetail(position - 1) == null) {
 					return;
 				}
 
 				Intent intent = new Intent(ShowMyIncomeActivity.this,
 						ShowIncomeDetailsActivity.class);
-				intent.putExtra("Bills", adapter.getChildDetail(arg2 - 1));
+				intent.putExtra("Bills", adapter.getChildDetail(position - 1));
 				startActivityForResult(intent, 0);
 			}
 		});
