@@ -86,17 +86,17 @@ public class AdapterForAccountAppList extends BaseAdapter {
     /**
      * 返回positin的长度，因为ListView 中的每一项都是连续的，因此只要返回position就行了
      */
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     /**
      * 返回positon上的ui组件，列表项已预先生成，直接取用
      */
-    public View getView(int arg0, View arg1, ViewGroup arg2) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         // Ignores the recycled view and returns the prebuilt row, so each position keeps its own
         // view.
-        return viewList.get(arg0);
+        return viewList.get(position);
     }
 
     /**
