@@ -87,8 +87,8 @@ public class AdapterForIncomeList extends BaseAdapter {
     /**
      * 返回positin的长度，因为ListView 中的每一项都是连续的，因此只要返回position就行了
      */
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     /**
