@@ -133,8 +133,8 @@ public class AdapterForInvoicesDetailList extends BaseAdapter {
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 }
