@@ -135,8 +135,8 @@ public class AdapterForPledgeMoneyDetailList extends BaseAdapter {
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 }
