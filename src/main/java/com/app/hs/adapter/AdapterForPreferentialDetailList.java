@@ -136,8 +136,8 @@ public class AdapterForPreferentialDetailList extends BaseAdapter {
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 }
