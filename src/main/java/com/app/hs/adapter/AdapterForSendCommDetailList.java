@@ -141,8 +141,8 @@ public class AdapterForSendCommDetailList extends BaseAdapter {
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 }
