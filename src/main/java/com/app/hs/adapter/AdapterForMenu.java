@@ -69,12 +69,12 @@ public class AdapterForMenu extends BaseAdapter {
 		return name == null ? 0 : name.length;
 	}
 
-	public Object getItem(int arg0) {
-		return arg0;
+	public Object getItem(int position) {
+		return position;
 	}
 
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	/**
