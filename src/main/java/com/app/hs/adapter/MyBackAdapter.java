@@ -37,13 +37,13 @@ public class MyBackAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return list.get(arg0);
+	public Object getItem(int position) {
+		return list.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
@@ -77,11 +77,11 @@ public class MyBackAdapter extends BaseAdapter {
 		view.setOnTouchListener(new View.OnTouchListener() {
 
 			@Override
-			public boolean onTouch(View arg0, MotionEvent arg1) {
+			public boolean onTouch(View v, MotionEvent event) {
 				// Only ACTION_UP counts, so this toggles once per tap. Flag "0" becomes "1" and
 				// adds sy to the static balance; flag "1" does the reverse. Every map must contain
 				// "flag".
-				if (MotionEvent.ACTION_UP == arg1.getAction()) {
+				if (MotionEvent.ACTION_UP == event.getAction()) {
 					String sy = list.get(position).get("sy");
 					// 余额为空时按0计算
 					float amount = StringUtils.isEmpty(sy) ? 0f : Float.parseFloat(sy);
