@@ -2,6 +2,7 @@ package com.sytalix.ec.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -37,7 +38,7 @@ public class EvaluateDetailsActivity extends BaseActivity {
 		com_title_one = (TitleLayoutOne) findViewById(R.id.title);
 		com_title_one.setBack(this);
 		evaluate_layout = (LinearLayout) findViewById(R.id.evaluate_layout);
-		intiTitle_one("销售人员评价", 8);
+		intiTitle_one("销售人员评价", View.GONE);
 		psnname_text = (TextView) findViewById(R.id.psnname_text);
 		month_text = (TextView) findViewById(R.id.month_text);
 		company_text = (TextView) findViewById(R.id.company_text);
