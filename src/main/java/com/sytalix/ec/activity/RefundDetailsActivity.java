@@ -3,6 +3,7 @@ package com.sytalix.ec.activity;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v4.content.ContextCompat;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -62,7 +63,7 @@ public class RefundDetailsActivity extends BaseActivity {
 
 			Integer businessType = model.getBusinessType();
 			// businessType 3 means a transfer; every other value is worded as a refund.
-			intiTitle_one(businessType==3?"转款详情":"退款详情",8);
+			intiTitle_one(businessType==3?"转款详情":"退款详情",View.GONE);
 
 			tv_tkje.setText(businessType==3?"转款金额":"退款金额");
 			// Status 3 shows completion text; any other status shows the estimate, e.g. "预计" +
