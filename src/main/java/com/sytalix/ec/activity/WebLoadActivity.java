@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Bundle;
+import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -30,7 +31,7 @@ public class WebLoadActivity extends BaseActivity {
         //获取URL相关信息
         Intent intent = getIntent();
         String web_url = intent.getStringExtra("web_url");
-        intiTitle_one(getIntent().getExtras().getString("title", ""), 8);
+        intiTitle_one(getIntent().getExtras().getString("title", ""), View.GONE);
         //找出webview
         WebView mWebView = (WebView) findViewById(R.id.webview);
         //js交互
