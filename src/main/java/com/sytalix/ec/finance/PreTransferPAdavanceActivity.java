@@ -1,6 +1,7 @@
 package com.sytalix.ec.finance;
 
 import android.os.Bundle;
+import android.view.View;
 
 import com.sytalix.ec.BaseActivity;
 import com.sytalix.ec.R;
@@ -23,7 +24,7 @@ public class PreTransferPAdavanceActivity extends BaseActivity {
      */
     private void initView() {
         com_title_one = (TitleLayoutOne) findViewById(R.id.id_title);
-        intiTitle_one("定期预收款提前转出", 8);
+        intiTitle_one("定期预收款提前转出", View.GONE);
         com_title_one.setBack(this);
     }
 
