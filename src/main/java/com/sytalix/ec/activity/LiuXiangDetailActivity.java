@@ -2,6 +2,7 @@ package com.sytalix.ec.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.TextView;
 
 import com.sytalix.ec.BaseActivity;
@@ -52,7 +53,7 @@ public class LiuXiangDetailActivity extends BaseActivity {
 
         mTitleView.setTitleText("水泥流向处罚");
         mTitleView.setBack(this);
-        mTitleView.setRightView(8);
+        mTitleView.setRightView(View.GONE);
     }
 
     private void getData() {
