@@ -1,6 +1,7 @@
 package com.sytalix.ec.proxy;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ListView;
 
 import com.sytalix.ec.BaseActivity;
@@ -24,8 +25,7 @@ public class CreditRecordActivity extends BaseActivity implements PullToRefreshV
 		com_title_one = (TitleLayoutOne) findViewById(R.id.my_proxy_title);
 		com_title_one.setTitleText("授信操作记录");
 		com_title_one.setBack(this);
-		// 8 is the value of View.GONE, so the title's right view is hidden.
-		com_title_one.setRightView(8);
+		com_title_one.setRightView(View.GONE);
 		ptrv_payment=(PullToRefreshView) findViewById(R.id.ptrv_payment);
 		// The header listener is registered before the last-updated label is set.
 		ptrv_payment.setOnHeaderRefreshListener(this);
