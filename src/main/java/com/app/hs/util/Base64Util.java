@@ -5,10 +5,10 @@ import Decoder.BASE64Encoder;
 
 import java.io.Serializable;
 import java.security.Key;
-import java.security.SecureRandom;
+import java.util.Arrays;
 
 import javax.crypto.Cipher;
-import javax.crypto.KeyGenerator;
+import javax.crypto.spec.SecretKeySpec;
 
 public class Base64Util implements Serializable {
 
@@ -22,10 +22,7 @@ public class Base64Util implements Serializable {
 
 	public Base64Util() { // 构造函数，使用默认密钥
 		try {
-			KeyGenerator _generator = KeyGenerator.getInstance("DES");
-			SecureRandom secureRandom = new SecureRandom("YOUR_DES_KEY_SEED".getBytes());
-			_generator.init(secureRandom);
-			this.key = _generator.generateKey();
+			this.key = new SecretKeySpec(Arrays.copyOf("YOUR_DES_KEY_SEED".getBytes(), 8), "DES");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -37,10 +34,7 @@ public class Base64Util implements Serializable {
 			if (strKey == null || strKey.trim().length() == 0) {
 				strKey = "YOUR_DEFAULT_DES_KEY_SEED";
 			}
-			KeyGenerator _generator = KeyGenerator.getInstance("DES");
-			SecureRandom secureRandom = new SecureRandom(strKey.getBytes());
-			_generator.init(secureRandom);
-			this.key = _generator.generateKey();
+			this.key = new SecretKeySpec(Arrays.copyOf(strKey.getBytes(), 8), "DES");
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
