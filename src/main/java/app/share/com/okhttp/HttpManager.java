@@ -36,12 +36,12 @@ public class HttpManager {
     }
 
     /**
-     * The loan library names its servers by fixed address (http://203.0.113.14:4455, .10:4455); the
+     * The loan library names its servers by fixed address (https://203.0.113.14:4455, .10:4455); the
      * setting "loan_server" (preferences config_hssn), when set, is where they really are.
      */
     private static String resolve(Context context, String url) {
         String server = context.getSharedPreferences("config_hssn", Context.MODE_PRIVATE).getString("loan_server", "");
-        return server.isEmpty() ? url : url.replaceFirst("^http://203\\.0\\.113\\.1[04]:4455", server);
+        return server.isEmpty() ? url : url.replaceFirst("^https?://203\\.0\\.113\\.1[04]:4455", server);
     }
 
     /** GET with the params as the query string. */

@@ -25,8 +25,8 @@ import okhttp3.Call;
 public class FLAgreementActivity extends BaseActivity<ActivityFlagreementLayoutBinding> implements View.OnClickListener {
 
 
-    private final String getProtocol = "http://203.0.113.10:4455/api/content/mobile/protocol/getProtocol";
-    private final String getLoanProtocol = "http://203.0.113.10:4455/api/content/mobile/protocol/getLoanProtocol";
+    private final String getProtocol = "https://203.0.113.10:4455/api/content/mobile/protocol/getProtocol";
+    private final String getLoanProtocol = "https://203.0.113.10:4455/api/content/mobile/protocol/getLoanProtocol";
 
 
     private String id = "";
