@@ -79,16 +79,16 @@ public class FLLoanActivity extends BaseActivity<ActivityFlborrowMoneyLayoutBind
     private boolean agreement = false;
 
 
-    private final String listProductCreditVo = "http://203.0.113.14:4455/api/loan/mobile/loanProduct/listProductCreditVo";//获取所有产品列表
-    private final String findLoanProductById = "http://203.0.113.14:4455/api/loan/mobile/loanProduct/findLoanProductById";//根据产品ID获取产品详情
-    private final String getLoanTimetypeByLoanTime = "http://203.0.113.14:4455/api/loan/mobile/loanTimetype/getLoanTimetypeByLoanTime";//根据期限获取还款方式列表
-    private final String getLoanTimetypeByRepayType = "http://203.0.113.14:4455/api/loan/mobile/loanTimetype/getLoanTimetypeByRepayType";//根据还款方式获取期限列表
-    private final String addLoanRecord = "http://203.0.113.14:4455/api/loan/mobile/loanRecord/addLoanRecord";//新增借款信息
-    private final String addLoanRecordMessage = "http://203.0.113.14:4455/api/loan/mobile/loanRecord/addLoanRecordMessage";//发送验证码
-    private final String confirmCode = "http://203.0.113.14:4455/api/content/mobile/messageSend/confirmCode";//验证验证码
-    private final String listCompanyContract = "http://203.0.113.14:4455/api/user/mobile/companyContract/listCompanyContract";//列表查询公司下所有经办人
-    private final String verifyApplayLoan = "http://203.0.113.14:4455/api/loan/mobile/loanRecord/verifyApplayLoan";//验证本次请求是否有未完成的借款申请
-    private final String  selectByType = "http://203.0.113.14:4455/api/basics/mobile/dictMap/selectByType";//借款说明
+    private final String listProductCreditVo = "https://203.0.113.14:4455/api/loan/mobile/loanProduct/listProductCreditVo";//获取所有产品列表
+    private final String findLoanProductById = "https://203.0.113.14:4455/api/loan/mobile/loanProduct/findLoanProductById";//根据产品ID获取产品详情
+    private final String getLoanTimetypeByLoanTime = "https://203.0.113.14:4455/api/loan/mobile/loanTimetype/getLoanTimetypeByLoanTime";//根据期限获取还款方式列表
+    private final String getLoanTimetypeByRepayType = "https://203.0.113.14:4455/api/loan/mobile/loanTimetype/getLoanTimetypeByRepayType";//根据还款方式获取期限列表
+    private final String addLoanRecord = "https://203.0.113.14:4455/api/loan/mobile/loanRecord/addLoanRecord";//新增借款信息
+    private final String addLoanRecordMessage = "https://203.0.113.14:4455/api/loan/mobile/loanRecord/addLoanRecordMessage";//发送验证码
+    private final String confirmCode = "https://203.0.113.14:4455/api/content/mobile/messageSend/confirmCode";//验证验证码
+    private final String listCompanyContract = "https://203.0.113.14:4455/api/user/mobile/companyContract/listCompanyContract";//列表查询公司下所有经办人
+    private final String verifyApplayLoan = "https://203.0.113.14:4455/api/loan/mobile/loanRecord/verifyApplayLoan";//验证本次请求是否有未完成的借款申请
+    private final String  selectByType = "https://203.0.113.14:4455/api/basics/mobile/dictMap/selectByType";//借款说明
 
     String phone;
     private List<ProductListBean> productList = new ArrayList<>();
