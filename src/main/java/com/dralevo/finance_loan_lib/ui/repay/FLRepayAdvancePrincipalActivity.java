@@ -55,9 +55,9 @@ import okhttp3.Call;
 public class FLRepayAdvancePrincipalActivity extends BaseActivity<ActivityFlrepayAdvancePrincipalLayoutBinding> implements View.OnClickListener {
 
     private List<String> loanRecordIdList=new ArrayList<>();
-    private final String advanceRepayCapital="http://203.0.113.10:4455/api/loan/mobile/repayDetail/advanceRepayCapital";
-    private final String getBalance="http://203.0.113.10:4455/api/finance/mobile/account/getBalance";
-    private final String recharge="http://203.0.113.10:4455/api/finance/mobile/account/recharge";
+    private final String advanceRepayCapital="https://203.0.113.10:4455/api/loan/mobile/repayDetail/advanceRepayCapital";
+    private final String getBalance="https://203.0.113.10:4455/api/finance/mobile/account/getBalance";
+    private final String recharge="https://203.0.113.10:4455/api/finance/mobile/account/recharge";
     private AdvanceRepayCapitalCalculateBean repayBean;
     private boolean multiRepay,canCommit;
     private double minLoaningMoney;
