@@ -38,7 +38,7 @@ import okhttp3.Call;
 public class FLRepaySuccessActivity extends BaseActivity<ActivityFlrepaySuccessLayoutBinding> implements View.OnClickListener {
 
     private List<PicturesBean> pictureList = new ArrayList<>();
-    private final String queryResult = "http://203.0.113.10:4455/api/finance/mobile/abcPay/queryResult";
+    private final String queryResult = "https://203.0.113.10:4455/api/finance/mobile/abcPay/queryResult";
     private volatile boolean isActivityAlive = true;
     private List<String> loanRecordIdList = new ArrayList<>();
     private String orderId = "";
