@@ -34,7 +34,7 @@ import okhttp3.Call;
  * can be repaid (FLSingleRepayActivity, up to the principal still owed).
  */
 public class FLLoanDetailActivity extends AppCompatActivity {
-    private final String getLoanRecordById = "http://203.0.113.10:4455/api/loan/mobile/loanRecord/getLoanRecordById";
+    private final String getLoanRecordById = "https://203.0.113.10:4455/api/loan/mobile/loanRecord/getLoanRecordById";
     private String id;
 
     @Override
