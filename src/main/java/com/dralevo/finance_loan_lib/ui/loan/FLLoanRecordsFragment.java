@@ -28,7 +28,7 @@ import okhttp3.Call;
 
 public class FLLoanRecordsFragment extends BaseFragment<FragmentFlloanRecordsLayoutBinding> {
 
-    private final String listLoanRecord = "http://203.0.113.10:4455/api/loan/mobile/loanRecord/listLoanRecord";
+    private final String listLoanRecord = "https://203.0.113.10:4455/api/loan/mobile/loanRecord/listLoanRecord";
 
     private LoanRecordsAdapter adapter;
 
