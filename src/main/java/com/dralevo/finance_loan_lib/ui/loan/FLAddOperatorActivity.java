@@ -25,9 +25,9 @@ import okhttp3.Call;
  * 13 added, 14 changed, 12 deleted.
  */
 public class FLAddOperatorActivity extends AppCompatActivity implements View.OnClickListener {
-    private final String addCompanyContract = "http://203.0.113.14:4455/api/user/mobile/companyContract/addCompanyContract";
-    private final String updateCompanyContract = "http://203.0.113.14:4455/api/user/mobile/companyContract/updateCompanyContract";
-    private final String deleteCompanyContract = "http://203.0.113.14:4455/api/user/mobile/companyContract/deleteCompanyContract";
+    private final String addCompanyContract = "https://203.0.113.14:4455/api/user/mobile/companyContract/addCompanyContract";
+    private final String updateCompanyContract = "https://203.0.113.14:4455/api/user/mobile/companyContract/updateCompanyContract";
+    private final String deleteCompanyContract = "https://203.0.113.14:4455/api/user/mobile/companyContract/deleteCompanyContract";
     private ListCompanyContractBean bean;
     private EditText name, phone, idcard;
 
