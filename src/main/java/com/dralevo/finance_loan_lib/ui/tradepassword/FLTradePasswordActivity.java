@@ -22,8 +22,8 @@ import okhttp3.Call;
 
 /** Forgot the trade password: an SMS code to the user's phone, then a new six-digit password. */
 public class FLTradePasswordActivity extends AppCompatActivity implements View.OnClickListener {
-    private final String sendCode = "http://203.0.113.14:4455/api/content/mobile/messageSend/sendCode";
-    private final String resetPayPwd = "http://203.0.113.14:4455/api/user/mobile/user/resetPayPwd";
+    private final String sendCode = "https://203.0.113.14:4455/api/content/mobile/messageSend/sendCode";
+    private final String resetPayPwd = "https://203.0.113.14:4455/api/user/mobile/user/resetPayPwd";
     private EditText password, phone, code;
 
     @Override
