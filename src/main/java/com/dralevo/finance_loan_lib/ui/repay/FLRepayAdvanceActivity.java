@@ -34,7 +34,7 @@ public class FLRepayAdvanceActivity extends BaseActivity<ActivityFlrepayAdvanceL
 
     public static String limitFlag = "limitFlag";
     private AdvanceRepayInterestBean bean;
-    private final String advanceRepayOverDue = "http://203.0.113.10:4455/api/loan/mobile/repayDetail/repayOverdueFeePage";
+    private final String advanceRepayOverDue = "https://203.0.113.10:4455/api/loan/mobile/repayDetail/repayOverdueFeePage";
 
     @Override
     protected int setViewId() {
