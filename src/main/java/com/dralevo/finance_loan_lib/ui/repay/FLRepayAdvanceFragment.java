@@ -28,7 +28,7 @@ import okhttp3.Call;
 
 /** The loans being repaid, to repay the principal of one (principal) or its interest. */
 public class FLRepayAdvanceFragment extends Fragment {
-    private final String listRepayingLoan = "http://203.0.113.10:4455/api/loan/mobile/loanRecord/listRepayingLoan";
+    private final String listRepayingLoan = "https://203.0.113.10:4455/api/loan/mobile/loanRecord/listRepayingLoan";
     private final boolean principal;
     private final List<JSONObject> loans = new ArrayList<>();
     private ArrayAdapter<JSONObject> adapter;
