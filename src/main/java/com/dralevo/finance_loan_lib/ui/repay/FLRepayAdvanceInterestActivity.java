@@ -53,11 +53,11 @@ import java.util.Map;
 import okhttp3.Call;
 
 public class FLRepayAdvanceInterestActivity extends BaseActivity<ActivityFlrepayAdvanceInterestLayoutBinding> implements View.OnClickListener {
-    private final String repayInterest = "http://203.0.113.14:4455/api/loan/mobile/repayDetail/repayInterest";
-    private final String advanceRepayInterestDetail = "http://203.0.113.14:4455/api/loan/mobile/repayDetail/advanceRepayInterestDetail";
-    private final String advanceRepayInterestDetailCurrentPeriod = "http://203.0.113.14:4455/api/loan/mobile/repayDetail/advanceRepayInterestDetailCurrentPeriod";
-    private final String getBalance = "http://203.0.113.14:4455/api/finance/mobile/account/getBalance";
-    private final String recharge = "http://203.0.113.14:4455/api/finance/mobile/account/recharge";
+    private final String repayInterest = "https://203.0.113.14:4455/api/loan/mobile/repayDetail/repayInterest";
+    private final String advanceRepayInterestDetail = "https://203.0.113.14:4455/api/loan/mobile/repayDetail/advanceRepayInterestDetail";
+    private final String advanceRepayInterestDetailCurrentPeriod = "https://203.0.113.14:4455/api/loan/mobile/repayDetail/advanceRepayInterestDetailCurrentPeriod";
+    private final String getBalance = "https://203.0.113.14:4455/api/finance/mobile/account/getBalance";
+    private final String recharge = "https://203.0.113.14:4455/api/finance/mobile/account/recharge";
     private List<String> loanRecordIdList = new ArrayList<>();
     private List<BankcardListBean> bankcardListBeanList = new ArrayList<>();
     private boolean hasInit = false;
