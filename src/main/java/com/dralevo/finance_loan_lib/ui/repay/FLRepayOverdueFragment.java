@@ -28,7 +28,7 @@ import okhttp3.Call;
 
 /** The overdue loans, to repay the overdue fee of one. */
 public class FLRepayOverdueFragment extends Fragment {
-    private final String advanceRepayOverDue = "http://203.0.113.10:4455/api/loan/mobile/repayDetail/repayOverdueFeePage";
+    private final String advanceRepayOverDue = "https://203.0.113.10:4455/api/loan/mobile/repayDetail/repayOverdueFeePage";
     private final List<AdvanceRepayInterestBean.DetailVoListBean> loans = new ArrayList<>();
     private ArrayAdapter<AdvanceRepayInterestBean.DetailVoListBean> adapter;
 
