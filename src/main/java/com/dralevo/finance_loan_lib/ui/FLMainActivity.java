@@ -28,7 +28,7 @@ import okhttp3.Call;
  * shows his loans with the ways to borrow, repay and manage bank cards.
  */
 public class FLMainActivity extends AppCompatActivity implements View.OnClickListener {
-    private final String getUserInfo = "http://203.0.113.14:4455/api/user/mobile/user/getUserInfo";
+    private final String getUserInfo = "https://203.0.113.14:4455/api/user/mobile/user/getUserInfo";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
