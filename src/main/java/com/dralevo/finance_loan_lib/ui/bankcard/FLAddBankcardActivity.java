@@ -17,7 +17,7 @@ import okhttp3.Call;
 
 /** Binds a bank card: holder, ID card, card number, the phone the bank knows. */
 public class FLAddBankcardActivity extends AppCompatActivity implements View.OnClickListener {
-    private final String addBankCard = "http://203.0.113.10:4455/api/finance/mobile/bankCard/addBankCard";
+    private final String addBankCard = "https://203.0.113.10:4455/api/finance/mobile/bankCard/addBankCard";
     private EditText name, phone, idcard, card;
 
     @Override
