@@ -20,8 +20,8 @@ import okhttp3.Call;
 
 /** One bound bank card ("id"), which can be unbound. */
 public class FLBankcardDetailActivity extends AppCompatActivity {
-    private final String getBankCardById = "http://203.0.113.10:4455/api/finance/mobile/bankCard/getBankCardById";
-    private final String unbindBankCard = "http://203.0.113.10:4455/api/finance/mobile/bankCard/unbindBankCard";
+    private final String getBankCardById = "https://203.0.113.10:4455/api/finance/mobile/bankCard/getBankCardById";
+    private final String unbindBankCard = "https://203.0.113.10:4455/api/finance/mobile/bankCard/unbindBankCard";
     private Map<String, Object> params = new LinkedHashMap<>();
 
     @Override
