@@ -10,7 +10,7 @@ import okhttp3.Call;
 
 /** What the managers share: the loan server and a callback that hands the result on. */
 class LoanHttp {
-    static final String HOST = "http://203.0.113.10:4455/api";
+    static final String HOST = "https://203.0.113.10:4455/api";
 
     /** success -> callback(true, data); a refusal or a failed call -> its message shown, callback(false, message) */
     static RequestCallback results(final Activity activity, final ResultsCallback callback) {
