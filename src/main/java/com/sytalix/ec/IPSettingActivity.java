@@ -62,7 +62,7 @@ public class IPSettingActivity extends BaseActivity implements View.OnClickListe
         if (id == com_title_one.getLeftId()) {
             finish();
         } else if (id == tv_set_www.getId()) {
-            G.address = "http://api.shop.example";
+            G.address = "https://api.shop.example";
             G.KK_FILE_URL = "http://docs.example/comfastView/onlinePreview?url=";
             et_ip.setText(G.address);
             edit.putString("ip_address", G.address);
