@@ -26,10 +26,10 @@ public class G {
 
 	public static boolean PW_ONE = true;
 
-	public static final String productionEnvironmentAddress = "http://service.cementmall.example";
+	public static final String productionEnvironmentAddress = "https://service.cementmall.example";
 
 	/** 货运API的接口地址 */
-	public static String address = "http://service.cementmall.example";
+	public static String address = "https://service.cementmall.example";
 
 
 	/**
