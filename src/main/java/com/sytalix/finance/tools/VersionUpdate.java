@@ -41,7 +41,7 @@ public class VersionUpdate {
 			// 获取到文件的大小
 			pd.setMax(conn.getContentLength());
 			InputStream is = conn.getInputStream();
-			File file = new File(Environment.getExternalStorageDirectory(),
+			File file = new File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS),
 					"employ.apk");
 			FileOutputStream fos = new FileOutputStream(file);
 			BufferedInputStream bis = new BufferedInputStream(is);
