@@ -64,9 +64,13 @@ public class PreferentialDetailActivity extends CommonActivity implements Adapte
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 1:
-				// total starts null here, and parseFloat throws on null or non-numeric text. sum
+				// total is empty when the reply lacks it; empty or non-numeric text adds nothing. sum
 				// adds each response's total across refreshes and pages.
-				sum=Float.parseFloat(total)+sum;
+				try {
+					sum=Float.parseFloat(total)+sum;
+				} catch (NumberFormatException e) {
+					e.printStackTrace();
+				}
 				// The labels show the server's totals for the query, not the accumulated sum.
 				data_sum.setText("累计金额："+MyTools.getString(total)+"元");
 				data_sum_back.setText("累计已返金额："+MyTools.getString(total_sum)+"元");
@@ -210,10 +214,9 @@ public class PreferentialDetailActivity extends CommonActivity implements Adapte
 		if (method.equals("getPreferentialDetail") && result != null) {
 			try {
 				JSONObject jsonObject = new JSONObject(result);
-					// If "total" is missing, getString throws, "ntotal" is not read either, and
-					// both keep their previous values.
-					total = jsonObject.getString("total");
-					total_sum = jsonObject.getString("ntotal");
+					// A missing "total" or "ntotal" is read as empty text.
+					total = jsonObject.optString("total");
+					total_sum = jsonObject.optString("ntotal");
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
