@@ -72,7 +72,11 @@ public class CDJPDetailActivity extends CommonActivity implements AdapterView.On
 				
 				// total was taken from the same response just before this message was posted. The
 				// label shows that server total, not the running sum.
-				sum = sum+Float.parseFloat(total);
+				try {
+					sum = sum+Float.parseFloat(total);
+				} catch (NumberFormatException e) {
+					e.printStackTrace();
+				}
 				data_sum.setText("累计金额："+MyTools.getString(total)+"元");
 				MobileUser_CDJP item = (MobileUser_CDJP) msg.obj;
 				List<CDJP_VO> items = item.getFundlist();
@@ -268,7 +272,7 @@ public class CDJPDetailActivity extends CommonActivity implements AdapterView.On
 						JSONObject object=new JSONObject(str);//准备要解析的json
 						 // Must be set before the message is posted, because handler case 1 parses
 						 // total.
-						 total=object.getString("total");
+						 total=object.optString("total");
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
