@@ -175,8 +175,12 @@ public class InvoicesDetailActivity extends CommonActivity implements OnItemClic
 			case 1: {
 				{
 					// total must already have been read from the reply before this runs.
-					// Float.parseFloat throws on null or non-numeric text.
-					sum += Float.parseFloat(total);
+					// Empty or non-numeric text adds nothing.
+					try {
+						sum += Float.parseFloat(total);
+					} catch (NumberFormatException e) {
+						e.printStackTrace();
+					}
 					// The labels show the reply's own total and num, not the accumulated sum.
 					data_sum.setText("累计金额：" + MyTools.getString(total) + "元");
 					data_sum_num.setText("累计数量：" + MyTools.getString(total_num) + "吨");
@@ -272,8 +276,8 @@ public class InvoicesDetailActivity extends CommonActivity implements OnItemClic
 					// total and num are read before the list is parsed so the handler can show
 					// them. A JSON error is only logged and leaves the earlier values in place.
 					JSONObject json = new JSONObject(resInfo);
-					total = json.getString("total");
-					total_num = json.getString("num");
+					total = json.optString("total");
+					total_num = json.optString("num");
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
