@@ -75,7 +75,11 @@ public class SendCommidityDetailActivity extends CommonActivity implements
 			// The total field is set in doRequestSucessedStr before this message is posted. A
 			// failed parse there leaves the previous value in place.
 			case 1:
-				sum = Float.parseFloat(total) + sum;
+				try {
+					sum = Float.parseFloat(total) + sum;
+				} catch (NumberFormatException e) {
+					e.printStackTrace();
+				}
 				data_sum.setText("累计数量：" + MyTools.getString(total) + "吨");
 				MobileUser_FH mobileuser = (MobileUser_FH) msg.obj;
 				List<SendCommidityVO> flist = mobileuser.getFundlist();
@@ -222,7 +226,7 @@ public class SendCommidityDetailActivity extends CommonActivity implements
 				try {
 					// Read before the message is posted, because the handler parses total as a
 					// float.
-					total = new JSONObject(result).getString("total");
+					total = new JSONObject(result).optString("total");
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
