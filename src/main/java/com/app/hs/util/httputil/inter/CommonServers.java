@@ -31,7 +31,7 @@ public class CommonServers {
 	}
 
 	public static String getBankCardInfoUrl(Context context) {
-		return getServerAddress(context) + "/HSSN/mobile/userLogin.action";
+		return getServerAddress(context) + "/HSSN/mobile/WAServlet.action?ncversion=5.0";
 	}
 
 	public static String getContactHSUrl(Context context) {
