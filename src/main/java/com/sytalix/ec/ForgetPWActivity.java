@@ -201,12 +201,12 @@ public class ForgetPWActivity extends BaseActivity implements View.OnClickListen
 					String jsontoString = JsonUtil.getJsontoString(data, "state");
 					if (jsontoString.equals("success")) {
 						ToastTools.showShort(context, "验证成功");
+						startActivity(new Intent(ForgetPWActivity.this,
+								ResetLoginPwdActivity.class)
+								.putExtra("type", ResetLoginPwdActivity.TYPE_UN_LOGIN)
+								.putExtra("username", username));
+						finish();
 					}
-					startActivity(new Intent(ForgetPWActivity.this,
-							ResetLoginPwdActivity.class)
-							.putExtra("type", ResetLoginPwdActivity.TYPE_UN_LOGIN)
-							.putExtra("username", username));
-					finish();
 				} else {
 					if (state == 400 || state == 100) {
 						setIntent(LoginActivity.class);

@@ -101,6 +101,30 @@ public class CoreJobsTest extends AppTestBase {
         assertEquals("Reset2024a", StubServer.str(user("dealer01"), "password"));
     }
 
+    /** The next request to path gets this body state instead of the stand-in's answer. */
+    private void nextState(String path, String state) {
+        java.util.Map<String, StubServer.Handler> routes = org.robolectric.util.ReflectionHelpers.getField(server, "routes");
+        StubServer.Handler real = routes.get(path);
+        server.on(path, r -> {
+            server.on(path, real);
+            JsonObject o = new JsonObject();
+            o.addProperty("state", state);
+            return StubServer.ok(o);
+        });
+    }
+
+    @Test
+    public void forgottenPasswordStaysWhenTheCodeCheckAnswersNoSuccess() {
+        startAtLogin();
+        app.type("user_ed", "dealer01");
+        app.tap("forget_pw");
+        app.waitForScreen("ForgetPWActivity");
+        app.type("et_code", "123456");
+        nextState("/app/user/verifyTelCode.do", "fail");
+        app.tap("tv_confirm");
+        assertEquals("ForgetPWActivity", app.current().getClass().getSimpleName());
+    }
+
     /** Taps the item of an AdapterView whose row shows this text. */
     private void pick(String listId, String text) {
         android.view.View v = app.find(listId);
