@@ -39,7 +39,6 @@ public class PhoneUpActivity extends BaseActivity implements View.OnClickListene
 	public static final int GET_PIC_FROM_GALLERY = 0x124;
 
 	private File mFile;
-	private String path;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -101,7 +100,7 @@ public class PhoneUpActivity extends BaseActivity implements View.OnClickListene
 		// of a content Uri.
 		int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
 		String picturePath = cursor.getString(columnIndex);
-		path = picturePath;
+		mFile = new File(picturePath);
 		cursor.close();
 
 		//压缩图片
