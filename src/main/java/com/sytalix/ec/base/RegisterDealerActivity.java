@@ -540,7 +540,7 @@ public class RegisterDealerActivity extends BaseActivity implements
 							}
 						}, false);
 					} else {
-						ToastTools.showShort(context, error);
+						ToastTools.showShort(context, state);
 					}
 				} else {
 					ToastTools.showShort(context, error);
