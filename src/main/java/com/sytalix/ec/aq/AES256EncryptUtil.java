@@ -60,10 +60,10 @@ public class AES256EncryptUtil {
             Key k = toKey(key.getBytes());
             /**
              * 实例化
-             * 使用PKCS7PADDING填充方式，按如下方式实现，就是调用bouncycastle组件实现
-             * Cipher.getInstance(CIPHER_ALGORITHM, "BC")
+             * 使用PKCS7PADDING填充方式，由系统默认的提供者实现（与解密相同）
+             * Cipher.getInstance(CIPHER_ALGORITHM)
              */
-            Cipher cipher = Cipher.getInstance(CIPHER_ALGORITHM,"BC");
+            Cipher cipher = Cipher.getInstance(CIPHER_ALGORITHM);
             cipher.init(Cipher.ENCRYPT_MODE, k);
             // 执行操作
             byte[] result = cipher.doFinal(source.getBytes());
