@@ -130,10 +130,10 @@ public class B2bProductDetail {
     }
 
     /**
-     * A non-static inner class: each Address holds a reference to its enclosing B2bProductDetail
-     * and must be created through an instance, as detail.new Address().
+     * A static nested class: an Address holds no reference to its enclosing B2bProductDetail,
+     * so it serializes on its own.
      */
-    public class Address implements Serializable {
+    public static class Address implements Serializable {
         private String detailAddress;
         private String mobile;
         private String saId;
