@@ -119,10 +119,10 @@ public class FinanceMainActivity extends BaseActivity implements View.OnClickLis
 	@Override
 	protected void onRestart() {
 		super.onRestart();
-		// Reads the flags of the intent that started this activity. Flags 0 (a plain intent with
-		// no flags) and 1 both select the presale tab, with setPage(false) and setPage(true)
-		// respectively. Any other value leaves the tab as it was.
-		intentType = getIntent().getFlags();
+		// Reads the "type" extra of the intent that started this activity. Types 0 and 1 both
+		// select the presale tab, with setPage(false) and setPage(true) respectively. Without
+		// the extra (-1), or with any other value, the tab stays as it was.
+		intentType = getIntent().getIntExtra("type", -1);
 		switch (intentType) {
 			case 0:
 				setImBackground(1); //跳转至理财首页

@@ -54,6 +54,17 @@ public class EcWalletJobsTest extends FundTestBase {
     }
 
     @Test
+    public void returningFromTheLoansKeepsTheChosenTab() {
+        openWallet();
+        app.tap("news_ly");
+        app.tap("loans_ly");
+        app.waitForScreen("FLMainActivity");
+        app.back();
+        app.waitForScreen("FinanceMainActivity");
+        assertEquals(0, ((android.support.v4.view.ViewPager) app.find("viewpager")).getCurrentItem());
+    }
+
+    @Test
     public void moveWalletBalanceToCementPayment() {
         row("users", "username", "dealer01").addProperty("payPassword", "135790");
         login();
