@@ -205,38 +205,14 @@ public class CoreJobsTest extends AppTestBase {
         }
         app.tap("title_text_right");
         app.waitForScreen("RegisterDealerActivity");
+        nextState("/app/user/registerCustomer.do", "用户名已存在");
+        app.tap("tv_ljzc");
+        assertEquals("用户名已存在", ShadowToast.getTextOfLatestToast());
         app.tap("tv_ljzc");
         assertTrue(app.texts(), app.texts().contains("注册成功"));
         app.tap("dialog_ok_dan_btnok");
         assertEquals("2", StubServer.str(user("dealer09").getAsJsonObject("info"), "role"));
         assertEquals("330781002001", StubServer.str(server.object("core.dealers").getAsJsonObject("dealer09"), "region_id"));
-    }
-
-    @Test
-    public void dealerRegistrationShowsTheReasonOfAFailedBodyState() {
-        startAtLogin();
-        app.tap("tv_rester");
-        for (String area : new String[]{"llayout1", "llayout2", "llayout3", "llayout1", "llayout2", "llayout3"}) {
-            app.tap(area);
-        }
-        app.waitForScreen("RegisterDealerActivity");
-        String[][] form = {{"et_yhm", "dealer09"}, {"et_mm", "Deal0909"}, {"et_qrmm", "Deal0909"}, {"et_sj", "13700000009"},
-                {"et_mdmc", "云山建材店"}, {"et_mddz", "云山路9号"}, {"et_lxr", "陈九"}, {"et_sjhm", "13700000009"},
-                {"et_sfzh", "330781198001010019"}, {"et_xsjl", "赵晓东"}};
-        for (String[] f : form) {
-            app.type(f[0], f[1]);
-        }
-        app.tap("cb_ty");
-        app.tap("llayout_djxz");
-        app.waitForScreen("AddressSelectActivity");
-        for (String region : new String[]{"浙江省", "金华市", "兰溪市", "云山街道", "云山社区"}) {
-            pick("lv_area_select", region);
-        }
-        app.tap("title_text_right");
-        app.waitForScreen("RegisterDealerActivity");
-        nextState("/app/user/registerCustomer.do", "用户名已存在");
-        app.tap("tv_ljzc");
-        assertEquals("用户名已存在", ShadowToast.getTextOfLatestToast());
     }
 
     /** Logged in as the dealer, on the tab the user taps (0 home ... 3 my centre). */
