@@ -1,7 +1,12 @@
 package com.sytalix.finance;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.sytalix.finance.activity.MainActivity;
 
 import org.junit.Test;
@@ -143,6 +148,41 @@ public class WalletJobsTest extends FinanceTestBase {
         choose(1);
         app.waitForScreen("WithdrawBillOneActivity");
         assertShows("提现到中国农业银行");
+    }
+
+    @Test
+    public void billsOfADateRangeStayInItWhenTheNextPageLoads() {
+        JsonArray bills = server.list("finance.bills");
+        for (int i = 1; i <= 5; i++) {
+            JsonObject b = bills.get(0).getAsJsonObject().deepCopy();
+            b.addProperty("id", "790" + i);
+            b.addProperty("operateTime", "2025-01-0" + i + " 10:00:00");
+            bills.add(b);
+        }
+        login();
+        open(MainActivity.class, null);
+        app.tap("bnAccount");
+        app.waitForScreen("AccountListActivity");
+        app.tap("right_ly");
+        app.type("ed_start", "2026-12-01");
+        app.type("ed_end", "2026-12-31");
+        app.tap("android:button1");
+        assertEquals(2, ((ListView) app.find("listView")).getCount());
+        swipeUp("listView");
+        assertEquals(2, ((ListView) app.find("listView")).getCount());
+    }
+
+    /** A finger drag up the list's first row, let go at rest, as a user scrolls to load more. */
+    private void swipeUp(String listId) {
+        ListView lv = (ListView) app.find(listId);
+        View row = lv.getChildAt(0);
+        float x = row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        lv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        lv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y - 100, 0));
+        lv.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, x, y - 100, 0));
+        lv.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, y - 100, 0));
+        app.settle();
     }
 
     @Test

@@ -58,8 +58,8 @@ public class AccountListActivity extends BaseActivity implements HttpTool.HttpRe
     private int currentSelect = -1; // 选中位置
     private int companyId = -1; // 选中公司的ID
     /**
-     * Date range last chosen in the filter dialog, reused by pull-to-refresh. Scroll-triggered
-     * loads pass null, so only refreshes send this range.
+     * Date range last chosen in the filter dialog, sent by pull-to-refresh and by scroll-triggered
+     * loads of the next page.
      */
     private String start1 = "", end1 = "";
     /**
@@ -168,7 +168,7 @@ public class AccountListActivity extends BaseActivity implements HttpTool.HttpRe
                 // Fetch the next page only when the last row is visible and scrolling has stopped,
                 // so a page is not requested on every scroll frame.
                 if ((lastItem == adapter.getCount() - 1) && (scrollState == SCROLL_STATE_IDLE)) {
-                    sendHttp(page, null, null);
+                    sendHttp(page, start1, end1);
                 }
             }
         });
