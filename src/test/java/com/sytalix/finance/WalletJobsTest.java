@@ -8,8 +8,16 @@ import android.widget.ListView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.sytalix.finance.activity.MainActivity;
+import com.sytalix.finance.mine.bill.FianceBillActivity;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static stubserver.StubServer.str;
@@ -170,6 +178,29 @@ public class WalletJobsTest extends FinanceTestBase {
         assertEquals(2, ((ListView) app.find("listView")).getCount());
         swipeUp("listView");
         assertEquals(2, ((ListView) app.find("listView")).getCount());
+    }
+
+    @Test
+    public void financeBillsOfAChosenStyleStayFilteredWhenTheNextPageLoads() {
+        String path = "/mobile/app/account/queryFinance";
+        Map<String, StubServer.Handler> routes = ReflectionHelpers.getField(server, "routes");
+        StubServer.Handler real = routes.get(path);
+        List<String> sent = new ArrayList<>();
+        server.on(path, r -> {
+            sent.add(r.param("type") + " " + r.param("status"));
+            return real.handle(r);
+        });
+        try {
+            login();
+            open(FianceBillActivity.class, extras("start", "", "end", ""));
+            app.tap("right_ly");
+            choose(1);
+            choose(1);
+            swipeUp("listView");
+        } finally {
+            server.on(path, real);
+        }
+        assertEquals("[ , 0 bid_success, 0 bid_success]", sent.toString());
     }
 
     /** A finger drag up the list's first row, let go at rest, as a user scrolls to load more. */

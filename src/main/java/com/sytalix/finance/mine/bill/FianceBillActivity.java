@@ -50,6 +50,7 @@ public class FianceBillActivity extends BaseActivity implements HttpTool.HttpRes
     int lastItem;
     //定义一个字段来记录已选状态,默认是全部
     String status; //全部:null或0  已完成:3,还款中:2,投标成功:1
+    String style; //理财类型,选择时从DialogTool.finance_style取得:null全部,"0"定期,"1"活期
     
     String start_date;
     String end_date;
@@ -100,6 +101,7 @@ public class FianceBillActivity extends BaseActivity implements HttpTool.HttpRes
 					public void sucess(String start_date,String end_date,int id) {
 						FianceBillActivity.this.start_date=start_date;
 						FianceBillActivity.this.end_date=end_date;
+						style = DialogTool.finance_style;
 						// An empty style means no filter. The summary block replaces the
 						// selected-total block, and the list reloads from offset 0 with the
 						// current status.
@@ -233,7 +235,7 @@ public class FianceBillActivity extends BaseActivity implements HttpTool.HttpRes
 		}
 		// Status is sent only for style "0". "1", "2" and "3" map to the server words; "0", null
 		// or any other value sends no status, meaning all.
-		if("0".equals(DialogTool.finance_style)){
+		if("0".equals(style)){
 			if(!TextUtils.isEmpty(status)){
 				if("1".equals(status)){
 					params.add("status", "bid_success");
@@ -246,18 +248,18 @@ public class FianceBillActivity extends BaseActivity implements HttpTool.HttpRes
 				}
 			}
 		}
-		// When a style is set, it is sent as type. It is read from DialogTool's shared static
-		// field at send time rather than passed in.
-		if(!TextUtils.isEmpty(DialogTool.finance_style)){
-			params.add("type", DialogTool.finance_style);
+		// When a style is set, it is sent as type. It is the copy taken from DialogTool's shared
+		// static field when the filter was chosen, so every later page and refresh sends it too.
+		if(!TextUtils.isEmpty(style)){
+			params.add("type", style);
 		}
 		HttpTool.sendHttp(FianceBillActivity.this, 0, "加载中",G.address+G.queryFinance,
 				params, this);
 	}
 	@Override
 	public void onSuccess(int code, String result) {
-		// The shared style is cleared after every response, so it reaches only the requests sent
-		// before this point.
+		// The shared style is cleared after every response, so it does not carry over to another
+		// screen; this screen keeps its own copy in style.
 		DialogTool.finance_style = null;
 		// The offset advances by the fixed page size of 10 whatever the number of rows returned.
 		page += 10;
