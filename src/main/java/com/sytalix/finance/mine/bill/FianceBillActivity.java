@@ -261,8 +261,6 @@ public class FianceBillActivity extends BaseActivity implements HttpTool.HttpRes
 		// The shared style is cleared after every response, so it does not carry over to another
 		// screen; this screen keeps its own copy in style.
 		DialogTool.finance_style = null;
-		// The offset advances by the fixed page size of 10 whatever the number of rows returned.
-		page += 10;
 		tx_str = GsonTool.getValue(GsonTool.getValue(result, "incidental"), "invest");
 		shz_str = GsonTool.getValue(GsonTool.getValue(result, "incidental"), "live");
 		// The selected-total label prefers investPart and falls back to live when the server
@@ -272,6 +270,7 @@ public class FianceBillActivity extends BaseActivity implements HttpTool.HttpRes
 			select_str = GsonTool.getValue(GsonTool.getValue(result, "incidental"), "live");
 		}
 		JSONArray array = GsonTool.getArray(result, "rows");
+		List<AccountListBean> rows = new ArrayList<>();
 		for (int i = 0; i < array.length(); i++) {
 			AccountListBean bean = new AccountListBean();
 			bean.setId(GsonTool.getValue(array, i, "id"));
@@ -283,11 +282,11 @@ public class FianceBillActivity extends BaseActivity implements HttpTool.HttpRes
 			bean.setOrderNo(GsonTool.getValue(array, i, "orderNum"));
 			bean.setRemark(GsonTool.getValue(array, i, "remark"));
 			bean.setType(GsonTool.getValue(array, i, "status"));
-			data.add(bean);
+			rows.add(bean);
 		}
-		// Views are not touched here; doSomethings applies the totals and refreshes the list on
-		// message 1.
-		handler.sendEmptyMessage(1);
+		// Views, the list and the offset are not touched here; doSomethings applies the totals,
+		// adds the rows and refreshes the list on message 1.
+		handler.obtainMessage(1, rows).sendToTarget();
 	}
 	@Override
 	public void onFailure() {
@@ -298,6 +297,9 @@ public class FianceBillActivity extends BaseActivity implements HttpTool.HttpRes
 		// Message 1 is the only one onSuccess sends, and handling it also stops the refresh
 		// spinner.
 		if(msg.what==1){
+			// The offset advances by the fixed page size of 10 whatever the number of rows returned.
+			page += 10;
+			data.addAll((List<AccountListBean>) msg.obj);
         	tx.setText(tx_str);
         	shz.setText(shz_str);
         	tx_select.setText(select_str);
