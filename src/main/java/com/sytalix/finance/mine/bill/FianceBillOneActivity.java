@@ -244,8 +244,6 @@ public class FianceBillOneActivity extends BaseActivity implements HttpTool.Http
 	@Override
 	public void onSuccess(int code, String result) {
 		DialogTool.finance_style = null;
-		// The offset grows by the page size of 10 after each response, e.g. 0, 10, 20.
-		page += 10;
 		// Totals are read from top-level fields here, unlike the finance list, which reads them
 		// under incidental.
 		tx_str = GsonTool.getValue(result,"regular");
@@ -255,6 +253,7 @@ public class FianceBillOneActivity extends BaseActivity implements HttpTool.Http
 			select_str = GsonTool.getValue(result, "live");
 		}
 		JSONArray array = GsonTool.getArray(result, "billList");
+		List<AccountListBean> rows = new ArrayList<>();
 		for (int i = 0; i < array.length(); i++) {
 			AccountListBean bean = new AccountListBean();
 			bean.setId(GsonTool.getValue(array, i, "id"));
@@ -264,9 +263,10 @@ public class FianceBillOneActivity extends BaseActivity implements HttpTool.Http
 			bean.setRechargeTime(GsonTool.getValue(array, i, "operateTime"));
 			bean.setType(GsonTool.getValue(array, i, "type"));
 			bean.setCompanyName(GsonTool.getValue(array, i, "companyName"));
-			data.add(bean);
+			rows.add(bean);
 		}
-		handler.sendEmptyMessage(1);
+		// The offset, the list and the views are updated in doSomethings on message 1.
+		handler.obtainMessage(1, rows).sendToTarget();
 	}
 	@Override
 	public void onFailure() {
@@ -275,6 +275,9 @@ public class FianceBillOneActivity extends BaseActivity implements HttpTool.Http
 	public void doSomethings(Message msg) {
 		super.doSomethings(msg);
 		if(msg.what==1){
+			// The offset grows by the page size of 10 after each response, e.g. 0, 10, 20.
+			page += 10;
+			data.addAll((List<AccountListBean>) msg.obj);
         	tx.setText(tx_str);
         	shz.setText(shz_str);
         	// The selected-total block shows the fixed-term total for 401 and the current total
