@@ -175,10 +175,9 @@ public class FinaceOutActivity extends BaseActivity implements HttpTool.HttpResu
     }
     @Override
     public void onSuccess(int type, String result) {
-        // Advances by the requested row count even when fewer rows come back.
-        page+=10;
         money_str= GsonTool.getValue(result,"transferOut");
         JSONArray jsonArray=GsonTool.getArray(result,"billList");
+        List<AccountListBean> rows=new ArrayList<>();
         for(int i=0;i<jsonArray.length();i++){
             AccountListBean bean=new AccountListBean();
             bean.setId(GsonTool.getValue(jsonArray,i,"id"));
@@ -190,10 +189,10 @@ public class FinaceOutActivity extends BaseActivity implements HttpTool.HttpResu
             bean.setType(GsonTool.getValue(jsonArray,i,"type"));
             bean.setTypeInfo(GsonTool.getValue(jsonArray,i,"typeInfo"));
             bean.setCompanyName(GsonTool.getValue(jsonArray,i,"companyName"));
-            data.add(bean);
+            rows.add(bean);
         }
-        // View updates happen in doSomethings when message 1 arrives.
-        handler.sendEmptyMessage(1);
+        // The offset, the list and the views are updated in doSomethings when message 1 arrives.
+        handler.obtainMessage(1,rows).sendToTarget();
     }
     @Override
     public void onFailure() {
@@ -203,6 +202,9 @@ public class FinaceOutActivity extends BaseActivity implements HttpTool.HttpResu
     public void doSomethings(Message msg) {
         super.doSomethings(msg);
         if(msg.what==1){
+            // Advances by the requested row count even when fewer rows come back.
+            page+=10;
+            data.addAll((List<AccountListBean>) msg.obj);
             money.setText(money_str);
             swipeRefreshLayout.setRefreshing(false);
             adapter.notifyDataSetChanged();
