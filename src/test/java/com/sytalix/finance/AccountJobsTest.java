@@ -5,6 +5,12 @@ import com.sytalix.finance.mine.message.MessageActivity;
 
 import com.sytalix.finance.base.BaseActivity;
 
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.ListView;
+
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
@@ -26,6 +32,37 @@ public class AccountJobsTest extends FinanceTestBase {
         app.tap("bn_login");
         app.waitForScreen("MessageActivity");
         assertShows("充值到账通知", "理财到期提醒");
+    }
+
+    @Test
+    public void aRowTappedAsTheNextMessagesArrive() throws Exception {
+        for (int i = 3; i <= 13; i++) {
+            JsonObject m = new JsonObject();
+            m.addProperty("id", "M" + i);
+            m.addProperty("userId", "F1001");
+            m.addProperty("title", "系统通知" + i);
+            m.addProperty("sendTime", "2026-08-01 10:00:00");
+            m.addProperty("readTime", "");
+            server.object("finance").getAsJsonArray("messages").add(m);
+        }
+        login();
+        BaseActivity screen = (BaseActivity) open(MessageActivity.class, null);
+        scrollToEnd("listView");
+        // The user drags the list at its end and lets go: the next page is asked for.
+        ListView lv = (ListView) app.find("listView");
+        long t = SystemClock.uptimeMillis();
+        lv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 300, 0));
+        lv.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 10, 200, 0));
+        lv.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_UP, 10, 200, 0));
+        // The reply is handed over on the network thread; the user taps a row before the UI thread takes it.
+        for (long end = System.currentTimeMillis() + 10000; !screen.handler.hasMessages(1) && System.currentTimeMillis() < end; ) {
+            Thread.sleep(10);
+        }
+        t = SystemClock.uptimeMillis();
+        lv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 20, 0));
+        lv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 20, 0));
+        app.settle();
+        assertEquals(13, lv.getCount());
     }
 
     @Test

@@ -140,23 +140,23 @@ public class MessageActivity extends BaseActivity implements HttpTool.HttpResult
 
     @Override
     public void onSuccess(int tag, String result) {
-        // The spinner is stopped through runOnUiThread and the list is updated through the
-        // handler, so view changes run on the UI thread whichever thread delivers this callback.
+        // The spinner is stopped and the offset advanced through runOnUiThread, and the rows are
+        // added through the handler, so the offset, the list and the views change on the UI
+        // thread whichever thread delivers this callback.
         this.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 swipeRefreshLayout.setRefreshing(false);
+                // The offset advances before the rows are added, so it moves by 10 even when the
+                // response has no "rows".
+                page = page + 10;
             }
         });
-        // The offset advances before parsing, so it moves by 10 even when the response has no
-        // "rows".
-        page = page + 10;
         List<MesageBean> rows = new Gson().fromJson(GsonTool.getValue(result, "rows"), new TypeToken<List<MesageBean>>() {
         }.getType());
         // A missing or null "rows" leaves data unchanged and sends no refresh message.
         if (rows != null) {
-            data.addAll(rows);
-            handler.sendEmptyMessage(1);
+            handler.obtainMessage(1, rows).sendToTarget();
         }
     }
 
@@ -169,6 +169,7 @@ public class MessageActivity extends BaseActivity implements HttpTool.HttpResult
     public void doSomethings(Message msg) {
         super.doSomethings(msg);
         if (msg.what == 1) {
+            data.addAll((List<MesageBean>) msg.obj);
             adapter.notifyDataSetChanged();
         }
     }
