@@ -171,13 +171,13 @@ public class RepaymentLoanBillOneActivity extends BaseActivity implements HttpTo
     @Override
     public void onSuccess(int requestCode, String result) {
         int length;
-        // Advances by the page size even when billList comes back empty.
-        page = page + 10;
         // The total lives in a nested object, and its "money" field is extracted in a second step.
         money_str = GsonTool.getValue(result, "incidental");
         money_str = GsonTool.getValue(money_str, "money");
         JSONArray jsonArray = GsonTool.getArray(result, "billList");
         length = jsonArray.length();
+        // The rows are handed to the UI thread, which adds them to the adapter's list.
+        List<AccountListBean> rows = new ArrayList<>();
         for (int i = 0; i < length; i++) {
             AccountListBean data=new AccountListBean();
             data.setId(GsonTool.getValue(jsonArray, i, "id"));
@@ -187,11 +187,10 @@ public class RepaymentLoanBillOneActivity extends BaseActivity implements HttpTo
             data.setRechargeTime(GsonTool.getValue(jsonArray, i, "operateTime"));
             data.setType(GsonTool.getValue(jsonArray, i, "type"));
             data.setTypeInfo(GsonTool.getValue(jsonArray, i, "typeInfo"));
-            // The local shadows the field, and "this" targets the adapter's list.
-            this.data.add(data);
+            rows.add(data);
         }
-        // View updates are made in doSomethings on message 1.
-        handler.sendEmptyMessage(1);
+        // The offset, the list and the views are updated in doSomethings on message 1.
+        handler.obtainMessage(1, rows).sendToTarget();
     }
 
     @Override
@@ -203,6 +202,9 @@ public class RepaymentLoanBillOneActivity extends BaseActivity implements HttpTo
     public void doSomethings(Message msg) {
         super.doSomethings(msg);
         if (msg.what == 1) {
+            // Advances by the page size even when billList comes back empty.
+            page = page + 10;
+            data.addAll((List<AccountListBean>) msg.obj);
             money.setText(money_str);
             swipeRefreshLayout.setRefreshing(false);
             adapter.notifyDataSetChanged();
