@@ -110,11 +110,11 @@ public class InvestPeopleActivity extends BaseActivity implements HttpTool.HttpR
 
     @Override
     public void onSuccess(int statusCode, String body) {
-        // Example: after two successful loads page is 20, so the next request starts at row 20.
-        page += 10;
         total = GsonTool.getValue(GsonTool.getValue(body, "incidental"), "totalInvestMan");
         total_money_txt = GsonTool.getValue(GsonTool.getValue(body, "incidental"), "totalInvestMoney");
         JSONArray array = GsonTool.getArray(body, "rows");
+        // The rows are handed to the UI thread, which adds them to the adapter's list.
+        List<Map<String, String>> rows = new ArrayList<>();
         for (int i = 0; i < array.length(); i++) {
             Map<String, String> map = new HashMap<>();
             map.put("name", GsonTool.getValue(array, i, "remark"));
@@ -122,9 +122,9 @@ public class InvestPeopleActivity extends BaseActivity implements HttpTool.HttpR
             // keys as they stand.
             map.put("money", GsonTool.getValue(array, i, "status"));
             map.put("time", GsonTool.getValue(array, i, "operateTime"));
-            data.add(map);
+            rows.add(map);
         }
-        handler.sendEmptyMessage(1);
+        handler.obtainMessage(1, rows).sendToTarget();
     }
 
     @Override
@@ -138,6 +138,9 @@ public class InvestPeopleActivity extends BaseActivity implements HttpTool.HttpR
         super.doSomethings(msg);
         switch (msg.what) {
             case 1:
+                // Example: after two successful loads page is 20, so the next request starts at row 20.
+                page += 10;
+                data.addAll((List<Map<String, String>>) msg.obj);
                 // The totals are replaced on every load, while the rows accumulate across pages.
                 tv_total.setText(total);
                 total_money.setText(total_money_txt);
