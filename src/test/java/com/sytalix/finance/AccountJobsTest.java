@@ -4,6 +4,10 @@ import com.sytalix.finance.activity.LoginActivity;
 import com.sytalix.finance.mine.message.MessageActivity;
 
 import com.sytalix.finance.base.BaseActivity;
+import com.sytalix.finance.activity.MainActivity;
+import com.sytalix.finance.tools.GsonTool;
+import com.sytalix.finance.tools.HttpTool;
+import com.sytalix.finance.tools.PayPasswordTool;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -63,6 +67,24 @@ public class AccountJobsTest extends FinanceTestBase {
         lv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 20, 0));
         app.settle();
         assertEquals(13, lv.getCount());
+    }
+
+    @Test
+    public void askWhetherThePayPasswordIsSet() {
+        login();
+        final String[] flag = new String[1];
+        PayPasswordTool.sendHttp(open(MainActivity.class, null), new HttpTool.HttpResult() {
+            @Override
+            public void onSuccess(int code, String result) {
+                flag[0] = GsonTool.getValue(result, "flag");
+            }
+
+            @Override
+            public void onFailure() {
+            }
+        });
+        app.settle();
+        assertEquals("1", flag[0]);
     }
 
     @Test

@@ -12,9 +12,11 @@ public class PayPasswordTool {
 	static String json;
 	/**
 	 * 	判断本地用户的支付密码是否已设置
+	 * The answer comes later, on the network thread: hr gets the reply's body, whose "flag" is "1"
+	 * when the password is set.
 	 * @param context
 	 */
-	public static boolean sendHttp(final Context context) {
+	public static void sendHttp(final Context context, final HttpTool.HttpResult hr) {
 
 		FormBody.Builder builder = new FormBody.Builder();
 		builder.add("token", ((BaseActivity)context).app.getToken());
@@ -25,19 +27,17 @@ public class PayPasswordTool {
 			public void onSuccess(int result, String response) {
 				json = GsonTool.getValue(response, "flag");
 				LogUtil.d("支付密码验证值:" + json);
+				if ("1".equals(json)) {
+					BaseActivity.app.getUserBean().setIsPayPwd("1");
+				}
+				hr.onSuccess(result, response);
 			}
 			
 			@Override
 			public void onFailure() {
-
+				hr.onFailure();
 			}
 		});
-		if ("1".equals(json)) {
-			BaseActivity.app.getUserBean().setIsPayPwd("1");
-			return true;
-		}else {
-			return false;
-		}
 	}
 
 	/**
