@@ -5,19 +5,24 @@ import com.sytalix.finance.mine.message.MessageActivity;
 
 import com.sytalix.finance.base.BaseActivity;
 import com.sytalix.finance.activity.MainActivity;
+import com.sytalix.finance.fragment.MineFragmentCopy;
 import com.sytalix.finance.tools.GsonTool;
 import com.sytalix.finance.tools.HttpTool;
 import com.sytalix.finance.tools.PayPasswordTool;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
+import java.lang.reflect.Field;
+
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static stubserver.StubServer.str;
 
 /** Logging in, registering, resetting the login password. */
@@ -85,6 +90,22 @@ public class AccountJobsTest extends FinanceTestBase {
         });
         app.settle();
         assertEquals("1", flag[0]);
+    }
+
+    @Test
+    public void aPersonalUserGetsTheMemberIcon() throws Exception {
+        open(LoginActivity.class, null);
+        app.type("ed_phone", "13900000002");
+        app.type("ed_pw", "Wang2024");
+        app.tap("bn_login");
+        MineFragmentCopy mine = new MineFragmentCopy();
+        open(MainActivity.class, null).getFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        app.settle();
+        // The header's icon (the page's layout has a view of the same id).
+        Field f = MineFragmentCopy.class.getDeclaredField("im_type");
+        f.setAccessible(true);
+        ImageView icon = (ImageView) f.get(mine);
+        assertEquals(R.mipmap.you_icon, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
 
     @Test

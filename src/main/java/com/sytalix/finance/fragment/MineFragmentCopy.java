@@ -441,7 +441,7 @@ public class MineFragmentCopy extends Fragment implements View.OnClickListener,H
 					if (((BaseActivity)getActivity()).app_2.getUserBean().getType().equals("0")) {
 						im_type.setImageResource(R.mipmap.yuan_icon);
 						im_type_two.setVisibility(View.GONE);
-					}else if (((BaseActivity)getActivity()).app_2.getUserBean().getType().equals("0")) {
+					}else if (((BaseActivity)getActivity()).app_2.getUserBean().getType().equals("1")) {
 						im_type.setImageResource(R.mipmap.you_icon);
 						im_type_two.setVisibility(View.GONE);
 					}else if (((BaseActivity)getActivity()).app_2.getUserBean().getSuppType().equals("0")) {
