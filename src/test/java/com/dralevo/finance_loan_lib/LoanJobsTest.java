@@ -101,6 +101,22 @@ public class LoanJobsTest extends AppTestBase {
         assertEquals("15000.00", str(loan("id", "LR01"), "residueCapital"));
     }
 
+    /** Taps the account row and picks the second account, the CCB card, which the row then shows. */
+    private void chooseTheCcbCard() {
+        app.tap("pay_way_rl");
+        pick("ui_dialog_list", 1);
+        assertTrue(app.texts(), app.texts().contains("建设银行(尾号7890)"));
+    }
+
+    @Test
+    public void repayPrincipalFromAnotherAccount() {
+        app.tap("fl_main_repay");
+        app.waitForScreen("FLRepayAdvanceActivity");
+        pick("fl_list", 0);
+        app.waitForScreen("FLRepayAdvancePrincipalActivity");
+        chooseTheCcbCard();
+    }
+
     @Test
     public void repayAnOverdueFee() {
         app.launch(com.dralevo.finance_loan_lib.ui.repay.FLRepayAdvanceOverdueActivity.class, new Intent()

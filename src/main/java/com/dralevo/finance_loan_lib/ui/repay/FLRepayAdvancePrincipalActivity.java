@@ -197,6 +197,22 @@ public class FLRepayAdvancePrincipalActivity extends BaseActivity<ActivityFlrepa
             DialogManager.getInstance().showToast(this, getResources().getString(R.string.hint_pre_repay_fee));
         }
         RelativeLayout payWayRl=mPageBinding.payWayRl;
+        if (v==payWayRl&&receiveAccountBean!=null){
+            UIDialogManager.getInstance().selectReceiveAccount(this, receiveAccountBean, new com.zenraren.uilibrary.impl.SingleSelectCallback() {
+                @Override
+                public void select(int position) {
+                    if (position==-1){
+                        Intent intent=new Intent();
+                        intent.setClassName(FLRepayAdvancePrincipalActivity.this,"com.dralevo.finance_loan_lib.ui.bankcard.FLAddBankcardActivity");
+                        startActivity(intent);//添加银行卡
+                    }else{
+                        bankAccountSelect=position;
+                        receiveAccountBean.setCurrentSelect(position);
+                        reflushUI();
+                    }
+                }
+            });
+        }
         if (v==mPageBinding.btnRepayOverdue){
             Intent intent=new Intent();
             intent.setClassName(this,"com.dralevo.finance_loan_lib.ui.repay.FLRepayAdvanceOverdueActivity");
