@@ -146,6 +146,13 @@ public class LoanJobsTest extends AppTestBase {
     }
 
     @Test
+    public void repayInterestFromAnotherAccount() {
+        app.launch(com.dralevo.finance_loan_lib.ui.repay.FLRepayAdvanceInterestActivity.class, new Intent()
+                .putExtra("loanRecordIdList", new java.util.ArrayList<>(java.util.Collections.singletonList("LR02"))));
+        chooseTheCcbCard();
+    }
+
+    @Test
     public void manageBankCards() {
         app.tap("fl_main_bankcard");
         app.waitForScreen("FLBankcardListActivity");

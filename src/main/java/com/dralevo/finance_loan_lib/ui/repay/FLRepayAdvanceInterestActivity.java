@@ -208,6 +208,22 @@ public class FLRepayAdvanceInterestActivity extends BaseActivity<ActivityFlrepay
             intent.putExtra("money", walletmoney);
             startActivity(intent);
         }
+        if (view == mPageBinding.payWayRl && receiveAccountBean != null) {
+            UIDialogManager.getInstance().selectReceiveAccount(this, receiveAccountBean, new com.zenraren.uilibrary.impl.SingleSelectCallback() {
+                @Override
+                public void select(int index) {
+                    if (index == -1) {
+                        Intent intent = new Intent();
+                        intent.setClassName(FLRepayAdvanceInterestActivity.this, "com.dralevo.finance_loan_lib.ui.bankcard.FLAddBankcardActivity");
+                        startActivity(intent);
+                    } else {
+                        bankAccountSelect = index;
+                        receiveAccountBean.setCurrentSelect(index);
+                        reflushUI();
+                    }
+                }
+            });
+        }
     }
 
     private void showPassword() {
