@@ -133,6 +133,13 @@ public class LoanJobsTest extends AppTestBase {
     }
 
     @Test
+    public void repayAnOverdueFeeFromAnotherAccount() {
+        app.launch(com.dralevo.finance_loan_lib.ui.repay.FLRepayAdvanceOverdueActivity.class, new Intent()
+                .putExtra("loanRecordIdList", new java.util.ArrayList<>(java.util.Collections.singletonList("LR02"))));
+        chooseTheCcbCard();
+    }
+
+    @Test
     public void partOfTheInterestStaysTheTotalAfterAnotherScreen() {
         app.launch(com.dralevo.finance_loan_lib.ui.repay.FLRepayAdvanceInterestActivity.class, new Intent()
                 .putExtra("loanRecordIdList", new java.util.ArrayList<>(java.util.Collections.singletonList("LR02"))));

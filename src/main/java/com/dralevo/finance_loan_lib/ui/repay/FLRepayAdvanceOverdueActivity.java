@@ -316,6 +316,22 @@ public class FLRepayAdvanceOverdueActivity extends BaseActivity<ActivityFlrepayO
             mIntent.putExtra("money", walletmoney);
             this.startActivity(mIntent);
         }
+        if (v == mPageBinding.payWayRl && receiveAccountBean != null) {
+            UIDialogManager.getInstance().selectReceiveAccount(this, receiveAccountBean, new com.zenraren.uilibrary.impl.SingleSelectCallback() {
+                @Override
+                public void select(int position) {
+                    if (position == -1) {
+                        Intent intent = new Intent();
+                        intent.setClassName(FLRepayAdvanceOverdueActivity.this, "com.dralevo.finance_loan_lib.ui.bankcard.FLAddBankcardActivity");
+                        startActivity(intent);
+                    } else {
+                        bankAccountSelect = position;
+                        receiveAccountBean.setCurrentSelect(position);
+                        reflushUI();
+                    }
+                }
+            });
+        }
     }
 
     private void showPassword() {
