@@ -6,6 +6,12 @@ import com.app.hs.activity.UserInfoActivity;
 import com.app.hs.activity.receipt.MyIncomeActivity;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -63,8 +69,18 @@ public class BankCardsJobsTest extends HsTestBase {
         app.tap("next_step_btn");
         app.type("bankpassword1", "123456");
         app.type("bankpassword2", "123456");
+        Map<String, String> sent = new HashMap<String, String>();
+        String fix = "/HSSN/mobile/WAServlet.action?ncmethod=FixBankAccount";
+        Map<String, StubServer.Handler> routes = ReflectionHelpers.getField(server, "routes");
+        StubServer.Handler real = routes.get(fix);
+        server.on(fix, r -> {
+            server.on(fix, real);
+            sent.putAll(r.params);
+            return real.handle(r);
+        });
         app.tap("next_step_btn");
         assertShows("绑定成功");
+        assertEquals("人民币", sent.get("curtypename"));
         app.tap("android:button2");
         app.waitForScreen("UserInfoActivity");
         assertShows("3张");

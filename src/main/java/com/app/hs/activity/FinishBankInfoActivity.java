@@ -217,7 +217,7 @@ public class FinishBankInfoActivity extends CommonActivity implements OnClickLis
 					stringDetail.addPar("cubasdoc56", cubasdoc56);
 					stringDetail.addPar("banktypename", banktypename);
 					stringDetail.addPar("vpassword", vpassword1);
-					stringDetail.addPar("curtypename ", curtypename);
+					stringDetail.addPar("curtypename", curtypename);
 					stringDetail.addPar("accountproperty", accountproperty);
 					stringDetail.addPar("accountcode", accountcode1);
 					stringDetail.addPar("vcarduser", userName);
