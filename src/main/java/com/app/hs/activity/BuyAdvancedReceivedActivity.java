@@ -249,7 +249,7 @@ public class BuyAdvancedReceivedActivity extends CommonActivity implements
 		params.put("Mobile", ToBanckCardInfoforABC.mobile);
 		params.put("Certno", ToBanckCardInfoforABC.certno);
 		params.put("cintypeid", ToBanckCardInfoforABC.cintypeid);
-		params.put("couttypeid ", "");
+		params.put("couttypeid", "");
 
 		progressDialog.show();
 		MyHttp.sendHttp( 0,CommonServers.getABCMsgPayment(BuyAdvancedReceivedActivity.this), params, BuyAdvancedReceivedActivity.this);
@@ -269,7 +269,7 @@ public class BuyAdvancedReceivedActivity extends CommonActivity implements
 		c.addPar("Mobile", ToBanckCardInfoforABC.mobile);
 		c.addPar("Certno", ToBanckCardInfoforABC.certno);
 		c.addPar("cintypeid", ToBanckCardInfoforABC.cintypeid);
-		c.addPar("couttypeid ", "");
+		c.addPar("couttypeid", "");
 		c.addPar("cust_code", UserBean.cust_code);
 		progressDialog.show();
 		request(CommonServers.getABCMsgPayment(BuyAdvancedReceivedActivity.this), c, this);
