@@ -304,7 +304,7 @@ public class BuyCementActivity extends CommonActivity implements
 		params.put("Mobile", ToBanckCardInfoforABC.mobile); // 手机号码
 		params.put("Certno", ToBanckCardInfoforABC.certno); // 客户在农行开卡时写的身份证号
 		params.put("cintypeid", ToBanckCardInfoforABC.cintypeid);
-		params.put("couttypeid ", "");
+		params.put("couttypeid", "");
 
 		progressDialog.show();
 		MyHttp.sendHttp(0, CommonServers.getABCMsgPayment(this), params, this);
