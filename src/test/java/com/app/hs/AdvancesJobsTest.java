@@ -1,5 +1,6 @@
 package com.app.hs;
 
+import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,7 @@ import com.app.hs.activity.transfer.BankTransferForReceiveActivity;
 import com.app.hs.adapter.AdapterForIncomeList;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -219,6 +221,22 @@ public class AdvancesJobsTest extends HsTestBase {
     public void buyAdvancePaymentByAbcCard() {
         payByAbc(null, "BuyAdvancedReceivedActivity", "500");
         assertEquals("50500.00", account("RB1001"));
+    }
+
+    @Test
+    public void aSavedCardPastTheListShowsTheLastCard() {
+        openAdvances();
+        // the fourth card was chosen, and two cards were unbound since: two are left
+        RuntimeEnvironment.getApplication().getSharedPreferences("userInfo", Context.MODE_PRIVATE).edit()
+                .putInt("BankIndex", 3).commit();
+        app.tap("buy_button");
+        app.waitForScreen("BuyAdvancedReceivedActivity");
+        assertShows("尾号0117");
+        app.tap("protocol");
+        app.waitForScreen("ShowProtocolActivity");
+        app.back();
+        app.waitForScreen("BuyAdvancedReceivedActivity");
+        assertShows("尾号0117");
     }
 
     @Test
