@@ -60,6 +60,20 @@ public class ProductJobsTest extends FinanceTestBase {
     }
 
     @Test
+    public void transferAHeldFixedInvestmentOutEarly() {
+        login();
+        open(MainActivity.class, null);
+        app.tap("bnFinanceRecord");
+        pick("listView", 0);
+        app.waitForScreen("FixFianceActivity");
+        pick("listView", 1);
+        app.waitForScreen("FianceDetialActivity");
+        assertShows("建材周转宝90天", "提前转出");
+        app.tap("bn");
+        app.waitForScreen("CapitalOutActivity");
+    }
+
+    @Test
     public void buyTheCurrentProductFromACompanyBalance() {
         login();
         open(MainActivity.class, null);

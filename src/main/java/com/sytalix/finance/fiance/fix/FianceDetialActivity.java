@@ -134,8 +134,8 @@ public class FianceDetialActivity extends BaseActivity implements View.OnClickLi
         Bundle mBundle = new Bundle();
         mBundle.putString("id", result.getString("id"));
         int id = v.getId();
-        // bn only has this listener after a response marked "投标中" with couldInvest not "N" has
-        // been applied, so fianceDetialBean is loaded here.
+        // bn only has this listener after a response marked "投标中" with couldInvest not "N", or
+        // any response for an early transfer, has been applied, so fianceDetialBean is loaded here.
         if (id == bn.getId()) {
             if (app.IS_LOGIN()) {
                 if (preFinanceOut) {
@@ -258,9 +258,8 @@ public class FianceDetialActivity extends BaseActivity implements View.OnClickLi
                 tzqk.setText("已投资人数");
                 tzqk_num.setText(fianceDetialBean.getTotalInvestMan() + "人");
                 // Order matters. Status sets the listener and text first, preFinanceOut then
-                // replaces only the text, and couldInvest "N" finally removes the listener
-                // whatever came before. A finished loan with preFinanceOut therefore reads "提前转出"
-                // but does nothing on tap.
+                // replaces the text and keeps the button live for the transfer, and couldInvest "N"
+                // finally removes the listener of a purchase.
                 if (fianceDetialBean.getLoanStatus().equals("投标中")) {
                     bn.setOnClickListener(this);
                     if (result.getBoolean("type")) {//复投
@@ -276,8 +275,10 @@ public class FianceDetialActivity extends BaseActivity implements View.OnClickLi
                 }
                 if (preFinanceOut) {
                     bn.setText("提前转出");
+                    bn.setOnClickListener(this);
+                    bn.setBackgroundResource(R.drawable.button_bk);
                 }
-                if ("N".equals(fianceDetialBean.getCouldInvest())) {
+                if ("N".equals(fianceDetialBean.getCouldInvest()) && !preFinanceOut) {
                     //不能投资
                     bn.setOnClickListener(null);
                     bn.setBackgroundResource(R.drawable.un_button_bk);
