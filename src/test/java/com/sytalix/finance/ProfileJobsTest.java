@@ -98,6 +98,17 @@ public class ProfileJobsTest extends FinanceTestBase {
     }
 
     @Test
+    public void editTheLoadedPersonalProfileAndSaveIt() {
+        login();
+        open(SelfActivity.class, null);
+        app.tap("ry_more");
+        app.waitForScreen("PersonalMoreActivity");
+        app.type("ed_nc", "");
+        app.tap("bn");
+        assertShows("请填写昵称");
+    }
+
+    @Test
     public void applyAsACoreEnterpriseThroughTheServicePhone() {
         login();
         open(CoreEnterpriseActivity.class, null);

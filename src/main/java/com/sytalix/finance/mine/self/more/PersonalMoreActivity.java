@@ -102,6 +102,13 @@ public class PersonalMoreActivity extends BaseActivity implements View.OnClickLi
         // This one list is rebuilt for every selector and read again by the dialog callback by
         // position.
         data = new ArrayList<SelectBean>();
+
+        bn.setOnClickListener(this);
+        ry_areo.setOnClickListener(this);
+        ry_job_state.setOnClickListener(this);
+        ry_job_position.setOnClickListener(this);
+        ry_company.setOnClickListener(this);
+        ry_money_state.setOnClickListener(this);
     }
 
     @Override
