@@ -1,5 +1,7 @@
 package com.sytalix.finance;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sytalix.finance.activity.LoginActivity;
 import com.sytalix.finance.activity.MainActivity;
 import com.sytalix.finance.main.CoreEnterpriseActivity;
@@ -99,6 +101,12 @@ public class ProfileJobsTest extends FinanceTestBase {
 
     @Test
     public void editTheLoadedPersonalProfileAndSaveIt() {
+        JsonObject u = row("users", "id", "F1001");
+        for (String[] kv : new String[][]{{"compName", "兰溪城南建材经销部"}, {"qq", "10001"}, {"liveAddress", "兰溪市城南路8号"}, {"financialSituation", "1"}}) {
+            u.addProperty(kv[0], kv[1]);
+        }
+        u.add("areaInfo", JsonParser.parseString("{\"info\":{\"province\":{\"areaid\":\"330000\",\"areaname\":\"浙江省\"},"
+                + "\"city\":{\"areaid\":\"330700\",\"areaname\":\"金华市\"},\"district\":{\"areaid\":\"330781\",\"areaname\":\"兰溪市\"}}}"));
         login();
         open(SelfActivity.class, null);
         app.tap("ry_more");
@@ -106,6 +114,9 @@ public class ProfileJobsTest extends FinanceTestBase {
         app.type("ed_nc", "");
         app.tap("bn");
         assertShows("请填写昵称");
+        app.type("ed_nc", "城南老李");
+        app.tap("bn");
+        assertEquals("城南老李", str(row("users", "id", "F1001"), "nickName"));
     }
 
     @Test

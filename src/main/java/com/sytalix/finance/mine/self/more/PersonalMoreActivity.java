@@ -369,6 +369,14 @@ public class PersonalMoreActivity extends BaseActivity implements View.OnClickLi
             }else{
                 xb_two.setChecked(true);
             }
+            // The loaded codes and area stand as picked, so a save need not re-choose them.
+            job_state = peopleBean.getEmploymentSituation();
+            educition = peopleBean.getEducation();
+            positId = peopleBean.getPositId() > 0 ? peopleBean.getPositId() + "" : null;
+            financialSituation = peopleBean.getFinancialSituation();
+            str_pro = GsonTool.getValue(GsonTool.getValue(GsonTool.getValue(areo, "info"), "province"), "areaid");
+            str_city = GsonTool.getValue(GsonTool.getValue(GsonTool.getValue(areo, "info"), "city"), "areaid");
+            str_country = GsonTool.getValue(GsonTool.getValue(GsonTool.getValue(areo, "info"), "district"), "areaid");
             if(!TextUtils.isEmpty(peopleBean.getEmploymentSituation())) {
                 // These codes mirror the employment list built in onClick; an unknown code leaves
                 // the label unchanged.
