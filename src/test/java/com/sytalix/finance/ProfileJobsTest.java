@@ -116,7 +116,11 @@ public class ProfileJobsTest extends FinanceTestBase {
         assertShows("请填写昵称");
         app.type("ed_nc", "城南老李");
         app.tap("bn");
+        assertShows("请输入您的月收入");
+        app.type("ed_sr", "8000");
+        app.tap("bn");
         assertEquals("城南老李", str(row("users", "id", "F1001"), "nickName"));
+        assertEquals("8000", str(row("users", "id", "F1001"), "income"));
     }
 
     @Test

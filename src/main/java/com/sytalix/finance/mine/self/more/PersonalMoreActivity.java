@@ -452,8 +452,8 @@ public class PersonalMoreActivity extends BaseActivity implements View.OnClickLi
                 if (peopleBean.getSocialSecurity().equals("0"))
                     sb_two.setChecked(true);
             }
-            // Concatenating with "" turns the income value into text for the field.
-            ed_sr.setText(""+peopleBean.getIncome());
+            // A profile without an income leaves the field empty.
+            ed_sr.setText(peopleBean.getIncome());
             ed_address.setText(peopleBean.getLiveAddress());
 
             // Financial codes 0, 1, 2 and 9 match the options built in onClick.
