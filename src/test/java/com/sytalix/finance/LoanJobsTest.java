@@ -107,6 +107,8 @@ public class LoanJobsTest extends FinanceTestBase {
         app.waitForScreen("RepaymentCompleteActivity");
         scrollToEnd("listView");
         assertShows("贷款期限(天)", "92", "贷款利率", "7.20%", "资金来源", "平台筹资");
+        app.tap("ly_zc");
+        assertShows("#approve_time 2026-05-11 10:00:00");
     }
 
     /** Taps the list row that shows this text (the shown pager page's list holds it). */

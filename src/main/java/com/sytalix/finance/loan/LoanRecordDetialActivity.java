@@ -136,7 +136,8 @@ public class LoanRecordDetialActivity extends BaseActivity implements
 			}
 			apply_time.setText(GsonTool.getValue(msg.obj.toString(),
 					"create_time"));
-			approve_time.setText(BaseTool.getDate(0));
+			approve_time.setText(GsonTool.getValue(msg.obj.toString(),
+					"org_verify_time"));
 			success_time.setText(GsonTool.getValue(msg.obj.toString(),
 					"org_verify_time"));
 			adapter.notifyDataSetChanged();
