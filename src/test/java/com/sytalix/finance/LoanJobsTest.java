@@ -2,6 +2,7 @@ package com.sytalix.finance;
 
 import com.sytalix.finance.activity.MainActivity;
 import com.sytalix.finance.loan.ApplyLoanActivity;
+import com.sytalix.finance.loan.RepaymentCompleteActivity;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -109,6 +110,15 @@ public class LoanJobsTest extends FinanceTestBase {
         assertShows("贷款期限(天)", "92", "贷款利率", "7.20%", "资金来源", "平台筹资");
         app.tap("ly_zc");
         assertShows("#approve_time 2026-05-11 10:00:00");
+    }
+
+    @Test
+    public void aRepaidLoanFromACoreEnterpriseNamesItsSource() {
+        row("loans", "id", "L5002").addProperty("money_source", "2");
+        login();
+        open(RepaymentCompleteActivity.class, extras("id", "L5002"));
+        scrollToEnd("listView");
+        assertShows("资金来源", "核心企业");
     }
 
     /** Taps the list row that shows this text (the shown pager page's list holds it). */

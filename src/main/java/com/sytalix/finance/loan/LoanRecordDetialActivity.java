@@ -145,13 +145,13 @@ public class LoanRecordDetialActivity extends BaseActivity implements
 	}
 
 	/**
-	 * "1" returns the first label. Every other value, null included, returns org_name.
+	 * "1" and "2" return their labels. Every other value, null included, returns org_name.
 	 */
 	private String getMoneySource(String value) {
 		if ("1".equals(value)) {
 			return "平台筹资";
 		}
-		if ("1".equals(value)) {
+		if ("2".equals(value)) {
 			return "核心企业";
 		}
 		return org_name;
