@@ -87,9 +87,9 @@ public class ActiveFianceSelectActivity extends BaseActivity implements HttpTool
         List<SelectBankStyleBean> l = new Gson().fromJson(msg, new TypeToken<List<SelectBankStyleBean>>() {
         }.getType());
         if (l != null) {
-            // The items are appended to data, which the adapter already holds.
-            data.addAll(l);
-            handler.sendEmptyMessage(1);
+            // The items are handed to doSomethings, which appends them on the UI thread to data,
+            // the list the adapter already holds.
+            handler.obtainMessage(1, l).sendToTarget();
         }
 
     }
@@ -103,6 +103,7 @@ public class ActiveFianceSelectActivity extends BaseActivity implements HttpTool
     public void doSomethings(Message msg) {
         super.doSomethings(msg);
         if (msg.what == 1) {
+            data.addAll((List<SelectBankStyleBean>) msg.obj);
             adapter.notifyDataSetChanged();
         }
     }
