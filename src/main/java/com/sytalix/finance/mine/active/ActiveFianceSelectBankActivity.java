@@ -99,13 +99,12 @@ public class ActiveFianceSelectBankActivity extends BaseActivity implements Http
         List<ProduceBean> l = new Gson().fromJson(msg, new TypeToken<List<ProduceBean>>() {
         }.getType());
         if (l != null) {
-            data.addAll(l);
-            // The first card starts checked. It is the same object added to data, so it shows
-            // checked until a tap clears it.
+            // The first card starts checked. It is the same object doSomethings adds to data on
+            // the UI thread, so it shows checked until a tap clears it.
             if (l.size() > 0) {
                 l.get(0).setCheck(true);
             }
-            handler.sendEmptyMessage(1);
+            handler.obtainMessage(1, l).sendToTarget();
         }
 
     }
@@ -119,6 +118,7 @@ public class ActiveFianceSelectBankActivity extends BaseActivity implements Http
     public void doSomethings(Message msg) {
         super.doSomethings(msg);
         if (msg.what == 1) {
+            data.addAll((List<ProduceBean>) msg.obj);
             adapter.notifyDataSetChanged();
         }
     }
