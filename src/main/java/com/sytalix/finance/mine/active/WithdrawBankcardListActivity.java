@@ -97,15 +97,15 @@ public class WithdrawBankcardListActivity extends BaseActivity implements HttpTo
         List<ProduceBean> list = new Gson().fromJson(result, new TypeToken<List<ProduceBean>>() {
         }.getType());
         if (list != null) {
-            data.addAll(list);
             //设置第一个选择状态
             if (list.size() > 0) {
-                // The Gson list holds the same objects added to data, so this checks the first
-                // card returned.
+                // The Gson list holds the same objects doSomethings adds to data, so this checks
+                // the first card returned.
                 list.get(0).setCheck(true);
             }
-            // The refresh is posted as message 1 and performed in doSomethings.
-            handler.sendEmptyMessage(1);
+            // The cards are posted as message 1; doSomethings adds them and refreshes on the UI
+            // thread.
+            handler.obtainMessage(1, list).sendToTarget();
         }
     }
 
@@ -118,6 +118,7 @@ public class WithdrawBankcardListActivity extends BaseActivity implements HttpTo
     public void doSomethings(Message msg) {
         super.doSomethings(msg);
         if (msg.what == 1) {
+            data.addAll((List<ProduceBean>) msg.obj);
             adapter.notifyDataSetChanged();
         }
     }
