@@ -47,18 +47,19 @@ public class BankLimitActivity extends BaseActivity implements HttpTool.HttpResu
 
 	@Override
 	public void onSuccess(int code, String body) {
+		List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
 		try {
 			JSONArray array = new JSONArray(body);
 			for (int i = 0; i < array.length(); i++) {
 				Map<String, String> map = new HashMap<String, String>();
 				map.put("name", GsonTool.getValue(array, i, "bankName"));
 				map.put("content", "单笔" + GsonTool.getValue(array, i, "penLimit") + "元  单日" + GsonTool.getValue(array, i, "dayLimit") + "元");
-				data.add(map);
+				rows.add(map);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		handler.sendEmptyMessage(1);
+		handler.obtainMessage(1, rows).sendToTarget();
 	}
 
 	@Override
@@ -69,6 +70,7 @@ public class BankLimitActivity extends BaseActivity implements HttpTool.HttpResu
 	public void doSomethings(Message msg) {
 		super.doSomethings(msg);
 		if (msg.what == 1) {
+			data.addAll((List<Map<String, String>>) msg.obj);
 			adapter.notifyDataSetChanged();
 		}
 	}
