@@ -82,16 +82,16 @@ public class SelectBankActivity extends BaseActivity implements HttpTool.HttpRes
 
 	@Override
 	public void onSuccess(int flag, String response) {
-		// The request flag is ignored, since this screen sends only one request. Parsing and
-		// adding run in the callback, and the handler only refreshes the adapter.
+		// The request flag is ignored, since this screen sends only one request. Parsing runs in
+		// the callback, and the handler adds the banks and refreshes the adapter on the UI thread.
 		Gson gson = new Gson();
 		List<SelectBankBean> beans = gson.fromJson(response, new TypeToken<List<SelectBankBean>>() {
 		}.getType());
 		// A null parse result, such as an empty body, adds nothing and skips the refresh.
 		if (beans != null) {
-			data.addAll(beans);
 			Message message = new Message();
 			message.what = 1;
+			message.obj = beans;
 			handler.sendMessage(message);
 		}
 	}
@@ -105,6 +105,7 @@ public class SelectBankActivity extends BaseActivity implements HttpTool.HttpRes
 	public void doSomethings(Message msg) {
 		super.doSomethings(msg);
 		if (msg.what == 1) {
+			data.addAll((List<SelectBankBean>) msg.obj);
 			adapter.notifyDataSetChanged();
 		}
 	}
