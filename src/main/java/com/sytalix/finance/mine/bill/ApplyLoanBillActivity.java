@@ -70,7 +70,8 @@ public class ApplyLoanBillActivity extends BaseActivity implements HttpTool.Http
         initDlgData();
         data = new ArrayList<>();
 
-        // data is shared with the adapter. onSuccess appends to it and doSomethings only notifies.
+        // data is shared with the adapter. onSuccess parses a page and doSomethings appends it and
+        // notifies.
         adapter = new WithdrawAdapter(this, data, 0);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -143,13 +144,12 @@ public class ApplyLoanBillActivity extends BaseActivity implements HttpTool.Http
 
     @Override
     public void onSuccess(int flag, String json) {
-        // The offset advances by 10 per response, whatever the row count, to match rows=10.
-        page += 10;
         // The total comes from the "money" field inside the nested "incidental" object, not from
         // the top level.
         String incidental = GsonTool.getValue(json, "incidental");
         money_str = GsonTool.getValue(incidental, "money");
         JSONArray array = GsonTool.getArray(json, "rows");
+        List<AccountListBean> rows = new ArrayList<>();
         for (int i = 0, len = array.length(); i < len; i++) {
             AccountListBean bean = new AccountListBean();
             bean.setId(GsonTool.getValue(array, i, "id"));
@@ -160,11 +160,11 @@ public class ApplyLoanBillActivity extends BaseActivity implements HttpTool.Http
             // "type" is stored both as pay way and as type. The type is passed to
             // AccountDetialActivity, which shows it in its first row.
             bean.setType(GsonTool.getValue(array, i, "type"));
-            data.add(bean);
+            rows.add(bean);
         }
-        // The list is already updated here. The handler message only refreshes the views in
-        // doSomethings.
-        handler.sendEmptyMessage(1);
+        // The offset, the list and the views are not touched here; doSomethings changes them on
+        // the UI thread.
+        handler.obtainMessage(1, rows).sendToTarget();
     }
 
     @Override
@@ -176,6 +176,9 @@ public class ApplyLoanBillActivity extends BaseActivity implements HttpTool.Http
     public void doSomethings(Message msg) {
         super.doSomethings(msg);
         if (msg.what == 1) {
+            // The offset advances by 10 per response, whatever the row count, to match rows=10.
+            page += 10;
+            data.addAll((List<AccountListBean>) msg.obj);
             money.setText(money_str);
             swipeRefreshLayout.setRefreshing(false);
             adapter.notifyDataSetChanged();
