@@ -197,13 +197,13 @@ public class IncomeBillActivity extends BaseActivity implements  HttpTool.HttpRe
     }
     @Override
     public void onSuccess(int type, String result) {
-        page+=10;
         // "incidental" holds the totals. Its total goes to the main figure, complete to the
         // actual-income line and repaying to the expected-income line.
         money_str= GsonTool.getValue(GsonTool.getValue(result,"incidental"),"total");
         sj_str = GsonTool.getValue(GsonTool.getValue(result,"incidental"),"complete");
         yq_str = GsonTool.getValue(GsonTool.getValue(result,"incidental"),"repaying");
         JSONArray jsonArray=GsonTool.getArray(result,"rows");
+        List<AccountListBean> rows=new ArrayList<>();
         for(int i=0;i<jsonArray.length();i++){
             AccountListBean bean=new AccountListBean();
             bean.setId(GsonTool.getValue(jsonArray,i,"id"));
@@ -218,9 +218,10 @@ public class IncomeBillActivity extends BaseActivity implements  HttpTool.HttpRe
             // The row's status is stored as type, and that value is what the detail screen
             // receives as "type".
             bean.setType(GsonTool.getValue(jsonArray,i,"status"));
-            data.add(bean);
+            rows.add(bean);
         }
-        handler.sendEmptyMessage(1);
+        // The offset and the list change in doSomethings, on the UI thread, with the notify.
+        handler.obtainMessage(1,rows).sendToTarget();
     }
     @Override
     public void onFailure() {
@@ -230,6 +231,8 @@ public class IncomeBillActivity extends BaseActivity implements  HttpTool.HttpRe
     public void doSomethings(Message msg) {
         super.doSomethings(msg);
         if(msg.what==1){
+            page+=10;
+            data.addAll((List<AccountListBean>) msg.obj);
             money.setText(money_str);
             // These lines are refreshed on every load, even while their container is hidden by a
             // filter.
