@@ -194,11 +194,9 @@ public class IncomeBillOneActivity extends BaseActivity implements HttpTool.Http
 	}
 	@Override
 	public void onSuccess(int tag, String result) {
-		// The offset advances even when billList is empty, so each later scroll-triggered call
-		// asks for the following 10 rows.
-		page=page+10;
 		money_str=GsonTool.getValue(result, "inMoney");
 		JSONArray array=GsonTool.getArray(result, "billList");
+		List<AccountListBean> rows=new ArrayList<AccountListBean>();
 		for (int i = 0; i < array.length(); i++) {
 			AccountListBean bean=new AccountListBean();
 			bean.setId(GsonTool.getValue(array,i,"id"));
@@ -209,11 +207,11 @@ public class IncomeBillOneActivity extends BaseActivity implements HttpTool.Http
 			bean.setRechargeTime(GsonTool.getValue(array,i,"operateTime"));
 			bean.setType(GsonTool.getValue(array, i, "type"));
 			bean.setCompanyName(GsonTool.getValue(array, i, "companyName"));
-			data.add(bean);
+			rows.add(bean);
 		}
-		// Rows are only collected here. The total, the adapter refresh and stopping the spinner
-		// happen through message 1 in doSomethings.
-		handler.sendEmptyMessage(1);
+		// Rows are only collected here. The offset, adding the rows, the total, the adapter
+		// refresh and stopping the spinner happen through message 1 in doSomethings.
+		handler.obtainMessage(1, rows).sendToTarget();
 	}
 
 	@Override
@@ -224,6 +222,10 @@ public class IncomeBillOneActivity extends BaseActivity implements HttpTool.Http
 	public void doSomethings(Message msg) {
 		super.doSomethings(msg);
 		if (msg.what==1) {
+			// The offset advances even when billList is empty, so each later scroll-triggered call
+			// asks for the following 10 rows.
+			page=page+10;
+			data.addAll((List<AccountListBean>) msg.obj);
 			money.setText(money_str+"");
 			swipeRefreshLayout.setRefreshing(false);
 			adapter.notifyDataSetChanged();
