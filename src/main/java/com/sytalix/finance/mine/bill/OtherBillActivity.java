@@ -111,9 +111,8 @@ public class OtherBillActivity extends BaseActivity implements HttpTool.HttpResu
 	}
 	@Override
 	public void onSuccess(int tag, String result) {
-		// Adds 10 whatever the number of rows returned.
-		page=page+10;
 		JSONArray array=GsonTool.getArray(result, "billList");
+		List<AccountListBean> rows=new ArrayList<AccountListBean>();
 		for (int i = 0; i < array.length(); i++) {
 			AccountListBean bean=new AccountListBean();
 			bean.setId(GsonTool.getValue(array,i,"id"));
@@ -122,10 +121,11 @@ public class OtherBillActivity extends BaseActivity implements HttpTool.HttpResu
 			bean.setPayWay(GsonTool.getValue(array,i,"type"));
 			bean.setRechargeTime(GsonTool.getValue(array,i,"operateTime"));
 			bean.setType(GsonTool.getValue(array, i, "type"));
-			data.add(bean);
+			rows.add(bean);
 		}
-		// Adapter refresh and spinner stop happen through message 1 in doSomethings.
-		handler.sendEmptyMessage(1);
+		// The offset, adding the rows, adapter refresh and spinner stop happen through message 1
+		// in doSomethings.
+		handler.obtainMessage(1, rows).sendToTarget();
 	}
 
 	@Override
@@ -136,6 +136,9 @@ public class OtherBillActivity extends BaseActivity implements HttpTool.HttpResu
 	public void doSomethings(Message msg) {
 		super.doSomethings(msg);
 		if (msg.what==1) {
+			// Adds 10 whatever the number of rows returned.
+			page=page+10;
+			data.addAll((List<AccountListBean>) msg.obj);
 			swipeRefreshLayout.setRefreshing(false);
 			adapter.notifyDataSetChanged();
 		}
