@@ -171,10 +171,9 @@ public class RechargeBillActivity extends BaseActivity implements HttpTool.HttpR
 	}
 	@Override
 	public void onSuccess(int tag, String result) {
-		// The offset grows by the rows requested per load: 0, 10, 20.
-		page=page+10;
 		money_str=GsonTool.getValue(result, "incidental");
 		JSONArray array=GsonTool.getArray(result, "rows");
+		List<AccountListBean> rows=new ArrayList<AccountListBean>();
 		for (int i = 0; i < array.length(); i++) {
 			AccountListBean bean=new AccountListBean();
 			bean.setId(GsonTool.getValue(array,i,"id"));
@@ -187,11 +186,11 @@ public class RechargeBillActivity extends BaseActivity implements HttpTool.HttpR
 			// type holds the record's "status" field here. It is what the detail screen receives
 			// as "type".
 			bean.setType(GsonTool.getValue(array, i, "status"));
-			data.add(bean);
+			rows.add(bean);
 		}
-		// The total, the adapter refresh and stopping the spinner happen through message 1 in
-		// doSomethings.
-		handler.sendEmptyMessage(1);
+		// The offset, adding the rows, the total, the adapter refresh and stopping the spinner
+		// happen through message 1 in doSomethings.
+		handler.obtainMessage(1, rows).sendToTarget();
 	}
 
 	@Override
@@ -202,6 +201,9 @@ public class RechargeBillActivity extends BaseActivity implements HttpTool.HttpR
 	public void doSomethings(Message msg) {
 		super.doSomethings(msg);
 		if (msg.what==1) {
+			// The offset grows by the rows requested per load: 0, 10, 20.
+			page=page+10;
+			data.addAll((List<AccountListBean>) msg.obj);
 			money.setText(money_str);
 			swipeRefreshLayout.setRefreshing(false);
 			adapter.notifyDataSetChanged();
