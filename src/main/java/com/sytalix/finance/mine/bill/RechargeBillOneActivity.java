@@ -208,14 +208,11 @@ public class RechargeBillOneActivity extends BaseActivity implements HttpTool.Ht
     @Override
     public void onSuccess(int requestCode, String result) {
         int length;
-        // Moves the offset forward by the requested page size whether or not the response had
-        // rows.
-        page = page + 10;
-
         money_str = GsonTool.getValue(result, "recharge");
 
         JSONArray jsonArray = GsonTool.getArray(result, "billList");
         length = jsonArray.length();
+        List<AccountListBean> rows = new ArrayList<>();
         for (int i = 0; i < length; i++) {
             AccountListBean data=new AccountListBean();
             data.setId(GsonTool.getValue(jsonArray, i, "id"));
@@ -225,12 +222,11 @@ public class RechargeBillOneActivity extends BaseActivity implements HttpTool.Ht
             data.setRechargeTime(GsonTool.getValue(jsonArray, i, "operateTime"));
             data.setType(GsonTool.getValue(jsonArray, i, "type"));
             data.setCompanyName(GsonTool.getValue(jsonArray, i, "companyName"));
-            // The local shadows the field, so "this" is needed to append to the list the adapter
-            // shows.
-            this.data.add(data);
+            rows.add(data);
         }
-        // View updates happen in doSomethings when message 1 arrives, not in this callback.
-        handler.sendEmptyMessage(1);
+        // The offset, the list and the views change in doSomethings when message 1 arrives, not
+        // in this callback.
+        handler.obtainMessage(1, rows).sendToTarget();
     }
 
     @Override
@@ -242,6 +238,10 @@ public class RechargeBillOneActivity extends BaseActivity implements HttpTool.Ht
     public void doSomethings(Message msg) {
         super.doSomethings(msg);
         if (msg.what == 1) {
+            // Moves the offset forward by the requested page size whether or not the response had
+            // rows.
+            page = page + 10;
+            data.addAll((List<AccountListBean>) msg.obj);
             money.setText(money_str);
             swipeRefreshLayout.setRefreshing(false);
             adapter.notifyDataSetChanged();
