@@ -41,8 +41,7 @@ public class BackScheduleActivity extends BaseActivity implements HttpTool.HttpR
 
 	@Override
 	public void onSuccess(int code, String body) {
-		data.addAll(GsonTool.fromJsonArray(GsonTool.getValue(body, "node"), PaymentScheduleBean.class));
-		handler.sendEmptyMessage(1);
+		handler.obtainMessage(1, GsonTool.fromJsonArray(GsonTool.getValue(body, "node"), PaymentScheduleBean.class)).sendToTarget();
 	}
 
 	@Override
@@ -53,6 +52,7 @@ public class BackScheduleActivity extends BaseActivity implements HttpTool.HttpR
 	public void doSomethings(Message msg) {
 		super.doSomethings(msg);
 		if (msg.what == 1) {
+			data.addAll((List<PaymentScheduleBean>) msg.obj);
 			adapter.notifyDataSetChanged();
 		}
 	}
