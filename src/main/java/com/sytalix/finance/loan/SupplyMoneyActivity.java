@@ -67,11 +67,12 @@ public class SupplyMoneyActivity extends BaseActivity implements HttpTool.HttpRe
 
 	@Override
 	public void onSuccess(int code, String json) {
-		// The result code is not checked. The rows are added to data here, before the handler
-		// message, so doSomethings sees the full list when it notifies the adapter.
+		// The result code is not checked. The rows are collected here and handed over with the
+		// handler message, so doSomethings adds them to data right before it notifies the adapter.
 		totalRemainMoney = GsonTool.getValue(json, "totalRemainMoney");
 		totalMoney = GsonTool.getValue(json, "totalMoney");
 		JSONArray array = GsonTool.getArray(json, "list");
+		List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
 		for (int i = 0; i < array.length(); i++) {
 			Map<String, String> map = new HashMap<String, String>();
 			map.put("name", GsonTool.getValue(array, i, "companyName"));
@@ -80,9 +81,9 @@ public class SupplyMoneyActivity extends BaseActivity implements HttpTool.HttpRe
 					GsonTool.getValue(array, i, "freezonMoney"));
 			map.put("use_money", GsonTool.getValue(array, i, "usedMoney"));
 			map.put("remain_money", GsonTool.getValue(array, i, "remanMoney"));
-			data.add(map);
+			rows.add(map);
 		}
-		handler.sendEmptyMessage(0);
+		handler.obtainMessage(0, rows).sendToTarget();
 	}
 
 	@Override
@@ -107,6 +108,7 @@ public class SupplyMoneyActivity extends BaseActivity implements HttpTool.HttpRe
 					.findViewById(R.id.progressView), "l", 0, rato);
 			oa.setDuration(1000);
 			oa.start();
+			data.addAll((List<Map<String, String>>) msg.obj);
 			adapter.notifyDataSetChanged();
 		}
 	}
