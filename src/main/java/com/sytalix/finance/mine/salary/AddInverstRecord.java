@@ -111,10 +111,8 @@ public class AddInverstRecord extends BaseActivity implements HttpTool.HttpResul
 
     @Override
     public void onSuccess(int tag, String result) {
-        // Each success moves the offset by 10: 0, 10, 20 and so on.
-        page = page + 10;
-        loadingMore = false;
         JSONArray jsonArray = GsonTool.getArray(result, "rows");
+        List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
         for (int i = 0; i < jsonArray.length(); i++) {
             Map<String, String> map = new HashMap<String, String>();
             map.put("name", GsonTool.getValue(jsonArray, i, "name"));
@@ -122,11 +120,11 @@ public class AddInverstRecord extends BaseActivity implements HttpTool.HttpResul
             map.put("money", GsonTool.getValue(jsonArray, i, "money") + "元");
             // The row's "time" key is filled from the "operateTime" field.
             map.put("time", GsonTool.getValue(jsonArray, i, "operateTime"));
-            data.add(map);
+            rows.add(map);
         }
-        // The adapter refresh and the stop of the swipe spinner both happen in doSomethings under
-        // message 1.
-        handler.sendEmptyMessage(1);
+        // The offset, the rows, the adapter refresh and the stop of the swipe spinner all change
+        // in doSomethings under message 1.
+        handler.obtainMessage(1, rows).sendToTarget();
     }
 
     @Override
@@ -138,6 +136,10 @@ public class AddInverstRecord extends BaseActivity implements HttpTool.HttpResul
     public void doSomethings(Message msg) {
         super.doSomethings(msg);
         if (msg.what == 1) {
+            // Each success moves the offset by 10: 0, 10, 20 and so on.
+            page = page + 10;
+            loadingMore = false;
+            data.addAll((List<Map<String, String>>) msg.obj);
             adapter.notifyDataSetChanged();
             // The spinner is stopped only here, after a successful response.
             swipeRefreshLayout.setRefreshing(false);
