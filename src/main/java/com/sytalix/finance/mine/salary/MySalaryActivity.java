@@ -140,6 +140,7 @@ public class MySalaryActivity extends BaseActivity implements View.OnClickListen
                 e.printStackTrace();
                 array = new JSONArray();
             }
+            List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
             for (int i = 0; i < array.length(); i++) {
                 Map<String, String> map = new HashMap<String, String>();
                 map.put("month", GsonTool.getValue(array, i, "month"));
@@ -148,9 +149,9 @@ public class MySalaryActivity extends BaseActivity implements View.OnClickListen
                 map.put("time", GsonTool.getValue(array, i, "verifyTime"));
                 map.put("id", GsonTool.getValue(array, i, "id"));
                 map.put("type", GsonTool.getValue(array, i, "name"));
-                data.add(map);
+                rows.add(map);
             }
-            handler.sendEmptyMessage(0);
+            handler.obtainMessage(0, rows).sendToTarget();
         } else {
             // Any tag other than 0 is read as the total response.
             sumSalary = GsonTool.getValue(result, "sumSalary");
@@ -167,6 +168,7 @@ public class MySalaryActivity extends BaseActivity implements View.OnClickListen
     public void doSomethings(Message msg) {
 
         if (msg.what == 0) {
+            data.addAll((List<Map<String, String>>) msg.obj);
             adapter.notifyDataSetChanged();
         }
         if (msg.what == 10) {
