@@ -344,10 +344,11 @@ public class BankCardActivity extends BaseActivity implements View.OnClickListen
 
 	/**
 	 * The list is cleared before the request, so the response replaces the cards instead of
-	 * appending. The adapter is not notified until the response is parsed.
+	 * appending. The adapter is told at once that the list is empty.
 	 */
 	private void sendHttp() {
 		data.clear();
+		adapter.notifyDataSetChanged();
 		FormBody.Builder builder = new FormBody.Builder();
 		builder.add("token", app.getToken());
 
