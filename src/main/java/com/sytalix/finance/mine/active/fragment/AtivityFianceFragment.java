@@ -83,8 +83,10 @@ public class AtivityFianceFragment extends Fragment implements HttpTool.HttpResu
 
     public void sendListHttp(int begin, int rows, String startTime, String endTime, int type) {
         // Guards calls made before findView has created the list.
-        if (data != null)
+        if (data != null) {
             data.clear();
+            adapter.notifyDataSetChanged();
+        }
         FormBody.Builder builder = new FormBody.Builder();
         builder.add("token", BaseActivity.app_2.getToken());
         // Type 0 sends no type parameter. Other types are shifted down by one, e.g. type 3 sends
