@@ -130,6 +130,7 @@ public class FixFianceFragment extends Fragment implements HttpTool.HttpResult {
         // replaces the old rows.
         if (data != null) {
             data.clear();
+            adapter.notifyDataSetChanged();
         }
 
         FormBody.Builder params = new FormBody.Builder();
