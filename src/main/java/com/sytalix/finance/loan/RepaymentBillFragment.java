@@ -99,6 +99,7 @@ public class RepaymentBillFragment extends Fragment implements HttpTool.HttpResu
 	private void sendHttp() {
 		// The list is cleared before each request so repeated starts do not duplicate rows.
 		data.clear();
+		adapter.notifyDataSetChanged();
 		FormBody.Builder builder = new FormBody.Builder();
 		builder.add("token", ((BaseActivity) getActivity()).app.getToken());
 		// Only the first 100 rows from offset 0 are requested.
