@@ -85,6 +85,7 @@ public class MySalaryActivity extends BaseActivity implements View.OnClickListen
                         // does not append to the previous range's list.
                         if (data != null) {
                             data.clear();
+                            adapter.notifyDataSetChanged();
                         }
                         sendHttp(begin, start, end);
                         sendTotalHttp(start, end);
