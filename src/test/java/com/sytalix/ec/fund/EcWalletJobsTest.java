@@ -10,8 +10,12 @@ import com.sytalix.finance.base.HSSNApplication;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
+
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -76,6 +80,21 @@ public class EcWalletJobsTest extends FundTestBase {
         app.tap("dialog_rbtn");
         app.type("id_gpv", "135790");
         app.waitForScreen("RemainResultActivity");
+    }
+
+    @Test
+    public void leavingTheTransferScreenBeforeTheBankCardArrives() {
+        loginBoth();
+        String path = "/mobile/app/bankCard/getBankToWithdraw";
+        java.util.Map<String, StubServer.Handler> routes = ReflectionHelpers.getField(server, "routes");
+        StubServer.Handler real = routes.get(path);
+        server.on(path, r -> {
+            Thread.sleep(500); // a slow network
+            return real.handle(r);
+        });
+        // opened and closed again before the bank card arrives
+        Robolectric.buildActivity(RemainTransferOutActivity.class).setup().pause().stop().destroy();
+        app.settle();
     }
 
     @Test

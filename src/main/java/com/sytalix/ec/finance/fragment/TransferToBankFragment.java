@@ -111,6 +111,11 @@ public class TransferToBankFragment extends Fragment implements View.OnClickList
                     @Override
                     public void success(String response) {
                         super.success(response);
+                        // The user may have left the screen before the reply; a detached
+                        // fragment has no context to load the card image with.
+                        if (getContext() == null) {
+                            return;
+                        }
                         List<ProduceBean> produceBeanList = new Gson().fromJson(response, new TypeToken<List<ProduceBean>>() {
                         }.getType());
                         // Only the first card is used. An empty list leaves the bank views
