@@ -744,6 +744,11 @@ public class OrderWriteActivity extends BaseActivity implements View.OnClickList
 
         } else if (v.getId() == ivNotice.getId()) {
             showQuesPop(ivNotice, "自提价(" + price + ") + 吨运费(" + getShipMoeny() + ") - 运费优惠(" + preferential + ")", llCon);
+        } else if (v.getId() == switch_image.getId()) {
+            // Toggles the credit/reward use that commit sends; a reward above the total available
+            // (isUse false) cannot be switched on.
+            isOpen = !isOpen && isUse;
+            switch_image.setImageResource(isOpen ? R.drawable.switch_on : R.drawable.switch_off);
         }
     }
 

@@ -43,13 +43,18 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -233,7 +238,7 @@ public class B2bJobsTest extends AppTestBase {
     }
 
     /** The first product (10 t at 420.00) with the first of the dealer's trucks, submitted with the pay password. */
-    private void submitAnOrderWithATruck() {
+    private void submitAnOrderWithATruck(boolean useCredit) {
         server.find("users", "username", "dealer01").addProperty("payPassword", "123456");
         login();
         pick("gv", 0);
@@ -250,6 +255,9 @@ public class B2bJobsTest extends AppTestBase {
         touch("浙G12345"); // the first of the dealer's trucks
         tap("tv_confirm");
         app.waitForScreen("OrderWriteActivity");
+        if (useCredit) {
+            tap("switch_icon"); // 是否使用授信额度
+        }
         tap("cb_ty");
         tap("tv_tj");
         app.type("id_gpv", "123456");
@@ -257,7 +265,7 @@ public class B2bJobsTest extends AppTestBase {
 
     @Test
     public void fillInAndSubmitAnOrderWithATruck() {
-        submitAnOrderWithATruck();
+        submitAnOrderWithATruck(false);
         assertTrue(app.texts(), app.texts().contains("您的余额为45800.00元")); // 50000.00 - 4200.00
         tap("tv_ckddxq");
         app.waitForScreen("OrderDetialActivity");
@@ -265,6 +273,27 @@ public class B2bJobsTest extends AppTestBase {
         JsonObject placed = orders.get(orders.size() - 1).getAsJsonObject();
         assertEquals("浙G12345", str(placed, "customCar"));
         assertTrue(app.texts(), app.texts().contains("P.O 42.5 散装水泥") && app.texts().contains("已确认"));
+    }
+
+    @Test
+    public void anOrderSubmittedWithTheCreditSwitchedOnUsesTheCredit() {
+        Map<String, StubServer.Handler> routes = ReflectionHelpers.getField(server, "routes");
+        StubServer.Handler confirm = routes.get("/app/b2bOrderconfirm.do");
+        server.on("/app/b2bOrderconfirm.do", r -> { // the dealer has a credit line
+            JsonObject o = (JsonObject) confirm.handle(r);
+            o.getAsJsonObject("rsObj").addProperty("is_show_loan", "Y");
+            o.getAsJsonObject("rsObj").addProperty("loan_amount", "20000.00");
+            o.getAsJsonObject("rsObj").addProperty("loan_total_amount", "50000.00");
+            return o;
+        });
+        StubServer.Handler submit = routes.get("/app/b2bOrderSubmitNew.do");
+        Map<String, String> sent = new HashMap<String, String>();
+        server.on("/app/b2bOrderSubmitNew.do", r -> {
+            sent.putAll(r.params);
+            return submit.handle(r);
+        });
+        submitAnOrderWithATruck(true);
+        assertEquals("Y", sent.get("use_loan"));
     }
 
     /** The first product's order form, past the guide shown before the first order. */
@@ -302,7 +331,7 @@ public class B2bJobsTest extends AppTestBase {
     @Test
     public void anOrderAboveTheBalanceAsksForItsPayment() {
         server.find("b2b.credit", "username", "dealer01").addProperty("money", "4000.00");
-        submitAnOrderWithATruck();
+        submitAnOrderWithATruck(false);
         assertTrue(app.texts(), app.texts().contains("¥4200.00") && !app.texts().contains("您的余额为"));
         tap("tv_dczf"); // 到厂支付
         app.waitForScreen("OrderDetialActivity");
