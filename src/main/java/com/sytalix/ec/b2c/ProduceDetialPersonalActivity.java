@@ -35,6 +35,7 @@ import com.sytalix.ec.entity.B2CPic;
 import com.sytalix.ec.entity.B2CProductDetail;
 import com.sytalix.ec.entity.FactoryInfo;
 import com.sytalix.ec.entity.Price;
+import com.sytalix.ec.entity.ProductB2C;
 import com.sytalix.ec.entity.SKUInfo;
 import com.sytalix.ec.entity.Saler;
 import com.sytalix.ec.entity.StoreInfo;
@@ -952,9 +953,10 @@ public class ProduceDetialPersonalActivity extends BaseActivity implements
 	 * 商品取消收藏
 	 */
 	private void removeFavorite() {
-		// favoriteid is only filled by addFavorite on this screen. While it is empty, no request
-		// is sent.
+		// favoriteid is filled by addFavorite on this screen. A product that came already
+		// favorited has none yet, so it is looked up in the favourites list first.
 		if (StringUtils.isEmpty(favoriteid)) {
+			findFavoriteid(1);
 			return;
 		}
 		waitDialog.show();
@@ -975,6 +977,58 @@ public class ProduceDetialPersonalActivity extends BaseActivity implements
 						iv_personal_sc.setImageResource(R.drawable.unlike);
 					} else {
 						ToastTools.showShort(getApplicationContext(), JsonUtil.getJsontoString(result, "msg"));
+					}
+				} else {
+					ToastTools.showShort(context, state);
+					// 登录失效时重新登录
+					if (statusCode == 400 || statusCode == 100) {
+						setIntent(LoginActivity.class);
+					} else {
+						finish();
+					}
+				}
+			}
+
+			@Override
+			public void onFailure(String errorCode,String msg) {
+				ToastTools.showShort(context, msg);
+				waitDialog.cancel();
+				finish();
+			}
+		});
+	}
+
+	/**
+	 * 查找该商品的收藏id，找到后取消收藏
+	 * @param pagenumber 收藏列表的页码
+	 */
+	private void findFavoriteid(final int pagenumber) {
+		waitDialog.show();
+		String url = G.address + G.B2C_MYFAVORITELIST;
+		HSRequestParams params = new HSRequestParams(1);
+		params.put("token", UserBean.token);
+		params.put("pagenumber", pagenumber);
+		params.put("regionid", regionid);
+		APPRestClient.post(url, params, new APPResponseHandler() {
+			@Override
+			public void onSuccess(String result, String state, int statusCode) {
+				waitDialog.cancel();
+				if (state.equals("success")) {
+					ArrayList<ProductB2C> favorites = JsonUtil.getObjectList(ProductB2C.class,
+							JsonUtil.getJsontoString(result, "favorites_list"));
+					if (favorites == null || favorites.size() == 0) {
+						return;
+					}
+					for (ProductB2C productB2C : favorites) {
+						if (productPid.equals(productB2C.getPid())) {
+							favoriteid = productB2C.getFavoriteid();
+							removeFavorite();
+							return;
+						}
+					}
+					// Not on this page: the next one, until the last page.
+					if (!JsonUtil.getJsontoString(result, "isLastPage").equals("1")) {
+						findFavoriteid(pagenumber + 1);
 					}
 				} else {
 					ToastTools.showShort(context, state);

@@ -121,6 +121,15 @@ public class B2cJobsTest extends AppTestBase {
     }
 
     @Test
+    public void removeAFavouriteMadeBeforeOpeningTheProduct() {
+        loginAsBuyer();
+        open(ProduceDetialPersonalActivity.class, "pid", "BP02"); // favourited in an earlier visit
+        pick("lv_text", 1);
+        app.tap("llayout_personal_sc");
+        assertTrue(!has("favorites", "pid", "BP02"));
+    }
+
+    @Test
     public void addToCartAndCheckOut() {
         loginAsBuyer();
         open(ShopCartActivity.class);
