@@ -182,9 +182,10 @@ public class ReportDateWheelTime {
     private ArrayList<String> getYearList(int startYear, int endYear, int year, int month, String yearUnit) {
         ArrayList<String> yearList = new ArrayList<>();
         for (int i = startYear; i <= endYear; i++) {
-            // Each year lists months startMonth through 12. With the default of 1 there are 24
-            // entries, and (currentYear, 3) lands at index 12 + 2 = 14.
-            for (int j = this.startMonth; j < 13; j++) {
+            // The range's start year lists months startMonth through 12, every other year 1
+            // through 12. With the default start month of 1 there are 24 entries, and
+            // (currentYear, 3) lands at index 12 + 2 = 14.
+            for (int j = i == this.startYear ? this.startMonth : 1; j < 13; j++) {
                 yearList.add(i + yearUnit + "-" + j);
                 if(year == i && month == j){
                     yearSelectIndex = yearList.size() - 1;
