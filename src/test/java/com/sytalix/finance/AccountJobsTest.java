@@ -58,16 +58,13 @@ public class AccountJobsTest extends FinanceTestBase {
         BaseActivity screen = (BaseActivity) open(MessageActivity.class, null);
         scrollToEnd("listView");
         // The user drags the list at its end and lets go: the next page is asked for.
-        ListView lv = (ListView) app.find("listView");
-        long t = SystemClock.uptimeMillis();
-        lv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 300, 0));
-        lv.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 10, 200, 0));
-        lv.dispatchTouchEvent(MotionEvent.obtain(t, t + 600, MotionEvent.ACTION_UP, 10, 200, 0));
+        swipeUp("listView");
         // The reply is handed over on the network thread; the user taps a row before the UI thread takes it.
         for (long end = System.currentTimeMillis() + 10000; !screen.handler.hasMessages(1) && System.currentTimeMillis() < end; ) {
             Thread.sleep(10);
         }
-        t = SystemClock.uptimeMillis();
+        ListView lv = (ListView) app.find("listView");
+        long t = SystemClock.uptimeMillis();
         lv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 20, 0));
         lv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 20, 0));
         app.settle();

@@ -70,6 +70,18 @@ public abstract class FinanceTestBase extends AppTestBase {
         app.settle();
     }
 
+    /** A finger drag up the list's first row, let go at rest, as a user scrolls to load more (settle after). */
+    protected void swipeUp(String listId) {
+        android.widget.ListView lv = (android.widget.ListView) app.find(listId);
+        android.view.View row = lv.getChildAt(0);
+        float x = row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        lv.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        lv.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, x, y - 100, 0));
+        lv.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 1000, android.view.MotionEvent.ACTION_MOVE, x, y - 100, 0));
+        lv.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 1000, android.view.MotionEvent.ACTION_UP, x, y - 100, 0));
+    }
+
     /** Chooses an entry of the list dialog on top (a picker of cards, companies, options). */
     protected void choose(int position) {
         android.app.AlertDialog d = (android.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();

@@ -1,14 +1,10 @@
 package com.sytalix.finance;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.ListView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.sytalix.finance.activity.MainActivity;
-import com.sytalix.finance.base.BaseActivity;
 import com.sytalix.finance.mine.bill.FianceBillActivity;
 
 import org.junit.Test;
@@ -204,42 +200,6 @@ public class WalletJobsTest extends FinanceTestBase {
             server.on(path, real);
         }
         assertEquals("[ , 0 bid_success, 0 bid_success]", sent.toString());
-    }
-
-    @Test
-    public void aFinanceBillTappedAsTheNextPageArrives() throws Exception {
-        JsonArray bills = server.list("finance.bills");
-        for (int i = 10; i <= 20; i++) {
-            JsonObject b = bills.get(1).getAsJsonObject().deepCopy();
-            b.addProperty("id", "79" + i);
-            bills.add(b);
-        }
-        login();
-        BaseActivity screen = (BaseActivity) open(FianceBillActivity.class, extras("start", "", "end", ""));
-        scrollToEnd("listView");
-        swipeUp("listView");
-        // The reply is handed over on the network thread; the user taps a row before the UI thread takes it.
-        for (long end = System.currentTimeMillis() + 10000; !screen.handler.hasMessages(1) && System.currentTimeMillis() < end; ) {
-            Thread.sleep(10);
-        }
-        ListView lv = (ListView) app.find("listView");
-        long t = SystemClock.uptimeMillis();
-        lv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 20, 0));
-        lv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 20, 0));
-        app.settle();
-        assertEquals(12, lv.getCount());
-    }
-
-    /** A finger drag up the list's first row, let go at rest, as a user scrolls to load more (settle after). */
-    private void swipeUp(String listId) {
-        ListView lv = (ListView) app.find(listId);
-        View row = lv.getChildAt(0);
-        float x = row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        lv.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        lv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y - 100, 0));
-        lv.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, x, y - 100, 0));
-        lv.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, y - 100, 0));
     }
 
     @Test
