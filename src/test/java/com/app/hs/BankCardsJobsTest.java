@@ -6,7 +6,6 @@ import com.app.hs.activity.UserInfoActivity;
 import com.app.hs.activity.receipt.MyIncomeActivity;
 
 import org.junit.Test;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -71,10 +70,8 @@ public class BankCardsJobsTest extends HsTestBase {
         app.type("bankpassword2", "123456");
         Map<String, String> sent = new HashMap<String, String>();
         String fix = "/HSSN/mobile/WAServlet.action?ncmethod=FixBankAccount";
-        Map<String, StubServer.Handler> routes = ReflectionHelpers.getField(server, "routes");
-        StubServer.Handler real = routes.get(fix);
+        StubServer.Handler real = route(fix);
         server.on(fix, r -> {
-            server.on(fix, real);
             sent.putAll(r.params);
             return real.handle(r);
         });

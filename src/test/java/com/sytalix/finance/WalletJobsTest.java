@@ -8,11 +8,9 @@ import com.sytalix.finance.activity.MainActivity;
 import com.sytalix.finance.mine.bill.FianceBillActivity;
 
 import org.junit.Test;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import stubserver.StubServer;
 
@@ -181,24 +179,19 @@ public class WalletJobsTest extends FinanceTestBase {
     @Test
     public void financeBillsOfAChosenStyleStayFilteredWhenTheNextPageLoads() {
         String path = "/mobile/app/account/queryFinance";
-        Map<String, StubServer.Handler> routes = ReflectionHelpers.getField(server, "routes");
-        StubServer.Handler real = routes.get(path);
+        StubServer.Handler real = route(path);
         List<String> sent = new ArrayList<>();
         server.on(path, r -> {
             sent.add(r.param("type") + " " + r.param("status"));
             return real.handle(r);
         });
-        try {
-            login();
-            open(FianceBillActivity.class, extras("start", "", "end", ""));
-            app.tap("right_ly");
-            choose(1);
-            choose(1);
-            swipeUp("listView");
-            app.settle();
-        } finally {
-            server.on(path, real);
-        }
+        login();
+        open(FianceBillActivity.class, extras("start", "", "end", ""));
+        app.tap("right_ly");
+        choose(1);
+        choose(1);
+        swipeUp("listView");
+        app.settle();
         assertEquals("[ , 0 bid_success, 0 bid_success]", sent.toString());
     }
 

@@ -52,7 +52,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.StubServer;
 
@@ -277,8 +276,7 @@ public class B2bJobsTest extends AppTestBase {
 
     @Test
     public void anOrderSubmittedWithTheCreditSwitchedOnUsesTheCredit() {
-        Map<String, StubServer.Handler> routes = ReflectionHelpers.getField(server, "routes");
-        StubServer.Handler confirm = routes.get("/app/b2bOrderconfirm.do");
+        StubServer.Handler confirm = route("/app/b2bOrderconfirm.do");
         server.on("/app/b2bOrderconfirm.do", r -> { // the dealer has a credit line
             JsonObject o = (JsonObject) confirm.handle(r);
             o.getAsJsonObject("rsObj").addProperty("is_show_loan", "Y");
@@ -286,7 +284,7 @@ public class B2bJobsTest extends AppTestBase {
             o.getAsJsonObject("rsObj").addProperty("loan_total_amount", "50000.00");
             return o;
         });
-        StubServer.Handler submit = routes.get("/app/b2bOrderSubmitNew.do");
+        StubServer.Handler submit = route("/app/b2bOrderSubmitNew.do");
         Map<String, String> sent = new HashMap<String, String>();
         server.on("/app/b2bOrderSubmitNew.do", r -> {
             sent.putAll(r.params);

@@ -103,8 +103,7 @@ public class CoreJobsTest extends AppTestBase {
 
     /** The next request to path gets this body state instead of the stand-in's answer. */
     private void nextState(String path, String state) {
-        java.util.Map<String, StubServer.Handler> routes = org.robolectric.util.ReflectionHelpers.getField(server, "routes");
-        StubServer.Handler real = routes.get(path);
+        StubServer.Handler real = route(path);
         server.on(path, r -> {
             server.on(path, real);
             JsonObject o = new JsonObject();

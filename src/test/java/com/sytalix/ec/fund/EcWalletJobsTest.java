@@ -11,7 +11,6 @@ import com.sytalix.finance.base.HSSNApplication;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 
@@ -86,8 +85,7 @@ public class EcWalletJobsTest extends FundTestBase {
     public void leavingTheTransferScreenBeforeTheBankCardArrives() {
         loginBoth();
         String path = "/mobile/app/bankCard/getBankToWithdraw";
-        java.util.Map<String, StubServer.Handler> routes = ReflectionHelpers.getField(server, "routes");
-        StubServer.Handler real = routes.get(path);
+        StubServer.Handler real = route(path);
         server.on(path, r -> {
             Thread.sleep(500); // a slow network
             return real.handle(r);

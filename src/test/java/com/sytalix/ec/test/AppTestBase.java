@@ -1,5 +1,6 @@
 package com.sytalix.ec.test;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -7,8 +8,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
+import java.util.HashMap;
+import java.util.Map;
 
 import stubserver.StubServer;
 
@@ -23,6 +27,7 @@ public abstract class AppTestBase {
 
     protected static StubServer server;
     protected AppDriver app;
+    private final Map<String, StubServer.Handler> replaced = new HashMap<String, StubServer.Handler>();
 
     @BeforeClass
     public static void startServer() throws IOException {
@@ -40,5 +45,23 @@ public abstract class AppTestBase {
         server.reset();
         ShadowDialog.reset();
         app = new AppDriver(server);
+    }
+
+    /**
+     * The stand-in's own handler of path, for a test that puts another in its place with
+     * {@code server.on(path, ...)} (to record what the app sends, or to change one reply); the
+     * stand-in's own is put back after the test.
+     */
+    protected StubServer.Handler route(String path) {
+        Map<String, StubServer.Handler> routes = ReflectionHelpers.getField(server, "routes");
+        replaced.putIfAbsent(path, routes.get(path));
+        return replaced.get(path);
+    }
+
+    @After
+    public void putRoutesBack() {
+        for (Map.Entry<String, StubServer.Handler> e : replaced.entrySet()) {
+            server.on(e.getKey(), e.getValue());
+        }
     }
 }
