@@ -1,5 +1,7 @@
 package com.sytalix.finance;
 
+import android.widget.CheckBox;
+
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sytalix.finance.activity.LoginActivity;
@@ -72,6 +74,7 @@ public class ProfileJobsTest extends FinanceTestBase {
 
     @Test
     public void profileNicknameThenCompanyInformation() {
+        row("users", "id", "F1001").getAsJsonObject("company").addProperty("userCompInfo", "[{\"comp_core_id\":\"C01\",\"types\":\"0\"}]");
         login();
         open(SelfActivity.class, null);
         assertShows("330****1234");
@@ -87,7 +90,9 @@ public class ProfileJobsTest extends FinanceTestBase {
         open(CompanyActivity.class, null);
         app.tap("com_msg");
         app.waitForScreen("CompanyMoreActivity");
-        assertShows("91330781MA2D000001");
+        assertShows("91330781MA2D000001", "兰溪水泥有限公司", "√ 供应商");
+        assertEquals(true, ((CheckBox) app.find("txt_gys")).isChecked());
+        assertEquals(false, ((CheckBox) app.find("txt_jxs")).isChecked());
         app.tap("bn");
         app.waitForScreen("CompanyMoreNextActivity");
         app.type("ed_legal", "李建国");

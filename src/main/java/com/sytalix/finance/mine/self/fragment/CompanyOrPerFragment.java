@@ -107,14 +107,18 @@ public class CompanyOrPerFragment extends Fragment implements View.OnClickListen
                         TextView name = (TextView) view.findViewById(R.id.name);
                         CheckBox txt_gys = (CheckBox) view.findViewById(R.id.txt_gys);
                         CheckBox txt_jxs = (CheckBox) view.findViewById(R.id.txt_jxs);
-                        ((CompanyMoreActivity)getActivity()).data_hxqy.get(j).getState();
-                        // types "0" marks a supplier and any other value a distributor. Only text
-                        // and colour change: no box is checked and no listener is set, so gys_list
-                        // gets nothing from saved data.
+                        String id = ((CompanyMoreActivity)getActivity()).data_hxqy.get(j).getState();
+                        // types "0" marks a supplier and any other value a distributor. The box is
+                        // checked and its key added to gys_list as the listeners in onClick do; no
+                        // listener is set on these rows.
                         if(GsonTool.getValue(array,i,"types").equals("0")) {
+                            txt_gys.setChecked(true);
+                            gys_list.add(id+"_0");
                             txt_gys.setText("√ 供应商");
                             txt_gys.setTextColor(Color.rgb(241,78,79));
                         }else {
+                            txt_jxs.setChecked(true);
+                            gys_list.add(id+"1");
                             txt_jxs.setText("√ 经销商");
                             txt_jxs.setTextColor(Color.rgb(241,78,79));
                         }
