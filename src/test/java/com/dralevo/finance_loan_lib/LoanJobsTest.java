@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static stubserver.StubServer.str;
 
@@ -130,6 +131,22 @@ public class LoanJobsTest extends AppTestBase {
         JsonObject lr02 = loan("id", "LR02");
         assertEquals("0.00", str(lr02, "overdueFee"));
         assertEquals("using", str(lr02, "loanStatus"));
+    }
+
+    @Test
+    public void rotateWhileTheCodeDialogShows() {
+        app.launch(com.dralevo.finance_loan_lib.ui.repay.FLRepayAdvanceOverdueActivity.class, new Intent()
+                .putExtra("loanRecordIdList", new java.util.ArrayList<>(java.util.Collections.singletonList("LR02"))));
+        app.tap("tv_commit");
+        app.type("ui_dialog_password", "135790");
+        app.current().recreate(); // the code dialog, made again from what was saved, closes: its caller is gone
+        app.settle();
+        assertFalse(app.texts(), app.texts().contains("验证码已发送至"));
+        app.tap("tv_commit");
+        app.type("ui_dialog_password", "135790");
+        app.type("fl_et_code", smsCode("13900000011"));
+        app.tap("fl_tv_code_ok");
+        app.waitForScreen("FLRepaySuccessActivity");
     }
 
     @Test

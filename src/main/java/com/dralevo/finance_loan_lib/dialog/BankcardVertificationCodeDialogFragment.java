@@ -18,16 +18,18 @@ import com.dralevo.finance_loan_lib.utils.ToastUtil;
  * the user asks for a new code once the 60 s countdown has run out.
  */
 public class BankcardVertificationCodeDialogFragment extends DialogFragment {
-    private final String phone;
-    private final String title;
     private ResultsCallback callback;
     private TextView countdown;
     private CountDownTimer timer;
     private long secondsLeft;
 
-    public BankcardVertificationCodeDialogFragment(String phone, String title) {
-        this.phone = phone;
-        this.title = title;
+    public static BankcardVertificationCodeDialogFragment newInstance(String phone, String title) {
+        BankcardVertificationCodeDialogFragment fragment = new BankcardVertificationCodeDialogFragment();
+        Bundle args = new Bundle();
+        args.putString("phone", phone);
+        args.putString("title", title);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     public void setCallback(ResultsCallback callback) {
@@ -63,10 +65,18 @@ public class BankcardVertificationCodeDialogFragment extends DialogFragment {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            dismiss(); // made again after a rotation or a restore: the caller's callback is gone with the old screen
+        }
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fl_dialog_vertification_code, container, false);
-        ((TextView) view.findViewById(R.id.fl_tv_code_title)).setText(title);
-        ((TextView) view.findViewById(R.id.fl_tv_code_phone)).setText("验证码已发送至" + phone);
+        ((TextView) view.findViewById(R.id.fl_tv_code_title)).setText(getArguments().getString("title"));
+        ((TextView) view.findViewById(R.id.fl_tv_code_phone)).setText("验证码已发送至" + getArguments().getString("phone"));
         final EditText code = (EditText) view.findViewById(R.id.fl_et_code);
         countdown = (TextView) view.findViewById(R.id.fl_tv_countdown);
         showCountdown();

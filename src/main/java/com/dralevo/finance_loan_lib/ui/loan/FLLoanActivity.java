@@ -931,7 +931,7 @@ public class FLLoanActivity extends BaseActivity<ActivityFlborrowMoneyLayoutBind
                     vertifyCodeDialog.startCountdownTime();
                     return;
                 }
-                vertifyCodeDialog = new BankcardVertificationCodeDialogFragment(phone, "输入验证码");
+                vertifyCodeDialog = BankcardVertificationCodeDialogFragment.newInstance(phone, "输入验证码");
                 ToastUtil.show(FLLoanActivity.this, "验证码发送成功");
                 FragmentTransaction ft = getFragmentManager().beginTransaction();
                 vertifyCodeDialog.show(ft, "ft");

@@ -441,7 +441,7 @@ public class FLRepayAdvanceInterestActivity extends BaseActivity<ActivityFlrepay
                                 return;
                             }
 
-                            vertifyCodeDialog = new BankcardVertificationCodeDialogFragment(StringUtils.getNotNullStr(bankcardListBeanList.get(select).getPhoneNum()), "输入验证码");
+                            vertifyCodeDialog = BankcardVertificationCodeDialogFragment.newInstance(StringUtils.getNotNullStr(bankcardListBeanList.get(select).getPhoneNum()), "输入验证码");
                             ToastUtil.show(FLRepayAdvanceInterestActivity.this, "验证码发送成功");
                             FragmentTransaction ft = getFragmentManager().beginTransaction();
                             vertifyCodeDialog.show(ft, "ft");

@@ -459,7 +459,7 @@ public class FLRepayAdvanceOverdueActivity extends BaseActivity<ActivityFlrepayO
                                 vertifyCodeDialog.startCountdownTime();
                                 return;
                             }
-                            vertifyCodeDialog = new BankcardVertificationCodeDialogFragment(StringUtils.getNotNullStr(bankcardListBeanList.get(bankAccount).getPhoneNum()), "输入验证码");
+                            vertifyCodeDialog = BankcardVertificationCodeDialogFragment.newInstance(StringUtils.getNotNullStr(bankcardListBeanList.get(bankAccount).getPhoneNum()), "输入验证码");
                             ToastUtil.show(FLRepayAdvanceOverdueActivity.this, "验证码发送成功");
                             FragmentTransaction ft = getFragmentManager().beginTransaction();
                             vertifyCodeDialog.show(ft, "ft");

@@ -304,7 +304,7 @@ public class FLRepayAdvancePrincipalActivity extends BaseActivity<ActivityFlrepa
                             if(vertifyCodeDialog != null && vertifyCodeDialog.isResumed()) {
                                 vertifyCodeDialog.startCountdownTime();
                             }else{
-                                vertifyCodeDialog = new BankcardVertificationCodeDialogFragment(StringUtils.getNotNullStr(bankcardListBeanList.get(select).getPhoneNum()), "输入验证码");
+                                vertifyCodeDialog = BankcardVertificationCodeDialogFragment.newInstance(StringUtils.getNotNullStr(bankcardListBeanList.get(select).getPhoneNum()), "输入验证码");
                                 ToastUtil.show(FLRepayAdvancePrincipalActivity.this, "验证码发送成功");
                                 FragmentTransaction ft = getFragmentManager().beginTransaction();
                                 vertifyCodeDialog.show(ft, "ft");
