@@ -102,6 +102,17 @@ public class LoanJobsTest extends AppTestBase {
         assertEquals("15000.00", str(loan("id", "LR01"), "residueCapital"));
     }
 
+    @Test
+    public void rotateTheRepayList() {
+        app.tap("fl_main_repay");
+        app.waitForScreen("FLRepayAdvanceActivity");
+        app.current().recreate(); // its tabs' fragments are made again from what was saved
+        app.settle();
+        assertTrue(app.texts(), app.texts().contains("待还本金20,000.00元"));
+        pick("fl_list", 0);
+        app.waitForScreen("FLRepayAdvancePrincipalActivity");
+    }
+
     /** Taps the account row and picks the second account, the CCB card, which the row then shows. */
     private void chooseTheCcbCard() {
         app.tap("pay_way_rl");

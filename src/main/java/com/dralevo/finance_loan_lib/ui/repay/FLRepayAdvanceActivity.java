@@ -103,8 +103,8 @@ public class FLRepayAdvanceActivity extends BaseActivity<ActivityFlrepayAdvanceL
 
 
     private void addTab2() {
-        mFragmentList.add(new FLRepayAdvanceFragment(true));
-        mFragmentList.add(new FLRepayAdvanceFragment(false));
+        mFragmentList.add(FLRepayAdvanceFragment.newInstance(true));
+        mFragmentList.add(FLRepayAdvanceFragment.newInstance(false));
 
 
         tab1 = mPageBinding.tl.newTab();
@@ -121,8 +121,8 @@ public class FLRepayAdvanceActivity extends BaseActivity<ActivityFlrepayAdvanceL
     }
 
     private void addTab3() {
-        mFragmentList.add(new FLRepayAdvanceFragment(true));
-        mFragmentList.add(new FLRepayAdvanceFragment(false));
+        mFragmentList.add(FLRepayAdvanceFragment.newInstance(true));
+        mFragmentList.add(FLRepayAdvanceFragment.newInstance(false));
         mFragmentList.add(new FLRepayOverdueFragment());
 
         tab1 = mPageBinding.tl.newTab();

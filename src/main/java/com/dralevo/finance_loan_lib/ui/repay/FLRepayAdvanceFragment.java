@@ -29,17 +29,22 @@ import okhttp3.Call;
 /** The loans being repaid, to repay the principal of one (principal) or its interest. */
 public class FLRepayAdvanceFragment extends Fragment {
     private final String listRepayingLoan = "https://203.0.113.10:4455/api/loan/mobile/loanRecord/listRepayingLoan";
-    private final boolean principal;
+    private boolean principal;
     private final List<JSONObject> loans = new ArrayList<>();
     private ArrayAdapter<JSONObject> adapter;
     private TextView empty;
 
-    public FLRepayAdvanceFragment(boolean principal) {
-        this.principal = principal;
+    public static FLRepayAdvanceFragment newInstance(boolean principal) {
+        FLRepayAdvanceFragment fragment = new FLRepayAdvanceFragment();
+        Bundle args = new Bundle();
+        args.putBoolean("principal", principal);
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        principal = getArguments().getBoolean("principal");
         View view = inflater.inflate(R.layout.fl_activity_list, container, false);
         view.findViewById(R.id.fl_list_title).setVisibility(View.GONE);
         empty = (TextView) view.findViewById(R.id.fl_list_empty);
