@@ -25,6 +25,20 @@ public class InvestJobsTest extends FinanceTestBase {
     }
 
     @Test
+    public void rotateMyFixedInvestments() {
+        login();
+        open(MainActivity.class, null);
+        app.tap("bnFinanceRecord");
+        pick("listView", 0);
+        app.waitForScreen("FixFianceActivity");
+        app.current().recreate();
+        app.settle();
+        app.tap("company_text");
+        pick("android:select_dialog_listview", 1);
+        assertShows("兰溪水泥有限公司", "水泥供应链稳盈30天");
+    }
+
+    @Test
     public void transferCurrentMoneyOutToTheWallet() {
         login();
         open(MainActivity.class, null);

@@ -55,7 +55,9 @@ public class FixFianceActivity extends BaseActivity
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // Null so that saved fragments are never restored: FixFianceFragment has only a constructor
+        // that takes the type, and oneFm/threeFm must be the pages shown.
+        super.onCreate(null);
         setContentView(R.layout.finance_activity_fix_fiance);
         findView();
         sendHttp();
