@@ -92,6 +92,8 @@ public class VersionUpdate {
 				pd.dismiss();
 				} catch (Exception e) {
 						e.printStackTrace();
+						pd.dismiss();
+						BaseTool.toMSG(context, "下载失败");
 					}	
 				}
 		}.start();
