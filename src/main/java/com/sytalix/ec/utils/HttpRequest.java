@@ -18,6 +18,7 @@ import app.share.com.okhttp.callback.RequestCallback;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.FormBody;
+import okhttp3.HttpUrl;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -52,7 +53,11 @@ public class HttpRequest {
 
     /** POST of the params as a JSON body (the token then goes in the url's query). */
     public static void postJson(Context context, String url, Map<String, Object> params, RequestCallback callback) {
-        send(new Request.Builder().url(url).post(RequestBody.create(JSON_TYPE, JSON.toJSONString(params))).build(), callback);
+        HttpUrl u = HttpUrl.parse(url);
+        if (!params.containsKey("token") && u.queryParameter("token") == null) {
+            u = u.newBuilder().addQueryParameter("token", UserBean.token).build();
+        }
+        send(new Request.Builder().url(u).post(RequestBody.create(JSON_TYPE, JSON.toJSONString(params))).build(), callback);
     }
 
     private static void send(Request request, final RequestCallback callback) {
