@@ -581,6 +581,31 @@ public class CoreJobsTest extends AppTestBase {
     }
 
     @Test
+    public void aNewerVersionWhoseDownloadBreaksOffClosesTheProgress() throws Exception {
+        server.list("releases").get(0).getAsJsonObject().addProperty("latestVersion", "3.2.0");
+        // the file's host sends the headers and a part of the file, then the connection drops
+        try (java.net.ServerSocket host = new java.net.ServerSocket(0)) {
+            new Thread(() -> {
+                try (java.net.Socket c = host.accept()) {
+                    c.getInputStream().read(new byte[8192]);
+                    c.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 100000\r\n\r\nPK".getBytes("UTF-8"));
+                } catch (java.io.IOException ignored) {
+                }
+            }).start();
+            StubServer.Handler check = route("/api/release/releaseRecord/userCheckUpdate");
+            server.on("/api/release/releaseRecord/userCheckUpdate", r -> {
+                JsonObject o = (JsonObject) check.handle(r);
+                o.getAsJsonObject("data").addProperty("downloadLink", "http://127.0.0.1:" + host.getLocalPort() + "/ds-gsn-3.2.0.apk");
+                return o;
+            });
+            app.launchApp();
+            app.tap("tv_agree");
+            app.tap("btn_update_ok");
+            assertTrue(app.texts(), app.waitFor(() -> !app.texts().contains("txt_progress"), 5000));
+        }
+    }
+
+    @Test
     public void productSearchFromTheSaleTab() {
         openTab(1);
         app.waitForScreen("SaleListActivity");

@@ -151,6 +151,10 @@ public class ProgressDialogFragment extends BaseDialogFragment {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                dismissDialog();
+                if (progressDialogParams.listener != null) {
+                    progressDialogParams.listener.onLoadFailed(e.getMessage());
+                }
             }
 
             @Override
