@@ -279,6 +279,20 @@ public class WelcomeActivity extends BaseFragmentActivity {
                                 }
 
                                 @Override
+                                public void onLoadFailed(String message) {
+                                    // A forced update that could not be loaded does not let the user in.
+                                    if ("1".equals(forceUpdate)) {
+                                        return;
+                                    }
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            jumpToNextPage();
+                                        }
+                                    });
+                                }
+
+                                @Override
                                 public void onCancel() {
                                     jumpToNextPage();
                                 }

@@ -581,7 +581,7 @@ public class CoreJobsTest extends AppTestBase {
     }
 
     @Test
-    public void aNewerVersionWhoseDownloadBreaksOffClosesTheProgress() throws Exception {
+    public void aNewerVersionWhoseDownloadBreaksOffClosesTheProgressAndGoesOnToTheLogin() throws Exception {
         server.list("releases").get(0).getAsJsonObject().addProperty("latestVersion", "3.2.0");
         // the file's host sends the headers and a part of the file, then the connection drops
         try (java.net.ServerSocket host = new java.net.ServerSocket(0)) {
@@ -602,6 +602,8 @@ public class CoreJobsTest extends AppTestBase {
             app.tap("tv_agree");
             app.tap("btn_update_ok");
             assertTrue(app.texts(), app.waitFor(() -> !app.texts().contains("txt_progress"), 5000));
+            // as when the update check fails, the start goes on
+            app.waitForScreen("LoginActivity");
         }
     }
 
