@@ -4,9 +4,15 @@ import android.app.DatePickerDialog;
 
 import com.app.hs.activity.PreviewActivtiy;
 import com.app.hs.activity.ReportDetailActivity;
+import com.app.hs.activity.report.DealerFinishRatioActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -70,6 +76,28 @@ public class ReportsJobsTest extends HsTestBase {
         app.tap("into_cement_money_btn");
         app.waitForScreen("RptFundDetailActivity");
         assertEquals(0, ((android.widget.HeaderViewListAdapter) ((android.widget.ListView) app.find("my_fund_detail_lv")).getAdapter()).getWrappedAdapter().getCount());
+    }
+
+    @Test
+    public void dealerFinishRatioQueriesTheDateAtTheActionItIsOpenedWith() {
+        login();
+        String path = "/HSSN/mobile/WCLdetail.action";
+        route(path);
+        List<String> asked = new ArrayList<String>();
+        server.on(path, r -> {
+            asked.add(r.param("startDate"));
+            JsonObject row = new JsonObject();
+            row.addProperty("custname", "兰溪建材经营部");
+            JsonArray rows = new JsonArray();
+            rows.add(row);
+            JsonObject o = new JsonObject();
+            o.addProperty("flag", "YES");
+            o.add("rows", rows);
+            return o;
+        });
+        open(DealerFinishRatioActivity.class, "startdate", "2025-06-01", "action_name", "WCLdetail.action");
+        assertEquals("[2025-06-01]", asked.toString());
+        assertShows("兰溪建材经营部");
     }
 
     @Test

@@ -114,6 +114,8 @@ public class DealerFinishRatioActivity extends CommonActivity implements
 		setContentView(R.layout.dealer_finish_ratio);
 
 		initViews();
+		startdate = (String) getIntent().getSerializableExtra("startdate");
+		action_name = (String) getIntent().getSerializableExtra("action_name");
 
 	}
 
