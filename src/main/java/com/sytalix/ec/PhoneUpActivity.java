@@ -94,14 +94,24 @@ public class PhoneUpActivity extends BaseActivity implements View.OnClickListene
 				null,
 				null,
 				null);
-		cursor.moveToFirst();
-
-		// The DATA column gives a file path on disk, which ImageZip and BitmapFactory need instead
-		// of a content Uri.
-		int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-		String picturePath = cursor.getString(columnIndex);
+		String picturePath = null;
+		try {
+			if (cursor.moveToFirst()) {
+				// The DATA column gives a file path on disk, which ImageZip and BitmapFactory need
+				// instead of a content Uri.
+				int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+				if (columnIndex >= 0) {
+					picturePath = cursor.getString(columnIndex);
+				}
+			}
+		} finally {
+			cursor.close();
+		}
+		// A pick with no file path keeps the earlier photo.
+		if (picturePath == null) {
+			return;
+		}
 		mFile = new File(picturePath);
-		cursor.close();
 
 		//压缩图片
 		ImageZip.zipImage(picturePath);
