@@ -509,9 +509,8 @@ public class OrderCancelActivity extends BaseActivity implements
         String[] filePathColumn = {MediaStore.Images.Media.DATA};
         Cursor cursor = getContentResolver().query(uri, filePathColumn, null,
                 null, null);
-        cursor.moveToFirst();
         int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-        path = columnIndex >= 0 ? cursor.getString(columnIndex) : null;
+        path = cursor.moveToFirst() && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
         cursor.close();
         if (path == null) {
             ToastTools.showShort(context, "无法读取该图片");

@@ -175,6 +175,31 @@ public class B2bJobsTest extends AppTestBase {
         app.settle();
     }
 
+    /**
+     * An album app (outside the app) whose picks give no file: content://album/empty has no row,
+     * content://album/nopath has no DATA column. Returns the cursors it handed out.
+     */
+    private static List<MatrixCursor> albumWithoutFiles() {
+        final List<MatrixCursor> given = new ArrayList<MatrixCursor>();
+        ShadowContentResolver.registerProviderInternal("album", new ContentProvider() {
+            public boolean onCreate() { return true; }
+            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+                boolean empty = uri.getLastPathSegment().equals("empty");
+                MatrixCursor c = new MatrixCursor(empty ? new String[]{MediaStore.Images.Media.DATA} : new String[]{"_id"});
+                if (!empty) {
+                    c.addRow(new Object[]{7});
+                }
+                given.add(c);
+                return c;
+            }
+            public String getType(Uri uri) { return null; }
+            public Uri insert(Uri uri, ContentValues values) { return null; }
+            public int delete(Uri uri, String selection, String[] args) { return 0; }
+            public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+        });
+        return given;
+    }
+
     /** The rows a list shows (its pull-to-refresh header aside). */
     private int rows(String listId) {
         ListView list = (ListView) app.find(listId);
@@ -359,6 +384,23 @@ public class B2bJobsTest extends AppTestBase {
         app.waitForScreen("OrderDetialActivity");
         assertEquals(14, order("B2B20240301001").get("order_state").getAsInt());
         assertTrue(app.texts(), app.texts().contains("已取消") && app.texts().contains("不想买了"));
+    }
+
+    @Test
+    public void anEmptyAlbumPickAddsNoPictureToTheCancellation() {
+        List<MatrixCursor> given = albumWithoutFiles();
+        login();
+        tap("my_order_layout");
+        app.waitForScreen("OrderActivity");
+        tapButton("取消订单");
+        Activity cancel = app.waitForScreen("OrderCancelActivity");
+        pick("gridview", 0); // the add icon
+        ShadowDialog.getLatestDialog().findViewById(com.sytalix.ec.R.id.picture).performClick(); // its layout gives it no text here
+        shadowOf(cancel).receiveResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI),
+                Activity.RESULT_OK, new Intent().setData(Uri.parse("content://album/empty")));
+        app.settle();
+        assertEquals("无法读取该图片", ShadowToast.getTextOfLatestToast());
+        assertTrue(given.get(0).isClosed() && ((AdapterView<?>) app.find("gridview")).getCount() == 1);
     }
 
     @Test
