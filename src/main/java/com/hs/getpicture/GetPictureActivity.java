@@ -235,9 +235,9 @@ public class GetPictureActivity extends AppCompatActivity {
         Cursor cursor = getContentResolver().query(uri, null, selection, null,
                 null);
         if (cursor != null) {
-            if (cursor.moveToFirst()) {
+            if (cursor.moveToFirst() && cursor.getColumnIndex(MediaStore.Images.Media.DATA) >= 0) {
                 // Reads the file path from the DATA column. The result is null when the cursor is
-                // null or has no rows.
+                // null, has no rows or has no DATA column.
                 path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
             }
             cursor.close();

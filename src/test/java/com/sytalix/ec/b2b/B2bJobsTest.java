@@ -404,6 +404,21 @@ public class B2bJobsTest extends AppTestBase {
     }
 
     @Test
+    public void anAlbumPickWithoutAFilePathClosesThePicker() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        List<MatrixCursor> given = albumWithoutFiles();
+        login();
+        tap("complaint_btn");
+        tap("image_1");
+        tap("photo_button");
+        Activity picker = app.waitForScreen("GetPictureActivity");
+        shadowOf(picker).receiveResult(new Intent(Intent.ACTION_PICK).setType("image/*"), Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://album/nopath")));
+        app.waitForScreen("ComplaintActivity");
+        assertTrue(given.get(0).isClosed());
+    }
+
+    @Test
     public void afterDeliveryConfirmArrivalUploadTheReceiptPayAndRate() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         login();
