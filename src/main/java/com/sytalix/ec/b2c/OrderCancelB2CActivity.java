@@ -306,9 +306,8 @@ public class OrderCancelB2CActivity extends BaseActivity implements View.OnClick
 		String[] filePathColumn = { MediaStore.Images.Media.DATA };
 		Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
 		// Only the first row's DATA column is used as the image path.
-		cursor.moveToFirst();
 		int coloumIndex = cursor.getColumnIndex(filePathColumn[0]);
-		path = coloumIndex >= 0 ? cursor.getString(coloumIndex) : null;
+		path = cursor.moveToFirst() && coloumIndex >= 0 ? cursor.getString(coloumIndex) : null;
 		cursor.close();
 		if (path == null) {
 			ToastTools.showShort(context, "无法读取该图片");

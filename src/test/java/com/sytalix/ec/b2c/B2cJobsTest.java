@@ -42,6 +42,32 @@ public class B2cJobsTest extends AppTestBase {
         app.settle();
     }
 
+    /** An album app (outside the app) whose pick content://album/empty has no row; the cursors it handed out. */
+    private static java.util.List<android.database.MatrixCursor> emptyAlbum() {
+        final java.util.List<android.database.MatrixCursor> given = new java.util.ArrayList<android.database.MatrixCursor>();
+        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("album", new android.content.ContentProvider() {
+            public boolean onCreate() { return true; }
+            public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+                given.add(new android.database.MatrixCursor(projection));
+                return given.get(given.size() - 1);
+            }
+            public String getType(android.net.Uri uri) { return null; }
+            public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) { return null; }
+            public int delete(android.net.Uri uri, String selection, String[] args) { return 0; }
+            public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) { return 0; }
+        });
+        return given;
+    }
+
+    /** The album answers the picture the screen asked for (the picker's text-less "picture" row chosen) with an empty pick. */
+    private void pickFromEmptyAlbum() {
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.sytalix.ec.R.id.picture).performClick();
+        org.robolectric.Shadows.shadowOf(app.current()).receiveResult(
+                new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI),
+                android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.parse("content://album/empty")));
+        app.settle();
+    }
+
     private JsonObject order(String osn) {
         for (com.google.gson.JsonElement e : server.object("b2c").getAsJsonArray("orders")) {
             if (str(e.getAsJsonObject(), "osn").equals(osn)) {
@@ -194,6 +220,20 @@ public class B2cJobsTest extends AppTestBase {
         JsonObject o = order("B2C20240302001");
         assertEquals("14", str(o, "orderstate"));
         assertEquals("规格选错了", str(o, "cancel_note"));
+    }
+
+    @Test
+    public void anEmptyAlbumPickAddsNoPictureToTheCancellation() {
+        java.util.List<android.database.MatrixCursor> given = emptyAlbum();
+        loginAsBuyer();
+        open(PersonalOrderListActivity.class, "orderstate", "");
+        app.tap("rb_btn_3"); // 待发货
+        app.tap("tv_lv_qxdd");
+        app.waitForScreen("OrderCancelB2CActivity");
+        pick("gridview", 0); // the add icon
+        pickFromEmptyAlbum();
+        assertEquals("无法读取该图片", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(given.get(0).isClosed() && ((AdapterView<?>) app.find("gridview")).getCount() == 1);
     }
 
     @Test
