@@ -237,6 +237,19 @@ public class B2cJobsTest extends AppTestBase {
     }
 
     @Test
+    public void anEmptyAlbumPickUploadsNoInvoicePicture() {
+        java.util.List<android.database.MatrixCursor> given = emptyAlbum();
+        loginAsBuyer();
+        open(InvoiceInfoActivity.class, "invtype", "2", "invoiceid", "-1");
+        app.tap("llayout_add_inv");
+        app.waitForScreen("InvoiceInfoZActivity");
+        app.tap("iv_wtfk");
+        pickFromEmptyAlbum();
+        assertEquals("InvoiceInfoZActivity", app.where());
+        assertTrue(given.get(0).isClosed());
+    }
+
+    @Test
     public void reviewAProductAndSeeMyReviews() {
         loginAsBuyer();
         open(PersonalOrderListActivity.class, "orderstate", "10");

@@ -367,10 +367,13 @@ public class InvoiceInfoZActivity extends BaseActivity implements View.OnClickLi
 		// The DATA column of the picked image's row gives its file path; only the first row is
 		// read.
 		Cursor c = this.getContentResolver().query(selectedImage, filePathColumns, null, null, null);
-		c.moveToFirst();
 		int columnIndex = c.getColumnIndex(filePathColumns[0]);
-		path = c.getString(columnIndex);
+		path = c.moveToFirst() && columnIndex >= 0 ? c.getString(columnIndex) : null;
 		c.close();
+		// A pick with no file path uploads nothing.
+		if (path == null) {
+			return;
+		}
 		// ImageZip.zipImage runs on the path before the File is built from that same path and
 		// sent.
 		ImageZip.zipImage(path);
