@@ -5,6 +5,8 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
+import stubserver.StubServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static stubserver.StubServer.str;
@@ -19,8 +21,8 @@ public class HomePopupsJobsTest extends HsTestBase {
         }
     }
 
-    @Test
-    public void answerTheCrossRegionSurvey() {
+    /** The index asks for the cross-region survey (and nothing else pops up); the dealer logs in. */
+    private void loginToTheSurvey() {
         JsonObject idx = server.object("indexSettings");
         idx.addProperty("ad_popup_eject", "1");
         idx.addProperty("rgmid", "RG2025001");
@@ -31,9 +33,29 @@ public class HomePopupsJobsTest extends HsTestBase {
             e.getAsJsonObject().addProperty("comment_state", "1");
         }
         loginKeepingPopups();
+    }
+
+    @Test
+    public void answerTheCrossRegionSurvey() {
+        loginToTheSurvey();
         app.tap("id_btn_nohave_transsale");
         assertEquals(1, server.list("hs.impactBills").size());
         assertEquals("RG2025001", str(server.list("hs.impactBills").get(0).getAsJsonObject(), "rgmid"));
+    }
+
+    @Test
+    public void closeTheSurveyBeforeItsAnswerIsSaved() {
+        loginToTheSurvey();
+        String path = "/app/cust/serving/addImpactGoodBill.do";
+        StubServer.Handler real = route(path);
+        server.on(path, r -> {
+            Thread.sleep(500); // a slow network
+            return real.handle(r);
+        });
+        app.find("id_btn_nohave_transsale").performClick();
+        app.tap("id_iv_close");
+        assertEquals(1, server.list("hs.impactBills").size());
+        assertEquals("MainActivity > HomeB2BActivity", app.where());
     }
 
     @Test

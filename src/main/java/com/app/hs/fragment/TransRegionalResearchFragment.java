@@ -167,6 +167,11 @@ public class TransRegionalResearchFragment extends DialogFragment implements Vie
             public void onSuccess(String message, String jsonString, int flag) {
                 /* 无冲货记录提交成功  flag = 200 */
                 dialog.dismiss();
+                // The user may have closed the survey before the reply; a detached fragment has
+                // no activity to show the tip or open login with.
+                if (getActivity() == null) {
+                    return;
+                }
                 // 200 means the record was saved. 400 or 100 means the token expired and login
                 // opens. Any other flag shows the raw response text.
                 if (flag == 200) {
@@ -181,7 +186,7 @@ public class TransRegionalResearchFragment extends DialogFragment implements Vie
                 else {
                     ToastTools.showShort(getActivity(), jsonString);
                 }
-                // The dialog is dismissed in every success branch, whatever the flag.
+                // While attached, the dialog is dismissed in every success branch, whatever the flag.
                 dismiss();
             }
         });
