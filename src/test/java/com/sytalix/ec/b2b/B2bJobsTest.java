@@ -395,7 +395,7 @@ public class B2bJobsTest extends AppTestBase {
         tapButton("取消订单");
         Activity cancel = app.waitForScreen("OrderCancelActivity");
         pick("gridview", 0); // the add icon
-        ShadowDialog.getLatestDialog().findViewById(com.sytalix.ec.R.id.picture).performClick(); // its layout gives it no text here
+        app.tap("picture");
         shadowOf(cancel).receiveResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI),
                 Activity.RESULT_OK, new Intent().setData(Uri.parse("content://album/empty")));
         app.settle();

@@ -59,9 +59,9 @@ public class B2cJobsTest extends AppTestBase {
         return given;
     }
 
-    /** The album answers the picture the screen asked for (the picker's text-less "picture" row chosen) with an empty pick. */
+    /** The album answers the picture the screen asked for (从相册选择 chosen in the picker) with an empty pick. */
     private void pickFromEmptyAlbum() {
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.sytalix.ec.R.id.picture).performClick();
+        app.tap("picture");
         org.robolectric.Shadows.shadowOf(app.current()).receiveResult(
                 new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI),
                 android.app.Activity.RESULT_OK, new Intent().setData(android.net.Uri.parse("content://album/empty")));
