@@ -43,8 +43,8 @@ public class AccountJobsTest extends FinanceTestBase {
         assertShows("充值到账通知", "理财到期提醒");
     }
 
-    @Test
-    public void aRowTappedAsTheNextMessagesArrive() throws Exception {
+    /** Seeds messages M3..M13, so the user has 13: a first page of 10 and a second of 3. */
+    private void seedMessages() {
         for (int i = 3; i <= 13; i++) {
             JsonObject m = new JsonObject();
             m.addProperty("id", "M" + i);
@@ -54,6 +54,11 @@ public class AccountJobsTest extends FinanceTestBase {
             m.addProperty("readTime", "");
             server.object("finance").getAsJsonArray("messages").add(m);
         }
+    }
+
+    @Test
+    public void aRowTappedAsTheNextMessagesArrive() throws Exception {
+        seedMessages();
         login();
         BaseActivity screen = (BaseActivity) open(MessageActivity.class, null);
         scrollToEnd("listView");
@@ -69,6 +74,19 @@ public class AccountJobsTest extends FinanceTestBase {
         lv.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 20, 0));
         app.settle();
         assertEquals(13, lv.getCount());
+    }
+
+    @Test
+    public void twoScrollStopsBeforeTheNextMessagesArrive() {
+        seedMessages();
+        login();
+        open(MessageActivity.class, null);
+        scrollToEnd("listView");
+        // The user drags the list at its end and lets go twice before the UI thread takes the reply.
+        swipeUp("listView");
+        swipeUp("listView");
+        app.settle();
+        assertEquals(13, ((ListView) app.find("listView")).getCount());
     }
 
     @Test

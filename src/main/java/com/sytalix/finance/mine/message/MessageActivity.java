@@ -44,6 +44,7 @@ public class MessageActivity extends BaseActivity implements HttpTool.HttpResult
      * can tell whether the list end is on screen.
      */
     int lastItem;
+    private volatile boolean loading;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -87,7 +88,7 @@ public class MessageActivity extends BaseActivity implements HttpTool.HttpResult
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 // 滑到底部且停止滚动时加载下一页
-                if (lastItem == adapter.getCount() - 1 && scrollState == SCROLL_STATE_IDLE) {
+                if (!loading && lastItem == adapter.getCount() - 1 && scrollState == SCROLL_STATE_IDLE) {
                     BaseTool.toMSG(MessageActivity.this, "上拉加载更多");
                     // Sends the offset reached by the last success. After two loaded pages this
                     // asks for begin=20.
@@ -127,6 +128,7 @@ public class MessageActivity extends BaseActivity implements HttpTool.HttpResult
      * visible.
      */
     private void sendHttp(int page, boolean loading) {
+        this.loading = true;
         FormBody.Builder builder = new FormBody.Builder();
         builder.add("token", app.getToken());
         builder.add("begin", page + "");
@@ -150,6 +152,7 @@ public class MessageActivity extends BaseActivity implements HttpTool.HttpResult
                 // The offset advances before the rows are added, so it moves by 10 even when the
                 // response has no "rows".
                 page = page + 10;
+                loading = false;
             }
         });
         List<MesageBean> rows = new Gson().fromJson(GsonTool.getValue(result, "rows"), new TypeToken<List<MesageBean>>() {
@@ -162,7 +165,7 @@ public class MessageActivity extends BaseActivity implements HttpTool.HttpResult
 
     @Override
     public void onFailure() {
-
+        loading = false;
     }
 
     @Override
