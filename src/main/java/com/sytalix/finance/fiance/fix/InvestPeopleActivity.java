@@ -39,6 +39,7 @@ public class InvestPeopleActivity extends BaseActivity implements HttpTool.HttpR
      */
     int page = 0;
     int lastItem;
+    private volatile boolean loading;
     String total, total_money_txt;
     TextView tv_total, total_money;
 
@@ -74,10 +75,10 @@ public class InvestPeopleActivity extends BaseActivity implements HttpTool.HttpR
 
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                // A request goes out each time scrolling stops with the final row visible. The
-                // offset only advances on success, so a failed load is retried with the same
-                // offset.
-                if (lastItem == adapter.getCount() - 1 && scrollState == SCROLL_STATE_IDLE) {
+                // A request goes out each time scrolling stops with the final row visible, once the
+                // last request has answered. The offset only advances on success, so a failed load
+                // is retried with the same offset.
+                if (!loading && lastItem == adapter.getCount() - 1 && scrollState == SCROLL_STATE_IDLE) {
                     sendHttp(page, false);
                 }
             }
@@ -96,6 +97,7 @@ public class InvestPeopleActivity extends BaseActivity implements HttpTool.HttpR
     }
 
     private void sendHttp(int page, boolean isShowDialog) {
+        loading = true;
         FormBody.Builder builder = new FormBody.Builder();
         builder.add("token", app.getToken());
         builder.add("loanId", result.getString("id"));
@@ -129,7 +131,7 @@ public class InvestPeopleActivity extends BaseActivity implements HttpTool.HttpR
 
     @Override
     public void onFailure() {
-
+        loading = false;
     }
 
 
@@ -140,6 +142,7 @@ public class InvestPeopleActivity extends BaseActivity implements HttpTool.HttpR
             case 1:
                 // Example: after two successful loads page is 20, so the next request starts at row 20.
                 page += 10;
+                loading = false;
                 data.addAll((List<Map<String, String>>) msg.obj);
                 // The totals are replaced on every load, while the rows accumulate across pages.
                 tv_total.setText(total);
