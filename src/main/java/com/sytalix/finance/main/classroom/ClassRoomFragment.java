@@ -98,7 +98,7 @@ public class ClassRoomFragment extends Fragment implements HttpTool.HttpResult {
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                if (lastItem == adapter.getCount() && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
+                if (!loading && lastItem == adapter.getCount() && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                     BaseTool.toMSG(getActivity(), "上拉加载更多");
                     sendHttp(page, 10, true);
                 }
@@ -124,6 +124,7 @@ public class ClassRoomFragment extends Fragment implements HttpTool.HttpResult {
         });
     }
     int lastItem;// listView中最后可见项的索引
+    private volatile boolean loading;
 
     private void initView(View view) {
         viewPager = (ViewPager) view.findViewById(R.id.viewpager);
@@ -171,6 +172,7 @@ public class ClassRoomFragment extends Fragment implements HttpTool.HttpResult {
     }
 
     private void sendHttp(int page, int rows, boolean flag) {
+        loading = true;
         FormBody.Builder builder = new FormBody.Builder();
         builder.add("token", BaseActivity.app.getToken());
         builder.add("begin", page + "");
@@ -189,6 +191,7 @@ public class ClassRoomFragment extends Fragment implements HttpTool.HttpResult {
         // Advanced before parsing, so the next request starts 10 records further even if rows is
         // missing.
         page += 10;
+        loading = false;
         final List<ClassRoomBean> list = new Gson().fromJson(GsonTool.getValue(json, "rows"), new
                 TypeToken<List<ClassRoomBean>>() {
         }.getType());
@@ -208,6 +211,6 @@ public class ClassRoomFragment extends Fragment implements HttpTool.HttpResult {
 
     @Override
     public void onFailure() {
-
+        loading = false;
     }
 }
