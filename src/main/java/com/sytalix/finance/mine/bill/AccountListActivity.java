@@ -47,6 +47,7 @@ public class AccountListActivity extends BaseActivity implements HttpTool.HttpRe
     WalletRemainBean data1;
     SwipeRefreshLayout swipeRefreshLayout;
     int lastItem;
+    private volatile boolean loading;
     private LinearLayout lay_company; // 选择公司
     TextView tv_company; // 公司名称
 
@@ -167,7 +168,7 @@ public class AccountListActivity extends BaseActivity implements HttpTool.HttpRe
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 // Fetch the next page only when the last row is visible and scrolling has stopped,
                 // so a page is not requested on every scroll frame.
-                if ((lastItem == adapter.getCount() - 1) && (scrollState == SCROLL_STATE_IDLE)) {
+                if (!loading && (lastItem == adapter.getCount() - 1) && (scrollState == SCROLL_STATE_IDLE)) {
                     sendHttp(page, start1, end1);
                 }
             }
@@ -385,6 +386,7 @@ public class AccountListActivity extends BaseActivity implements HttpTool.HttpRe
     }
 
     private void sendHttp(int begin, String startDate, String endDate) {
+        loading = true;
         FormBody.Builder builder = new FormBody.Builder();
         // companyId is left out for both "no selection" and the placeholder, which the server then
         // receives as no company filter.
@@ -422,7 +424,7 @@ public class AccountListActivity extends BaseActivity implements HttpTool.HttpRe
 
     @Override
     public void onFailure() {
-
+        loading = false;
     }
 
     @Override
@@ -432,6 +434,7 @@ public class AccountListActivity extends BaseActivity implements HttpTool.HttpRe
             // The offset advances by 10 even if fewer rows came back. A short last page still
             // moves the offset on.
             page += 10;
+            loading = false;
             String json = msg.obj.toString();
             // On the first page the whole bean is taken, including inMoney and outMoney. Later
             // pages only append rows, so the totals stay those of the first page.
