@@ -48,6 +48,7 @@ public class FianceBillActivity extends BaseActivity implements HttpTool.HttpRes
      * the adapter size to trigger loading more.
      */
     int lastItem;
+    private volatile boolean loading;
     //定义一个字段来记录已选状态,默认是全部
     String status; //全部:null或0  已完成:3,还款中:2,投标成功:1
     String style; //理财类型,选择时从DialogTool.finance_style取得:null全部,"0"定期,"1"活期
@@ -184,7 +185,7 @@ public class FianceBillActivity extends BaseActivity implements HttpTool.HttpRes
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
 				// The next offset is requested only when the list comes to rest with its last row
 				// on screen.
-				if (lastItem == adapter.getCount() - 1 && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE){
+				if (!loading && lastItem == adapter.getCount() - 1 && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE){
 					sendHttp(page, 10, FianceBillActivity.this.start_date, FianceBillActivity.this.end_date, status);
 				}
 			}
@@ -222,6 +223,7 @@ public class FianceBillActivity extends BaseActivity implements HttpTool.HttpRes
 	 * 分页请求理财账单数据
 	 */
 	private void sendHttp(int begin,int rows,String startDate,String endDate,String status) {
+		loading = true;
 		//添加请求参数
 		FormBody.Builder params = new FormBody.Builder();
 		params.add("token", app.getToken());
@@ -290,6 +292,7 @@ public class FianceBillActivity extends BaseActivity implements HttpTool.HttpRes
 	}
 	@Override
 	public void onFailure() {
+		loading = false;
 	}
 	@Override
 	public void doSomethings(Message msg) {
@@ -299,6 +302,7 @@ public class FianceBillActivity extends BaseActivity implements HttpTool.HttpRes
 		if(msg.what==1){
 			// The offset advances by the fixed page size of 10 whatever the number of rows returned.
 			page += 10;
+			loading = false;
 			data.addAll((List<AccountListBean>) msg.obj);
         	tx.setText(tx_str);
         	shz.setText(shz_str);
