@@ -40,6 +40,7 @@ public class FianceBillOneActivity extends BaseActivity implements HttpTool.Http
     WithdrawAdapter adapter;
     int page = 0;
     int lastItem;
+    private volatile boolean loading;
     String companyId;
     //定义一个字段来记录已选状态,默认是全部
     String status = "400";//全部:400,定期:401,活期:402;
@@ -170,7 +171,7 @@ public class FianceBillOneActivity extends BaseActivity implements HttpTool.Http
 			@Override
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
 				// The next offset is loaded only when scrolling stops with the last row visible.
-				if (lastItem == adapter.getCount() - 1 && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE){
+				if (!loading && lastItem == adapter.getCount() - 1 && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE){
 					sendHttp(page, 10, start_date, end_date, status);
 				}
 			}
@@ -208,6 +209,7 @@ public class FianceBillOneActivity extends BaseActivity implements HttpTool.Http
 	 * 分页请求账单明细
 	 */
 	private void sendHttp(int begin,int rows,String startDate,String endDate,String billStatus) {
+		loading = true;
 		//添加请求参数
 		FormBody.Builder params = new FormBody.Builder();
 		params.add("token", app.getToken());
@@ -270,6 +272,7 @@ public class FianceBillOneActivity extends BaseActivity implements HttpTool.Http
 	}
 	@Override
 	public void onFailure() {
+		loading = false;
 	}
 	@Override
 	public void doSomethings(Message msg) {
@@ -277,6 +280,7 @@ public class FianceBillOneActivity extends BaseActivity implements HttpTool.Http
 		if(msg.what==1){
 			// The offset grows by the page size of 10 after each response, e.g. 0, 10, 20.
 			page += 10;
+			loading = false;
 			data.addAll((List<AccountListBean>) msg.obj);
         	tx.setText(tx_str);
         	shz.setText(shz_str);
