@@ -42,6 +42,7 @@ public class FinaceOutActivity extends BaseActivity implements HttpTool.HttpResu
     int page=0;
     SwipeRefreshLayout swipeRefreshLayout;
     int lastItem;
+    private volatile boolean loading;
     List<AccountListBean> data;
     TextView txt_income,money;
     String start_date,end_date;
@@ -97,7 +98,7 @@ public class FinaceOutActivity extends BaseActivity implements HttpTool.HttpResu
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 //如果滚动到最后一行
-                if (lastItem == adapter.getCount() - 1 && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
+                if (!loading && lastItem == adapter.getCount() - 1 && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                     sendHttp(page,10,start_date,end_date,status);
                 }
             }
@@ -150,6 +151,7 @@ public class FinaceOutActivity extends BaseActivity implements HttpTool.HttpResu
     }
 
     private void sendHttp(int begin,int rows,String startDate,String endDate,String status){
+        loading = true;
         FormBody.Builder builder=new FormBody.Builder();
         builder.add("token", app.getToken());
         builder.add("begin",""+begin);
@@ -196,7 +198,7 @@ public class FinaceOutActivity extends BaseActivity implements HttpTool.HttpResu
     }
     @Override
     public void onFailure() {
-
+        loading = false;
     }
     @Override
     public void doSomethings(Message msg) {
@@ -204,6 +206,7 @@ public class FinaceOutActivity extends BaseActivity implements HttpTool.HttpResu
         if(msg.what==1){
             // Advances by the requested row count even when fewer rows come back.
             page+=10;
+            loading = false;
             data.addAll((List<AccountListBean>) msg.obj);
             money.setText(money_str);
             swipeRefreshLayout.setRefreshing(false);
