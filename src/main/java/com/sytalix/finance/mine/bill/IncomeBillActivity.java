@@ -42,6 +42,7 @@ public class IncomeBillActivity extends BaseActivity implements  HttpTool.HttpRe
     int page=0;
     SwipeRefreshLayout swipeRefreshLayout;
     int lastItem;
+    private volatile boolean loading;
     List<AccountListBean> data;
     LinearLayout add_ly;
     TextView txt_income,money,sj_txt,yq_txt;
@@ -138,7 +139,7 @@ public class IncomeBillActivity extends BaseActivity implements  HttpTool.HttpRe
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 //如果滚动到最后一行
-                if (lastItem == adapter.getCount() - 1 && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
+                if (!loading && lastItem == adapter.getCount() - 1 && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                     sendHttp(page,10,start_date,end_date,status);
                 }
             }
@@ -169,6 +170,7 @@ public class IncomeBillActivity extends BaseActivity implements  HttpTool.HttpRe
         }
     }
     private void sendHttp(int begin,int rows,String startDate,String endDate,String status){
+        loading = true;
         FormBody.Builder builder=new FormBody.Builder();
         builder.add("token", app.getToken());
         builder.add("begin",""+begin);
@@ -225,13 +227,14 @@ public class IncomeBillActivity extends BaseActivity implements  HttpTool.HttpRe
     }
     @Override
     public void onFailure() {
-
+        loading = false;
     }
     @Override
     public void doSomethings(Message msg) {
         super.doSomethings(msg);
         if(msg.what==1){
             page+=10;
+            loading = false;
             data.addAll((List<AccountListBean>) msg.obj);
             money.setText(money_str);
             // These lines are refreshed on every load, even while their container is hidden by a
