@@ -44,6 +44,7 @@ public class IncomeBillOneActivity extends BaseActivity implements HttpTool.Http
 	 * successful load, so the third load sends begin=20.
 	 */
 	int lastItem,page=0;
+	private volatile boolean loading;
 	List<DialogStyleBean> dlg_data;
 	/**
 	 * "300" is the billType sent for 全部. That matches the first dialog entry, which initDlgData
@@ -136,10 +137,10 @@ public class IncomeBillOneActivity extends BaseActivity implements HttpTool.Http
 		listView.setOnScrollListener(new AbsListView.OnScrollListener() {
 			@Override
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
-				// Fetches the next block when the last row is visible and scrolling has stopped.
-				// On an empty list onScroll gives lastItem -1, which equals count-1, so this also
-				// fires.
-				if (lastItem == adapter.getCount() - 1 && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
+				// Fetches the next block when the last row is visible and scrolling has stopped,
+				// once the last request has answered. On an empty list onScroll gives lastItem -1,
+				// which equals count-1, so this also fires.
+				if (!loading && lastItem == adapter.getCount() - 1 && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
 					sendHttp(page,10, start_date, end_date, status);
 				}
 			}
@@ -172,6 +173,7 @@ public class IncomeBillOneActivity extends BaseActivity implements HttpTool.Http
 		}
 	}
 	private void sendHttp(int begin,int rows,String start,String end,String status) {
+		loading = true;
 		FormBody.Builder builder=new FormBody.Builder();
 		builder.add("token", app.getToken());
 		builder.add("begin", begin+"");
@@ -216,7 +218,7 @@ public class IncomeBillOneActivity extends BaseActivity implements HttpTool.Http
 
 	@Override
 	public void onFailure() {
-
+		loading = false;
 	}
 	@Override
 	public void doSomethings(Message msg) {
@@ -225,6 +227,7 @@ public class IncomeBillOneActivity extends BaseActivity implements HttpTool.Http
 			// The offset advances even when billList is empty, so each later scroll-triggered call
 			// asks for the following 10 rows.
 			page=page+10;
+			loading = false;
 			data.addAll((List<AccountListBean>) msg.obj);
 			money.setText(money_str+"");
 			swipeRefreshLayout.setRefreshing(false);
