@@ -68,6 +68,7 @@ public class WithdrawBillActivity extends BaseActivity implements
 	 * when the bottom is reached.
 	 */
 	int lastItem;
+	private volatile boolean loading;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -199,10 +200,10 @@ public class WithdrawBillActivity extends BaseActivity implements
 
 			@Override
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
-				// Loads the next page when the list comes to rest on its last row. Example: first
-				// visible 20 with 8 rows shown gives lastItem 27, which triggers a load once the
-				// adapter holds 28 rows.
-				if (lastItem == adapter.getCount() - 1
+				// Loads the next page when the list comes to rest on its last row and the last
+				// request has answered. Example: first visible 20 with 8 rows shown gives lastItem
+				// 27, which triggers a load once the adapter holds 28 rows.
+				if (!loading && lastItem == adapter.getCount() - 1
 						&& scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
 					sendHttp(page, 10, start_date, end_date, status);
 				}
@@ -248,6 +249,7 @@ public class WithdrawBillActivity extends BaseActivity implements
 	 */
 	private void sendHttp(int begin, int rows, String startDate, String endDate,
 			String status) {
+		loading = true;
 		FormBody.Builder builder = new FormBody.Builder();
 		builder.add("token", app.getToken());
 		builder.add("begin", begin + "");
@@ -270,6 +272,7 @@ public class WithdrawBillActivity extends BaseActivity implements
 	public void onSuccess(int id, String result) {
 		// Advances by the requested page size even when fewer rows came back.
 		page = page + 10;
+		loading = false;
 		tx_ing_str = GsonTool.getValue(
 				GsonTool.getValue(result, "incidental"), "withdrawIng");
 		tx_success_str = GsonTool.getValue(
@@ -328,6 +331,7 @@ public class WithdrawBillActivity extends BaseActivity implements
 
 	@Override
 	public void onFailure() {
+		loading = false;
 	}
 
 }
