@@ -59,6 +59,7 @@ public class WithdrawBillOneActivity extends BaseActivity implements
 			shz_str;
 
 	int lastItem;
+	private volatile boolean loading;
 
 	/**
 	 * Parsed from the billModel extra. A missing or non-numeric value makes Integer.parseInt throw
@@ -179,9 +180,9 @@ public class WithdrawBillOneActivity extends BaseActivity implements
 
 			@Override
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
-				// Loads the next page when the list is idle with the last adapter row visible, as
-				// in WithdrawBillActivity.
-				if (lastItem == adapter.getCount() - 1
+				// Loads the next page when the list is idle with the last adapter row visible and
+				// the last request has answered, as in WithdrawBillActivity.
+				if (!loading && lastItem == adapter.getCount() - 1
 						&& scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
 					sendHttp(page, 10, start_date, end_date, status);
 				}
@@ -222,6 +223,7 @@ public class WithdrawBillOneActivity extends BaseActivity implements
 
 	private void sendHttp(int begin, int rows, String startDate, String endDate,
 			String status) {
+		loading = true;
 		FormBody.Builder builder = new FormBody.Builder();
 		builder.add("token", app.getToken());
 		builder.add("begin", begin + "");
@@ -257,6 +259,7 @@ public class WithdrawBillOneActivity extends BaseActivity implements
 	public void onSuccess(int id, String result) {
 		// page is a row offset; each response moves it on by 10 whatever the row count.
 		page = page + 10;
+		loading = false;
 		// Every total is read from the one withdraw field, so all labels show the same amount.
 		tx_ing_str = GsonTool.getValue(result, "withdraw");
 		tx_success_str = GsonTool.getValue(result, "withdraw");
@@ -305,6 +308,7 @@ public class WithdrawBillOneActivity extends BaseActivity implements
 
 	@Override
 	public void onFailure() {
+		loading = false;
 	}
 
 }
