@@ -39,6 +39,7 @@ public class OtherBillActivity extends BaseActivity implements HttpTool.HttpResu
 	 * page is a row offset: 0, then 10, 20 and so on after each successful load.
 	 */
 	int lastItem,page=0;
+	private volatile boolean loading;
 	
 	String start_date, end_date,status="500";
 	@Override
@@ -75,8 +76,9 @@ public class OtherBillActivity extends BaseActivity implements HttpTool.HttpResu
 		listView.setOnScrollListener(new AbsListView.OnScrollListener() {
 			@Override
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
-				// Loads the next 10 rows once the last row is visible and scrolling has stopped.
-				if (lastItem == adapter.getCount() - 1 && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
+				// Loads the next 10 rows once the last row is visible and scrolling has stopped, and
+				// the last request has answered.
+				if (!loading && lastItem == adapter.getCount() - 1 && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
 					sendHttp(page,10, start_date, end_date, status);
 				}
 			}
@@ -99,6 +101,7 @@ public class OtherBillActivity extends BaseActivity implements HttpTool.HttpResu
 
 	}
 	private void sendHttp(int begin,int rows,String start,String end,String status) {
+		loading = true;
 		FormBody.Builder builder=new FormBody.Builder();
 		builder.add("token", app.getToken());
 		builder.add("begin", begin+"");
@@ -130,7 +133,7 @@ public class OtherBillActivity extends BaseActivity implements HttpTool.HttpResu
 
 	@Override
 	public void onFailure() {
-
+		loading = false;
 	}
 	@Override
 	public void doSomethings(Message msg) {
@@ -138,6 +141,7 @@ public class OtherBillActivity extends BaseActivity implements HttpTool.HttpResu
 		if (msg.what==1) {
 			// Adds 10 whatever the number of rows returned.
 			page=page+10;
+			loading = false;
 			data.addAll((List<AccountListBean>) msg.obj);
 			swipeRefreshLayout.setRefreshing(false);
 			adapter.notifyDataSetChanged();
