@@ -39,6 +39,7 @@ public class RechargeBillActivity extends BaseActivity implements HttpTool.HttpR
 	List<AccountListBean> data;
 	SwipeRefreshLayout swipeRefreshLayout;
 	int lastItem,page=0;
+	private volatile boolean loading;
 	List<DialogStyleBean> dlg_data;
 	TextView money,txt_income;
 	/**
@@ -85,7 +86,7 @@ public class RechargeBillActivity extends BaseActivity implements HttpTool.HttpR
 		listView.setOnScrollListener(new AbsListView.OnScrollListener() {
 			@Override
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
-				if (lastItem == adapter.getCount() - 1 && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
+				if (!loading && lastItem == adapter.getCount() - 1 && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
 					sendHttp(page,10, start_date, end_date, status);
 				}
 			}
@@ -159,6 +160,7 @@ public class RechargeBillActivity extends BaseActivity implements HttpTool.HttpR
 		}
 	}
 	private void sendHttp(int begin,int rows,String start,String end,String status) {
+		loading = true;
 		FormBody.Builder builder=new FormBody.Builder();
 		builder.add("token", app.getToken());
 		builder.add("begin", begin+"");
@@ -195,7 +197,7 @@ public class RechargeBillActivity extends BaseActivity implements HttpTool.HttpR
 
 	@Override
 	public void onFailure() {
-
+		loading = false;
 	}
 	@Override
 	public void doSomethings(Message msg) {
@@ -203,6 +205,7 @@ public class RechargeBillActivity extends BaseActivity implements HttpTool.HttpR
 		if (msg.what==1) {
 			// The offset grows by the rows requested per load: 0, 10, 20.
 			page=page+10;
+			loading = false;
 			data.addAll((List<AccountListBean>) msg.obj);
 			money.setText(money_str);
 			swipeRefreshLayout.setRefreshing(false);
