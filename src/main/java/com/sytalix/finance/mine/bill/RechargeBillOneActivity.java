@@ -38,6 +38,7 @@ public class RechargeBillOneActivity extends BaseActivity implements HttpTool.Ht
     SwipeRefreshLayout swipeRefreshLayout;
     WithdrawAdapter adapter;
     int lastItem;
+    private volatile boolean loading;
     /**
      * Row offset sent as "begin", not a page number. It grows by 10 after each successful load, so
      * the third request sends begin=20.
@@ -101,7 +102,7 @@ public class RechargeBillOneActivity extends BaseActivity implements HttpTool.Ht
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 // Loads more only when the last visible row is the last row in the adapter and
                 // scrolling has stopped.
-                if (lastItem == adapter.getCount() - 1 && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
+                if (!loading && lastItem == adapter.getCount() - 1 && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                     sendHttp(page, 10, start_date, end_date, status);
                 }
             }
@@ -178,6 +179,7 @@ public class RechargeBillOneActivity extends BaseActivity implements HttpTool.Ht
     }
 
     private void sendHttp(int begin, int rows, String startdate, String enddate, String status) {
+        loading = true;
         FormBody.Builder builder = new FormBody.Builder();
         builder.add("token", app.getToken());
         builder.add("begin", begin + "");
@@ -231,7 +233,7 @@ public class RechargeBillOneActivity extends BaseActivity implements HttpTool.Ht
 
     @Override
     public void onFailure() {
-
+        loading = false;
     }
 
     @Override
@@ -241,6 +243,7 @@ public class RechargeBillOneActivity extends BaseActivity implements HttpTool.Ht
             // Moves the offset forward by the requested page size whether or not the response had
             // rows.
             page = page + 10;
+            loading = false;
             data.addAll((List<AccountListBean>) msg.obj);
             money.setText(money_str);
             swipeRefreshLayout.setRefreshing(false);
