@@ -39,6 +39,7 @@ public class ApplyLoanBillActivity extends BaseActivity implements HttpTool.Http
     String start_date, end_date;
     SwipeRefreshLayout swipeRefreshLayout;
     int lastItem;
+    private volatile boolean loading;
     /**
      * Sent as billModel on every request from this screen.
      */
@@ -96,7 +97,7 @@ public class ApplyLoanBillActivity extends BaseActivity implements HttpTool.Http
 
             @Override
             public void onScrollStateChanged(AbsListView view, int scrollState) {
-                if ((lastItem == adapter.getCount() - 1) && (scrollState == SCROLL_STATE_IDLE)) {
+                if (!loading && (lastItem == adapter.getCount() - 1) && (scrollState == SCROLL_STATE_IDLE)) {
                     sendHttp(page, 10, start_date, end_date, status);
                 }
             }
@@ -130,6 +131,7 @@ public class ApplyLoanBillActivity extends BaseActivity implements HttpTool.Http
     ////////////////////////////HTTP////////////////////////////////////////////////
 
     private void sendHttp(int begin, int rows, String startDate, String endDate, String billModel) {
+        loading = true;
         FormBody.Builder b = new FormBody.Builder();
         b.add("token", app.getToken());
         b.add("begin", begin + "");
@@ -169,7 +171,7 @@ public class ApplyLoanBillActivity extends BaseActivity implements HttpTool.Http
 
     @Override
     public void onFailure() {
-
+        loading = false;
     }
 
     @Override
@@ -178,6 +180,7 @@ public class ApplyLoanBillActivity extends BaseActivity implements HttpTool.Http
         if (msg.what == 1) {
             // The offset advances by 10 per response, whatever the row count, to match rows=10.
             page += 10;
+            loading = false;
             data.addAll((List<AccountListBean>) msg.obj);
             money.setText(money_str);
             swipeRefreshLayout.setRefreshing(false);
