@@ -37,6 +37,7 @@ public class RepaymentLoanBillOneActivity extends BaseActivity implements HttpTo
     SwipeRefreshLayout swipeRefreshLayout;
     WithdrawAdapter adapter;
     int lastItem;
+    private volatile boolean loading;
     /**
      * Row offset sent as "begin". It grows by 10 after each successful load, so after two loads
      * the next request sends begin=20.
@@ -91,7 +92,7 @@ public class RepaymentLoanBillOneActivity extends BaseActivity implements HttpTo
             public void onScrollStateChanged(AbsListView view, int scrollState) {
                 // Requests the next 10 rows only once scrolling stops with the last adapter row
                 // visible.
-                if (lastItem == adapter.getCount() - 1 && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
+                if (!loading && lastItem == adapter.getCount() - 1 && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                     sendHttp(page, 10, start_date, end_date, status);
                 }
             }
@@ -150,6 +151,7 @@ public class RepaymentLoanBillOneActivity extends BaseActivity implements HttpTo
     }
 
     private void sendHttp(int begin, int rows, String startdate, String enddate, String status) {
+        loading = true;
         FormBody.Builder builder = new FormBody.Builder();
         builder.add("token", app.getToken());
         builder.add("begin", begin + "");
@@ -195,7 +197,7 @@ public class RepaymentLoanBillOneActivity extends BaseActivity implements HttpTo
 
     @Override
     public void onFailure() {
-
+        loading = false;
     }
 
     @Override
@@ -204,6 +206,7 @@ public class RepaymentLoanBillOneActivity extends BaseActivity implements HttpTo
         if (msg.what == 1) {
             // Advances by the page size even when billList comes back empty.
             page = page + 10;
+            loading = false;
             data.addAll((List<AccountListBean>) msg.obj);
             money.setText(money_str);
             swipeRefreshLayout.setRefreshing(false);
