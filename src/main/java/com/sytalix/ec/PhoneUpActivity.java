@@ -94,19 +94,11 @@ public class PhoneUpActivity extends BaseActivity implements View.OnClickListene
 				null,
 				null,
 				null);
-		String picturePath = null;
-		try {
-			if (cursor.moveToFirst()) {
-				// The DATA column gives a file path on disk, which ImageZip and BitmapFactory need
-				// instead of a content Uri.
-				int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-				if (columnIndex >= 0) {
-					picturePath = cursor.getString(columnIndex);
-				}
-			}
-		} finally {
-			cursor.close();
-		}
+		// The DATA column gives a file path on disk, which ImageZip and BitmapFactory need instead
+		// of a content Uri.
+		int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+		String picturePath = cursor.moveToFirst() && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
+		cursor.close();
 		// A pick with no file path keeps the earlier photo.
 		if (picturePath == null) {
 			return;

@@ -5,8 +5,6 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
-import stubserver.StubServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static stubserver.StubServer.str;
@@ -46,12 +44,7 @@ public class HomePopupsJobsTest extends HsTestBase {
     @Test
     public void closeTheSurveyBeforeItsAnswerIsSaved() {
         loginToTheSurvey();
-        String path = "/app/cust/serving/addImpactGoodBill.do";
-        StubServer.Handler real = route(path);
-        server.on(path, r -> {
-            Thread.sleep(500); // a slow network
-            return real.handle(r);
-        });
+        slow("/app/cust/serving/addImpactGoodBill.do");
         app.find("id_btn_nohave_transsale").performClick();
         app.tap("id_iv_close");
         assertEquals(1, server.list("hs.impactBills").size());

@@ -175,31 +175,6 @@ public class B2bJobsTest extends AppTestBase {
         app.settle();
     }
 
-    /**
-     * An album app (outside the app) whose picks give no file: content://album/empty has no row,
-     * content://album/nopath has no DATA column. Returns the cursors it handed out.
-     */
-    private static List<MatrixCursor> albumWithoutFiles() {
-        final List<MatrixCursor> given = new ArrayList<MatrixCursor>();
-        ShadowContentResolver.registerProviderInternal("album", new ContentProvider() {
-            public boolean onCreate() { return true; }
-            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-                boolean empty = uri.getLastPathSegment().equals("empty");
-                MatrixCursor c = new MatrixCursor(empty ? new String[]{MediaStore.Images.Media.DATA} : new String[]{"_id"});
-                if (!empty) {
-                    c.addRow(new Object[]{7});
-                }
-                given.add(c);
-                return c;
-            }
-            public String getType(Uri uri) { return null; }
-            public Uri insert(Uri uri, ContentValues values) { return null; }
-            public int delete(Uri uri, String selection, String[] args) { return 0; }
-            public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
-        });
-        return given;
-    }
-
     /** The rows a list shows (its pull-to-refresh header aside). */
     private int rows(String listId) {
         ListView list = (ListView) app.find(listId);

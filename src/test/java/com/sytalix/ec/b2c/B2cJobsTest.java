@@ -42,23 +42,6 @@ public class B2cJobsTest extends AppTestBase {
         app.settle();
     }
 
-    /** An album app (outside the app) whose pick content://album/empty has no row; the cursors it handed out. */
-    private static java.util.List<android.database.MatrixCursor> emptyAlbum() {
-        final java.util.List<android.database.MatrixCursor> given = new java.util.ArrayList<android.database.MatrixCursor>();
-        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("album", new android.content.ContentProvider() {
-            public boolean onCreate() { return true; }
-            public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
-                given.add(new android.database.MatrixCursor(projection));
-                return given.get(given.size() - 1);
-            }
-            public String getType(android.net.Uri uri) { return null; }
-            public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) { return null; }
-            public int delete(android.net.Uri uri, String selection, String[] args) { return 0; }
-            public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) { return 0; }
-        });
-        return given;
-    }
-
     /** The album answers the picture the screen asked for (从相册选择 chosen in the picker) with an empty pick. */
     private void pickFromEmptyAlbum() {
         app.tap("picture");
@@ -224,7 +207,7 @@ public class B2cJobsTest extends AppTestBase {
 
     @Test
     public void anEmptyAlbumPickAddsNoPictureToTheCancellation() {
-        java.util.List<android.database.MatrixCursor> given = emptyAlbum();
+        java.util.List<android.database.MatrixCursor> given = albumWithoutFiles();
         loginAsBuyer();
         open(PersonalOrderListActivity.class, "orderstate", "");
         app.tap("rb_btn_3"); // 待发货
@@ -238,7 +221,7 @@ public class B2cJobsTest extends AppTestBase {
 
     @Test
     public void anEmptyAlbumPickUploadsNoInvoicePicture() {
-        java.util.List<android.database.MatrixCursor> given = emptyAlbum();
+        java.util.List<android.database.MatrixCursor> given = albumWithoutFiles();
         loginAsBuyer();
         open(InvoiceInfoActivity.class, "invtype", "2", "invoiceid", "-1");
         app.tap("llayout_add_inv");

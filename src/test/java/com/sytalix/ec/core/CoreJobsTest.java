@@ -683,23 +683,7 @@ public class CoreJobsTest extends AppTestBase {
     @Test
     public void aGalleryPickWithoutAFilePathKeepsThePhotoScreen() {
         // the album answers an empty pick and a pick without a file path (its DATA column)
-        final java.util.List<android.database.MatrixCursor> given = new java.util.ArrayList<android.database.MatrixCursor>();
-        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("album", new android.content.ContentProvider() {
-            public boolean onCreate() { return true; }
-            public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
-                boolean empty = uri.getLastPathSegment().equals("empty");
-                android.database.MatrixCursor c = new android.database.MatrixCursor(empty ? projection : new String[]{"_id"});
-                if (!empty) {
-                    c.addRow(new Object[]{7});
-                }
-                given.add(c);
-                return c;
-            }
-            public String getType(android.net.Uri uri) { return null; }
-            public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) { return null; }
-            public int delete(android.net.Uri uri, String selection, String[] args) { return 0; }
-            public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) { return 0; }
-        });
+        java.util.List<android.database.MatrixCursor> given = albumWithoutFiles();
         android.app.Activity up = app.launch(com.sytalix.ec.PhoneUpActivity.class, null);
         Intent asked = new Intent(Intent.ACTION_PICK, android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         for (String pick : new String[]{"empty", "nopath"}) {

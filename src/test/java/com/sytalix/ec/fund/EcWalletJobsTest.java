@@ -14,8 +14,6 @@ import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
 
-import stubserver.StubServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -84,12 +82,7 @@ public class EcWalletJobsTest extends FundTestBase {
     @Test
     public void leavingTheTransferScreenBeforeTheBankCardArrives() {
         loginBoth();
-        String path = "/mobile/app/bankCard/getBankToWithdraw";
-        StubServer.Handler real = route(path);
-        server.on(path, r -> {
-            Thread.sleep(500); // a slow network
-            return real.handle(r);
-        });
+        slow("/mobile/app/bankCard/getBankToWithdraw");
         // opened and closed again before the bank card arrives
         Robolectric.buildActivity(RemainTransferOutActivity.class).setup().pause().stop().destroy();
         app.settle();
